@@ -1,0 +1,24 @@
+package com.dravalin.xsgo;
+
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+/**
+ * This class represents a members injector of the class {@link com.dravalin.xsgo.BootReceiver BootReceiver}.
+ */
+public final class BootReceiverMembersInjector implements MemberInjector<BootReceiver> {
+
+
+  /**
+   * Injects the members of an instance of {@link BootReceiver} from the given scope.
+   *
+   */
+  @Override
+  public void inject(BootReceiver target, Scope scope) {
+    // validator is the only member filled. It receives whatever scope.b returns for
+    // PurchaseValidator.
+    target.validator = scope.b(com.dravalin.share.iab.validation.PurchaseValidator.class);
+  }
+
+
+}

@@ -1,0 +1,16 @@
+package com.dravalin.xsgo.api.net;
+
+import com.dravalin.xsgo.api.model.gesture.Gesture;
+
+// Ordinal-to-case table for switches over Gesture.
+public final class NetGestureSwitchMap {
+    public static final int[] $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture = new int[Gesture.values().length];
+
+    static {
+        // ROCK, SCISSORS and PAPER become cases 1 to 3; any other constant keeps 0 and matches no
+        // case.
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture[Gesture.ROCK.ordinal()] = 1;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture[Gesture.SCISSORS.ordinal()] = 2;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture[Gesture.PAPER.ordinal()] = 3;
+    }
+}

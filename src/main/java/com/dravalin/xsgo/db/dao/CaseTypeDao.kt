@@ -1,0 +1,42 @@
+package com.dravalin.xsgo.db.dao
+
+import com.dravalin.xsgo.db.entities.CaseTypeEntity
+import com.dravalin.xsgo.db.entities.CaseTypePriceKeysTuple
+import io.reactivex.Flowable
+import io.reactivex.m
+import io.reactivex.v
+
+abstract class CaseTypeDao {
+
+    abstract fun getAll(): v<List<CaseTypeEntity>>
+
+    abstract fun insert(vararg caseTypes: CaseTypeEntity)
+
+    abstract fun deleteAll()
+
+    /**
+     * The table is cleared before inserting, so types absent from the list are removed, and an
+     * empty list leaves it empty.
+     */
+    open fun replaceAll(caseTypes: List<CaseTypeEntity>) {
+        deleteAll()
+        insert(*caseTypes.toTypedArray())
+    }
+
+    protected abstract fun getByTypeUpdaterInner(caseType: String): Flowable<CaseTypeEntity>
+
+    /**
+     * An emission equal to the previous one is dropped, so observers only see actual row changes.
+     */
+    fun observeByType(caseType: String): Flowable<CaseTypeEntity> =
+        getByTypeUpdaterInner(caseType).distinctUntilChanged()
+
+    abstract fun findByType(caseType: String): m<CaseTypePriceKeysTuple>
+
+    abstract fun updateStatus(
+        caseType: String,
+        status: Int
+    )
+
+    abstract fun deleteByTypes(types: List<String>)
+}

@@ -1,0 +1,41 @@
+package com.dravalin.xsgo.di;
+
+import android.content.Context;
+
+import com.dravalin.share.api.tracking.EventTracker;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds AppVerRepoProvider from the caller's scope, since b returns it unchanged. The Context
+ * must be bound under the exact ForApp name string.
+ */
+public final class AppVerRepoProviderFactory implements Factory {
+  @Override
+  public Object c(Scope scope) {
+    return createAppVerRepoProvider(scope);
+  }
+
+  public AppVerRepoProvider createAppVerRepoProvider(Scope scope) {
+    scope = b(scope);
+    Context context = scope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+    EventTracker eventTracker = scope.b(EventTracker.class);
+    return new AppVerRepoProvider(context, eventTracker);
+  }
+
+  @Override
+  public Scope b(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean a() {
+    return false;
+  }
+
+  @Override
+  public boolean b() {
+    return false;
+  }
+}

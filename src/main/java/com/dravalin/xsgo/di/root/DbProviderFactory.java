@@ -1,0 +1,40 @@
+package com.dravalin.xsgo.di.root;
+
+import android.content.Context;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+@SuppressWarnings("unchecked")
+public final class DbProviderFactory implements Factory {
+
+    @Override
+    public Object c(Scope scope) {
+        DbModule.DbProvider provider = createDbProvider(scope);
+        return provider;
+    }
+
+    public DbModule.DbProvider createDbProvider(Scope scope) {
+        Scope targetScope = b(scope);
+        // The qualifier literal is part of the lookup, so changing it changes which Context is
+        // requested.
+        Context param0 = targetScope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+        DbModule.DbProvider result = new DbModule.DbProvider(param0);
+        return result;
+    }
+
+    @Override
+    public Scope b(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+}

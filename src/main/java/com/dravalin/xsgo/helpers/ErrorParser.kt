@@ -1,0 +1,8 @@
+package com.dravalin.xsgo.helpers
+
+/**
+ * Turns an error into a user-facing message, or null when none applies.
+ */
+interface ErrorParser {
+    fun parseErrorMessage(e: Throwable): String?
+}

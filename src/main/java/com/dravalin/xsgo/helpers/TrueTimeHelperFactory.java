@@ -1,0 +1,39 @@
+package com.dravalin.xsgo.helpers;
+
+import android.content.Context;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+@SuppressWarnings("unchecked")
+public final class TrueTimeHelperFactory implements Factory {
+
+    @Override
+    public Object c(Scope scope) {
+        TrueTimeHelper provider = createTrueTimeHelper(scope);
+        return provider;
+    }
+
+    public TrueTimeHelper createTrueTimeHelper(Scope scope) {
+        Scope targetScope = b(scope);
+        // Changing this qualifier literal changes which Context binding is requested.
+        Context param0 = targetScope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+        TrueTimeHelper result = new TrueTimeHelper(param0);
+        return result;
+    }
+
+    @Override
+    public Scope b(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+}

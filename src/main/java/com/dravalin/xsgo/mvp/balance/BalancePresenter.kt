@@ -1,0 +1,49 @@
+package com.dravalin.xsgo.mvp.balance
+
+import com.dravalin.share.api.rx.applySchedulers
+import com.dravalin.xsgo.mvp.base.BasePresenter
+import com.dravalin.xsgo.mvp.base.navigation.ScreenNavigator
+import com.dravalin.xsgo.mvp.base.navigation.ScreenNavigator.Screen.EARNING
+import com.dravalin.xsgo.mvp.reps.user.UserRepo
+import io.reactivex.b.b_2
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
+
+/**
+ * Annotated with BalanceScope, so one instance is reused within that scope.
+ */
+@BalanceScope
+class BalancePresenter @Inject
+constructor(
+        private val userRepo: UserRepo,
+        private val router: ScreenNavigator
+): BasePresenter<BalanceView>() {
+
+    private val disposables2 = b_2()
+
+    override fun attachView(view: BalanceView) {
+        super.attachView(view)
+
+        // This subscription lasts for one attach; detachView calls c() on the same container.
+        userRepo.current()
+                .e()
+                .b(userRepo.updater())
+                .applySchedulers()
+                .d({ viewState.setUserInfo(it) })
+                .addTo(disposables2)
+    }
+
+    override fun detachView(view: BalanceView) {
+        super.detachView(view)
+        disposables2.c()
+    }
+
+    // Always goes to EARNING, whatever defaultScreen is set to.
+    fun openEarning() {
+        router.navigateTo(EARNING)
+    }
+
+    fun openScreen(key: ScreenNavigator.Screen) {
+        router.navigateTo(key)
+    }
+}

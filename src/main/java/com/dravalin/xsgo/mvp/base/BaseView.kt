@@ -1,0 +1,13 @@
+package com.dravalin.xsgo.mvp.base
+
+import com.dravalin.share.api.ads.Ad
+
+interface BaseView : com.b.a.i {
+
+    /**
+     * BaseFragment implements this by passing the error to the injected Dialogs.
+     */
+    fun showError2(ex: Throwable)
+
+    fun attachAds(vararg ads: Ad)
+}

@@ -1,0 +1,17 @@
+package com.dravalin.xsgo.mvp.cases
+
+import com.dravalin.xsgo.api.model.cases.CaseType
+import com.dravalin.xsgo.mvp.base.BaseView
+
+/**
+ * Calls may come after the fragment's view is destroyed, so implementations must tolerate that.
+ */
+internal interface CasesView : BaseView {
+
+    fun showLoading()
+    fun hideLoading()
+    fun clearError()
+    fun showError(ex: Throwable)
+    fun showErrorSnackbar(ex: Throwable)
+    fun addData(data: List<CaseType>)
+}

@@ -1,0 +1,41 @@
+package com.dravalin.xsgo.mvp.earning;
+
+/**
+ * Builds an EarningFragment and fills its injected fields. b returns the given scope unchanged, so
+ * the fields come from the caller's own scope.
+ */
+public final class EarningFragmentFactory implements toothpick.Factory {
+
+    private toothpick.MemberInjector<EarningFragment> memberInjector = new EarningFragmentMembersInjector();
+
+    @Override
+    public Object c(toothpick.Scope scope) {
+        return this.createFragment(scope);
+    }
+
+    @Override
+    public toothpick.Scope b(toothpick.Scope parentScope) {
+        return parentScope;
+    }
+
+    /**
+     * Makes a new fragment on every call. Its fields are injected only after construction, so the
+     * constructor must not use them.
+     */
+    public EarningFragment createFragment(toothpick.Scope scope) {
+		toothpick.Scope factoryScope = b(scope);
+        EarningFragment target = new EarningFragment();
+        memberInjector.inject(target, factoryScope);
+        return target;
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+	@Override
+	public boolean b() {
+		return false;
+	}
+}

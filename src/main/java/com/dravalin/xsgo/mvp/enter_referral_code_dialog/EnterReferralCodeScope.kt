@@ -1,0 +1,11 @@
+package com.dravalin.xsgo.mvp.enter_referral_code_dialog
+
+import javax.inject.Scope
+
+/**
+ * Objects with this scope get one instance per component bound to it.
+ */
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.CLASS)
+annotation class EnterReferralCodeScope

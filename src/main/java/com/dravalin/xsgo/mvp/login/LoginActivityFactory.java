@@ -1,0 +1,43 @@
+package com.dravalin.xsgo.mvp.login;
+
+import toothpick.Factory;
+import toothpick.MembersInjector;
+import toothpick.Scope;
+
+/**
+ * Creates LoginActivity through its no-argument constructor and then fills its fields. One
+ * injector instance serves every activity this factory builds.
+ */
+public final class LoginActivityFactory implements Factory {
+
+    private MembersInjector<com.dravalin.xsgo.mvp.login.LoginActivity> membersInjector = new LoginActivityMembersInjector();
+
+    @Override
+    public Object createInstance(Scope scope) {
+        return provideActivity(scope);
+    }
+
+    public LoginActivity provideActivity(Scope scope){
+        Scope targetScope = getTargetScope(scope);
+
+        com.dravalin.xsgo.mvp.login.LoginActivity activity = new com.dravalin.xsgo.mvp.login.LoginActivity();
+        // Injection uses the caller's scope as is, because getTargetScope returns it unchanged.
+        membersInjector.injectMembers(activity, targetScope);
+            return activity;
+    }
+
+    @Override
+    public Scope getTargetScope(Scope scope) {
+            return scope;
+        }
+
+        @Override
+        public boolean a() {
+            return false;
+        }
+
+        @Override
+        public boolean b() {
+            return false;
+        }
+    }

@@ -1,0 +1,43 @@
+package com.dravalin.xsgo.mvp.main;
+
+import toothpick.Factory;
+import toothpick.MembersInjector;
+import toothpick.Scope;
+
+/**
+ * Creates MainActivity through its no-argument constructor and then fills its fields. One injector
+ * instance serves every activity this factory builds.
+ */
+public final class MainActivityFactory implements Factory {
+
+    private MembersInjector<com.dravalin.xsgo.mvp.main.MainActivity> membersInjector = new MainActivityMembersInjector();
+
+    @Override
+    public Object createInstance(Scope scope) {
+        return provideActivity(scope);
+    }
+
+    public MainActivity provideActivity(Scope scope){
+        Scope targetScope = getTargetScope(scope);
+
+        com.dravalin.xsgo.mvp.main.MainActivity activity = new com.dravalin.xsgo.mvp.main.MainActivity();
+        // Injection uses the caller's scope as is, because getTargetScope returns it unchanged.
+        membersInjector.injectMembers(activity, targetScope);
+            return activity;
+    }
+
+    @Override
+    public Scope getTargetScope(Scope scope) {
+            return scope;
+        }
+
+        @Override
+        public boolean a() {
+            return false;
+        }
+
+        @Override
+        public boolean b() {
+            return false;
+        }
+    }

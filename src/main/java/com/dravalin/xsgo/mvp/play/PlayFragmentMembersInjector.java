@@ -1,0 +1,21 @@
+package com.dravalin.xsgo.mvp.play;
+
+import com.dravalin.xsgo.helpers.ErrorParser;
+import com.dravalin.xsgo.mvp.base.BaseFragmentMembersInjector;
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+public final class PlayFragmentMembersInjector implements MemberInjector<PlayFragment> {
+
+    private MemberInjector baseInjector = new BaseFragmentMembersInjector();
+
+    @SuppressWarnings({"unchecked"})
+    @Override
+    public void inject(PlayFragment target, Scope scope) {
+        baseInjector.inject(target, scope);
+    
+        target.presenter = scope.b(PlayPresenter.class);
+        target.errorParser = scope.b(ErrorParser.class);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.dravalin.xsgo.mvp.play;
+
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+/**
+ * Builds PlayFragment instances and fills their injected fields before handing them out.
+ */
+public final class PlayFragmentProvider implements Factory {
+
+    private MemberInjector<PlayFragment> memberInjector = new PlayFragmentMembersInjector();
+    
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+    
+    @Override
+    public Scope b(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public Object c(Scope scope) {
+        return createFragment(scope);
+    }
+    
+    /**
+     * b returns the scope unchanged here, so the fragment's fields resolve from the caller's
+     * scope.
+     */
+    public PlayFragment createFragment(Scope scope) {
+        Scope targetScope = b(scope);
+        PlayFragment fragment = new PlayFragment();
+        memberInjector.inject(fragment, targetScope);
+        return fragment;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.dravalin.xsgo.mvp.reps.quests
+
+import com.dravalin.xsgo.api.quest.QuestApi.Quest
+import io.reactivex.Flowable
+import io.reactivex.Single
+
+interface QuestsRepo {
+
+    val updates: Flowable<Quest>
+
+    fun loadQuests(useCache: Boolean): Single<List<Quest>>
+
+    /**
+     * True only when the push data carried a quest update and it was applied.
+     */
+    fun handleUpdate(data: Map<String, Any>): Boolean
+
+}

@@ -1,0 +1,14 @@
+package com.dravalin.xsgo.mvp.reps.user
+
+import com.dravalin.xsgo.api.models.user.UserInfo
+import io.reactivex.Maybe
+import io.reactivex.Observable
+
+interface UserRepo {
+    fun observeUser(): Maybe<UserInfo>
+    fun getCachedUser(): Observable<UserInfo>
+    /**
+     * Forces an extra load on streams returned by getCachedUser.
+     */
+    fun refresh()
+}

@@ -1,0 +1,15 @@
+package com.dravalin.xsgo.mvp.top
+
+import com.dravalin.xsgo.api.model.top.Top
+import com.dravalin.xsgo.mvp.base.BaseView
+
+/**
+ * These are the calls a presenter uses to show top lists, loading state and errors.
+ */
+interface TopView : BaseView {
+    fun showItems(items: List<Top>)
+    fun showProgress()
+    fun hideProgress()
+    fun hideRefreshing()
+    fun showError(throwable: Throwable)
+}
