@@ -76,7 +76,7 @@ class App : Application() {
             } else {
                 eventTracker.track(AnalyticsEvent.appStartNotLoggedIn)
             }
-            initUIScope().b(AppInfoRepo::class.java).recordAppStart()
+            initUIScope().getInstance(AppInfoRepo::class.java).recordAppStart()
             initPicasso()
         }
     }
@@ -95,9 +95,9 @@ class App : Application() {
     }
 
     private fun setupToothpick() {
-        Toothpick.setConfiguration(toothpick.configuration.a_2.a().b().c())
-        toothpick.registries.b_2.a(FactoryRegistry())
-        toothpick.registries.d.a(MembersInjectorRegistry())
+        Toothpick.setConfiguration(toothpick.configuration.Configuration.forProduction().disableReflection().preventMultipleRootScopes())
+        toothpick.registries.FactoryRegistryLocator.setRootRegistry(FactoryRegistry())
+        toothpick.registries.MemberInjectorRegistryLocator.setRootRegistry(MembersInjectorRegistry())
     }
 
     private fun registerOneShotActivityCallback(callback: () -> Unit) {

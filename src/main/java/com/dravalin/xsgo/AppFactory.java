@@ -23,8 +23,8 @@ public final class AppFactory implements Factory {
    * built by this factory.
    */
   @Override
-  public Object c(Scope scope) {
-    return createInstance(scope);
+  public Object createInstance(Scope scope) {
+    return createApp(scope);
   }
 
   /**
@@ -40,12 +40,12 @@ public final class AppFactory implements Factory {
    * Always returns false for this factory, as does b() below.
    */
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
@@ -57,7 +57,7 @@ public final class AppFactory implements Factory {
    * @param scope the scope in which the scoped instance should live.
    * @return a new instance of {@link App}.
    */
-  public App createInstance(Scope scope) {
+  public App createApp(Scope scope) {
     // getTargetScope returns the scope unchanged, so members come from the caller's scope.
     Scope targetScope = getTargetScope(scope);
     // The fields are set only after construction, so the App constructor cannot rely on injected

@@ -1,6 +1,6 @@
 package com.dravalin.xsgo;
 
-import com.dravalin.share.api.events.EventTracker;
+import com.dravalin.share.api.tracking.EventTracker;
 import com.dravalin.xsgo.config.RemoteConfig;
 import com.dravalin.xsgo.helpers.CacheHelper;
 import com.dravalin.xsgo.helpers.TimeProvider;
@@ -22,12 +22,12 @@ public final class AppMembersInjector implements MemberInjector<App> {
   public void inject(App target, Scope scope) {
     // Fields are assigned directly, so none of them may be private. timeHelper takes the
     // TimeProvider value and constants takes the RemoteConfig value, despite their names.
-    target.eventTracker = scope.b(EventTracker.class);
-    target.purchaseValidator = scope.b(com.dravalin.share.iab.validation.PurchaseValidator.class);
-    target.userStorage = scope.b(UserStorage.class);
-    target.cacheHelper = scope.b(CacheHelper.class);
-    target.timeHelper = scope.b(TimeProvider.class);
-    target.constants = scope.b(RemoteConfig.class);
+    target.eventTracker = scope.getInstance(EventTracker.class);
+    target.purchaseValidator = scope.getInstance(com.dravalin.share.iab.validation.PurchaseValidator2.class);
+    target.userStorage = scope.getInstance(UserStorage.class);
+    target.cacheHelper = scope.getInstance(CacheHelper.class);
+    target.timeHelper = scope.getInstance(TimeProvider.class);
+    target.constants = scope.getInstance(RemoteConfig.class);
 
   }
 

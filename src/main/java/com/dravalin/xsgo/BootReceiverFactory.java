@@ -23,8 +23,8 @@ public final class BootReceiverFactory implements Factory {
    * built by this factory.
    */
   @Override
-  public Object c(Scope scope) {
-    return createInstance(scope);
+  public Object createInstance(Scope scope) {
+    return createBootReceiver(scope);
   }
 
   /**
@@ -40,12 +40,12 @@ public final class BootReceiverFactory implements Factory {
    * Always returns false here. b() below does the same.
    */
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
@@ -57,7 +57,7 @@ public final class BootReceiverFactory implements Factory {
    * @param scope the scope in which the scoped instance should live.
    * @return a new instance of {@link BootReceiver}.
    */
-  public BootReceiver createInstance(Scope scope) {
+  public BootReceiver createBootReceiver(Scope scope) {
     // The target scope is the given scope itself, so the validator is resolved from the caller's
     // scope.
     Scope targetScope = getTargetScope(scope);

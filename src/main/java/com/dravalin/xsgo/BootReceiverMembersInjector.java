@@ -17,7 +17,7 @@ public final class BootReceiverMembersInjector implements MemberInjector<BootRec
   public void inject(BootReceiver target, Scope scope) {
     // validator is the only member filled. It receives whatever scope.b returns for
     // PurchaseValidator.
-    target.validator = scope.b(com.dravalin.share.iab.validation.PurchaseValidator.class);
+    target.validator = scope.getInstance(com.dravalin.share.iab.validation.PurchaseValidator2.class);
   }
 
 

@@ -14,7 +14,7 @@ import toothpick.registries.factory.AbstractFactoryRegistry;
  */
 public final class FactoryRegistry extends AbstractFactoryRegistry {
 	@Override
-	public <T> Factory<T> a(Class<T> clazz) {
+	public <T> Factory<T> getFactory(Class<T> clazz) {
 		// Class.getName gives the binary name, so nested classes appear with '$', as in the module
 		// entries below. A null clazz throws NullPointerException here.
 		String className = clazz.getName();
@@ -22,7 +22,7 @@ public final class FactoryRegistry extends AbstractFactoryRegistry {
 		// findFactoryByName.
 		switch(className.hashCode() & 0) {
 			case 0: return findFactoryByName(clazz, className);
-			default : return b(clazz); // Delegates to the parent class.
+			default : return getFactoryInChildrenRegistries(clazz); // Delegates to the parent class.
 		}
 	}
 
@@ -133,7 +133,7 @@ public final class FactoryRegistry extends AbstractFactoryRegistry {
 			case "com.dravalin.xsgo.services.push.MessageService": return (Factory<T>) new com.dravalin.xsgo.services.push.MessageServiceFactory();
 			case "com.dravalin.xsgo.services.push.TokenSender": return (Factory<T>) new com.dravalin.xsgo.services.push.TokenSenderFactory();
 			case "com.dravalin.xsgo.services.ValidateService": return (Factory<T>) new com.dravalin.xsgo.services.ValidateServiceFactory();
-			default : return b(clazz); // Delegates to the parent class.
+			default : return getFactoryInChildrenRegistries(clazz); // Delegates to the parent class.
 		}
 	}
 }

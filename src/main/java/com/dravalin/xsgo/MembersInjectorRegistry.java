@@ -10,12 +10,12 @@ import toothpick.registries.memberinjector.AbstractMemberInjectorRegistry;
  */
 public final class MembersInjectorRegistry extends AbstractMemberInjectorRegistry {
 	@Override
-	public <T> MemberInjector<T> a(Class<T> clazz) {
+	public <T> MemberInjector<T> getMemberInjector(Class<T> clazz) {
 		String className = clazz.getName();
 		// hashCode() & 0 is always 0, so lookup always reaches findMembersInjectorByName.
 		switch(className.hashCode() & 0) {
 			case 0: return findMembersInjectorByName(clazz, className);
-			default : return b(clazz); // Delegates to the parent class.
+			default : return getMemberInjectorInChildrenRegistries(clazz); // Delegates to the parent class.
 		}
 	}
 
@@ -54,7 +54,7 @@ public final class MembersInjectorRegistry extends AbstractMemberInjectorRegistr
 			case "com.dravalin.xsgo.mvp.prizes.PrizesFragment": return (MemberInjector<T>) new com.dravalin.xsgo.mvp.prizes.PrizesFragmentMembersInjector();
 			case "com.dravalin.xsgo.mvp.enter_referral_code_dialog.EnterReferralCodeDialogFragment": return (MemberInjector<T>) new com.dravalin.xsgo.mvp.enter_referral_code_dialog.EnterReferralCodeDialogFragmentMembersInjector();
 			case "com.dravalin.xsgo.mvp.rps.RpsFragment": return (MemberInjector<T>) new com.dravalin.xsgo.mvp.rps.RpsFragmentMembersInjector();
-			default : return b(clazz); // Delegates to the parent class.
+			default : return getMemberInjectorInChildrenRegistries(clazz); // Delegates to the parent class.
 		}
 	}
 }

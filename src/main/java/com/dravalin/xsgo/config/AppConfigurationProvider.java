@@ -6,17 +6,17 @@ import toothpick.Scope;
 public final class AppConfigurationProvider implements Factory {
 
     @Override
-    public Object c(final Scope scope) {
+    public Object createInstance(final Scope scope) {
         return createAppConfiguration(scope);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -30,7 +30,7 @@ public final class AppConfigurationProvider implements Factory {
 
     // Instances are created in the scope they are requested from
     @Override
-    public Scope b(final Scope scope) {
+    public Scope getTargetScope(final Scope scope) {
         return scope;
     }
 }

@@ -8,30 +8,30 @@ import toothpick.Scope;
 public final class AppSettingsProvider implements Factory {
 
     @Override
-    public Object c(final Scope scope) {
+    public Object createInstance(final Scope scope) {
         return createAppSettings(scope);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     public AppSettingsImpl createAppSettings(final Scope scope) {
         // b(scope) returns scope unchanged, so the lookup runs on the requesting scope and pairs
         // Context with the ForApp qualifier name.
-        final Context context = b(scope).a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+        final Context context = getTargetScope(scope).getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
         return new AppSettingsImpl(context);
     }
 
     // Instances are created in the scope they are requested from
     @Override
-    public Scope b(final Scope scope) {
+    public Scope getTargetScope(final Scope scope) {
         return scope;
     }
 }

@@ -1,8 +1,8 @@
 package com.dravalin.xsgo.config
 
-import io.reactivex.r
-import io.reactivex.rxkotlin.d
-import io.reactivex.v
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.toSingle
+import io.reactivex.Single
 
 /**
  * Interval values are in milliseconds, so 30000 is 30 seconds. Each Rx variant reads the plain
@@ -12,28 +12,28 @@ interface RemoteConfig {
     fun fetch()
 
     val userInfoUpdateInterval: Long
-    val userInfoUpdateIntervalRx: v<Long>
-        get() = d.a(userInfoUpdateInterval)
+    val userInfoUpdateIntervalRx: Single<Long>
+        get() = userInfoUpdateInterval.toSingle()
     val caseTypeCacheLifeTime: Long
-    val caseTypeCacheLifeTimeRx: v<Long>
-        get() = d.a(caseTypeCacheLifeTime)
+    val caseTypeCacheLifeTimeRx: Single<Long>
+        get() = caseTypeCacheLifeTime.toSingle()
     val caseContentUpdateInterval: Long
-    val caseContentUpdateIntervalRx: v<Long>
-        get() = d.a(caseContentUpdateInterval)
+    val caseContentUpdateIntervalRx: Single<Long>
+        get() = caseContentUpdateInterval.toSingle()
     val prizeUpdateInterval: Long
-    val prizeUpdateIntervalRx: v<Long>
-        get() = d.a(prizeUpdateInterval)
+    val prizeUpdateIntervalRx: Single<Long>
+        get() = prizeUpdateInterval.toSingle()
     val referralUpdateInterval: Int
-    val referralUpdateIntervalRx: v<Int>
-        get() = d.a(referralUpdateInterval)
+    val referralUpdateIntervalRx: Single<Int>
+        get() = referralUpdateInterval.toSingle()
     val sendTokenRepeatInterval: Int
-    val sendTokenRepeatIntervalRx: v<Int>
-        get() = d.a(sendTokenRepeatInterval)
+    val sendTokenRepeatIntervalRx: Single<Int>
+        get() = sendTokenRepeatInterval.toSingle()
     val topUpdateIntervalFallback: Long
-    val topUpdateIntervalFallbackRx: v<Long>
-        get() = d.a(topUpdateIntervalFallback)
+    val topUpdateIntervalFallbackRx: Single<Long>
+        get() = topUpdateIntervalFallback.toSingle()
     /**
      * Unlike the others, this one has no plain counterpart in the interface.
      */
-    val isRpsEnabledRx: r<Boolean>
+    val isRpsEnabledRx: Observable<Boolean>
 }

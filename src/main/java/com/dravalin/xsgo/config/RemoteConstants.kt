@@ -5,10 +5,10 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
-import io.reactivex.d.f
-import io.reactivex.d.h
-import io.reactivex.k.b_2
-import io.reactivex.r
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
@@ -58,7 +58,7 @@ class RemoteConstants @Inject constructor(
     /**
      * Receives (key, value) pairs only after a successful fetch, never from the defaults alone.
      */
-    private val paramsSubject: b_2<Pair<String, FirebaseRemoteConfigValue>> = b_2.j()
+    private val paramsSubject: PublishSubject<Pair<String, FirebaseRemoteConfigValue>> = PublishSubject.create()
     /**
      * This is a getter rather than a field, so this class holds no reference to the Firebase
      * instance.
@@ -84,7 +84,7 @@ class RemoteConstants @Inject constructor(
                             remoteConfig.activateFetched()
                             defaultKeys.map {
                                 Pair(it, remoteConfig.getValue(it))
-                            }.forEach { paramsSubject.c_(it) }
+                            }.forEach { paramsSubject.onNext(it) }
                         }
                         else -> tracker.logError(it.exception ?: IllegalArgumentException("UNKNOWN error at FBRC"))
                     }
@@ -110,23 +110,23 @@ class RemoteConstants @Inject constructor(
 
     val isRpsEnabled: Boolean get() = remoteConfig.getBoolean(IS_RPS_ENABLED)
 
-    override val isRpsEnabledRx: r<Boolean>
+    override val isRpsEnabledRx: Observable<Boolean>
         get() {
             // isRpsEnabled is read when this getter runs. The filter and mapper below keep only
             // IS_RPS_ENABLED pairs and turn them into booleans.
-            return paramsSubject.b(RpsEnabledKeyFilter).d(RpsEnabledValueMapper).b(r.b(isRpsEnabled))
+            return paramsSubject.filter(RpsEnabledKeyFilter).map(RpsEnabledValueMapper).mergeWith(Observable.just(isRpsEnabled))
         }
 
     /**
      * Both are singleton objects, so the same instance serves every call of isRpsEnabledRx.
      */
-    private object RpsEnabledKeyFilter: h<Pair<String, FirebaseRemoteConfigValue>> {
-        override fun a(it: Pair<String, FirebaseRemoteConfigValue>): Boolean {
+    private object RpsEnabledKeyFilter: Predicate<Pair<String, FirebaseRemoteConfigValue>> {
+        override fun test(it: Pair<String, FirebaseRemoteConfigValue>): Boolean {
             return it.first == IS_RPS_ENABLED
         }
     }
-    private object RpsEnabledValueMapper: f<Pair<String, FirebaseRemoteConfigValue>, Boolean> {
-        override fun a(it: Pair<String, FirebaseRemoteConfigValue>): Boolean {
+    private object RpsEnabledValueMapper: Function<Pair<String, FirebaseRemoteConfigValue>, Boolean> {
+        override fun apply(it: Pair<String, FirebaseRemoteConfigValue>): Boolean {
             return it.second.asBoolean()
         }
     }

@@ -1,7 +1,7 @@
 package com.dravalin.xsgo.databinding;
 
-import android.a.d;
-import android.a.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.app.Activity;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,11 +12,12 @@ import com.dravalin.xsgo.mvp.login.LoginPresenter;
 import com.dravalin.xsgo.mvp.play.RouletteRecyclerView;
 import com.dravalin.xsgo.mvp.utils.controls.AutoResizeTextView;
 import com.dravalin.xsgo.mvp.utils.controls.Button;
-import com.facebook.stetho.R;
+import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
-public class ActivityLoginBinding extends k implements android.a.b.a.a_2.a_3 {
+public class ActivityLoginBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-  private static final k.b_2 sIncludes = null;
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -47,10 +48,10 @@ public class ActivityLoginBinding extends k implements android.a.b.a.a_2.a_3 {
 
   private long dirtyFlags = 0xffffffffffffffffL;
 
-  public ActivityLoginBinding(d bindingComponent, View root) {
+  public ActivityLoginBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // The count of 8 covers view indexes 0 to 7, so a higher index needs a larger count here.
-    final Object[] bindings = k.a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
     this.signUpButton = (Button) bindings[2];
     this.signUpButton.setTag(null);
     this.loginButton = (Button) bindings[1];
@@ -63,11 +64,11 @@ public class ActivityLoginBinding extends k implements android.a.b.a.a_2.a_3 {
     this.skipButton = (Button) bindings[3];
     this.skipButton.setTag(null);
     this.title = (AutoResizeTextView) bindings[4];
-    a(root);
+    setRootTag(root);
     // listeners
-    skipClickListener = new android.a.b.a.a_2(this, 3);
-    loginClickListener = new android.a.b.a.a_2(this, 1);
-    signUpClickListener = new android.a.b.a.a_2(this, 2);
+    skipClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+    loginClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+    signUpClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
     // invalidate all
     invalidateAll();
   }
@@ -78,11 +79,11 @@ public class ActivityLoginBinding extends k implements android.a.b.a.a_2.a_3 {
       // all-ones start value.
       dirtyFlags = 0x4L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
@@ -93,8 +94,8 @@ public class ActivityLoginBinding extends k implements android.a.b.a.a_2.a_3 {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    a(31);
-    super.f();
+    notifyPropertyChanged(31);
+    super.requestRebind();
   }
 
   public void setActivity(Activity Activity) {
@@ -102,12 +103,12 @@ public class ActivityLoginBinding extends k implements android.a.b.a.a_2.a_3 {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    a(2);
-    super.f();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     // Flags are copied and zeroed under the same lock the setters use, so a change made during
     // this pass stays flagged for the next one.
     long dirtyFlags = 0;
@@ -129,7 +130,7 @@ public class ActivityLoginBinding extends k implements android.a.b.a.a_2.a_3 {
 
   // click callbacks, dispatched by listener id
   @Override
-  public final void a(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     LoginPresenter Presenter = presenter;
     Activity Activity = activity;
     boolean PresenterJavaLangObjectNull_1 = false;
@@ -161,7 +162,7 @@ public class ActivityLoginBinding extends k implements android.a.b.a.a_2.a_3 {
     }
   }
 
-  public static ActivityLoginBinding bind(View view, d bindingComponent) {
+  public static ActivityLoginBinding bind(View view, DataBindingComponent bindingComponent) {
     Object tag = view.getTag();
     // Only a view tagged "layout/activity_login_0" is accepted; any other tag, including null,
     // throws.
@@ -170,4 +171,20 @@ public class ActivityLoginBinding extends k implements android.a.b.a.a_2.a_3 {
     }
     return new ActivityLoginBinding(bindingComponent, view);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case BR.presenter: setPresenter((LoginPresenter) variable); return true;
+      case BR.activity: setActivity((Activity) variable); return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  public RouletteRecyclerView getItemsList() { return rouletteList; }
 }

@@ -1,7 +1,7 @@
 package com.dravalin.xsgo.databinding;
 
-import android.a.d;
-import android.a.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.util.SparseIntArray;
@@ -11,10 +11,11 @@ import android.widget.FrameLayout;
 import com.dravalin.xsgo.mvp.main.MainPresenter;
 import com.dravalin.xsgo.mvp.utils.controls.CustomBottomNavigationView;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
-public class ActivityMainBinding extends k {
+public class ActivityMainBinding extends ViewDataBinding {
 
-  private static final k.b_2 sIncludes = null;
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -37,16 +38,16 @@ public class ActivityMainBinding extends k {
 
   private long dirtyFlags = 0xffffffffffffffffL;
 
-  public ActivityMainBinding(d bindingComponent, View root) {
+  public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = k.a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
     this.appBar = (AppBarLayout) bindings[2];
     this.balanceContainer = (FrameLayout) bindings[3];
     this.fragmentContainer = (FrameLayout) bindings[1];
     this.rootLayout = (CoordinatorLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.navigation = (CustomBottomNavigationView) bindings[4];
-    a(root);
+    setRootTag(root);
     // invalidate all
     invalidateAll();
   }
@@ -56,11 +57,11 @@ public class ActivityMainBinding extends k {
       // 0x2 is the only bit used and marks a full pass. It replaces the all-ones start value.
       dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
@@ -75,7 +76,7 @@ public class ActivityMainBinding extends k {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     // This only clears the flags, because no view here has a value to update.
     long dirtyFlags = 0;
     synchronized (this) {
@@ -85,7 +86,7 @@ public class ActivityMainBinding extends k {
     // this layout has no bound expressions
   }
 
-  public static ActivityMainBinding bind(View view, d bindingComponent) {
+  public static ActivityMainBinding bind(View view, DataBindingComponent bindingComponent) {
     Object tag = view.getTag();
     // Only a view tagged "layout/activity_main_0" is accepted; any other tag, including null,
     // throws.
@@ -94,4 +95,19 @@ public class ActivityMainBinding extends k {
     }
     return new ActivityMainBinding(bindingComponent, view);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case BR.presenter: setPresenter((MainPresenter) variable); return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  public MainPresenter getPresenter() { return presenter; }
 }

@@ -9,13 +9,14 @@ import com.dravalin.xsgo.mvp.balance.BalanceFragment;
 import com.dravalin.xsgo.mvp.balance.BalancePresenter;
 import com.dravalin.xsgo.mvp.base.navigation.ScreenNavigator;
 import com.dravalin.xsgo.mvp.utils.controls.Button;
+import android.databinding.BR;
 
 /**
  * Binds the balance layout: a balance text and two buttons, of which displayMode picks the one to
  * show. All three click listeners report back through a(int, View) with their own source id.
  */
-public class BalanceFragmentBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
-    private static final android.a.k.b_2 sIncludes = null;
+public class BalanceFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final Button invertButton;
     private final Button normalButton;
@@ -35,9 +36,9 @@ public class BalanceFragmentBinding extends android.a.k implements android.a.b.a
      */
     private long dirtyFlags = -1;
 
-    public BalanceFragmentBinding(android.a.d bindingComponent, View view) {
+    public BalanceFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] bindings = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.balanceText = (TextView) bindings[1];
@@ -46,16 +47,16 @@ public class BalanceFragmentBinding extends android.a.k implements android.a.b.a
         this.normalButton.setTag(null);
         this.invertButton = (Button) bindings[3];
         this.invertButton.setTag(null);
-        this.a(view);
+        this.setRootTag(view);
         // The id given here picks the case in a(int, View): 1 is the balance text, 2 the normal
         // button, 3 the invert button.
-        this.invertClickListener = new android.a.b.a.a_2(this, 3);
-        this.textClickListener = new android.a.b.a.a_2(this, 1);
-        this.normalClickListener = new android.a.b.a.a_2(this, 2);
+        this.invertClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.textClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.normalClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.markAllDirty();
     }
 
-    public static BalanceFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static BalanceFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_balance_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -68,11 +69,11 @@ public class BalanceFragmentBinding extends android.a.k implements android.a.b.a
             // bit, so setting 0x20 alone redraws everything in one pass.
             dirtyFlags = 0x20L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -83,8 +84,8 @@ public class BalanceFragmentBinding extends android.a.k implements android.a.b.a
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(31);
-        super.f();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setTextSize(Float textSize) {
@@ -92,8 +93,8 @@ public class BalanceFragmentBinding extends android.a.k implements android.a.b.a
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     public void setFragment(BalanceFragment fragment) {
@@ -101,8 +102,8 @@ public class BalanceFragmentBinding extends android.a.k implements android.a.b.a
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(16);
-        super.f();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     public void setDisplayMode(BalanceFragment.Appearance displayMode) {
@@ -110,8 +111,8 @@ public class BalanceFragmentBinding extends android.a.k implements android.a.b.a
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        a(4);
-        super.f();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     public void setClickHandler(ScreenNavigator.Screen clickHandler) {
@@ -119,12 +120,12 @@ public class BalanceFragmentBinding extends android.a.k implements android.a.b.a
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        a(28);
-        super.f();
+        notifyPropertyChanged(28);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are taken and cleared under the lock. A setter that runs during this pass then
         // sets a fresh bit for the next pass instead of being cleared here.
         long dirtyFlags = 0;
@@ -142,7 +143,7 @@ public class BalanceFragmentBinding extends android.a.k implements android.a.b.a
         boolean isDisplayModeNormal = false;
 
         if ((dirtyFlags & 0x22L) != 0) {
-            textSizeFloat = android.a.f.a(textSize);
+            textSizeFloat = safeUnbox(textSize);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             isDisplayModeInvert = displayMode == BalanceFragment.Appearance.INVERT;
@@ -172,7 +173,7 @@ public class BalanceFragmentBinding extends android.a.k implements android.a.b.a
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // A click is dropped while the presenter or fragment it needs is null. The normal and
         // invert buttons both call fragment.refreshScreen().
         switch (sourceId) {
@@ -220,4 +221,31 @@ public class BalanceFragmentBinding extends android.a.k implements android.a.b.a
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.presenter: setPresenter((BalancePresenter) variable); return true;
+            case BR.textSize: setTextSize((Float) variable); return true;
+            case BR.fragment: setFragment((BalanceFragment) variable); return true;
+            case BR.displayMode: setDisplayMode((BalanceFragment.Appearance) variable); return true;
+            case BR.clickHandler: setClickHandler((ScreenNavigator.Screen) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    public BalancePresenter getPresenter() { return presenter; }
+    public BalanceFragment getFragment() { return fragment; }
+    public BalanceFragment.Appearance getDisplayMode() { return displayMode; }
+    public ScreenNavigator.Screen getClickHandler() { return clickHandler; }
 }

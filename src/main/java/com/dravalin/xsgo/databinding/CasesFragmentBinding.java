@@ -6,13 +6,14 @@ import android.util.SparseIntArray;
 
 import com.dravalin.xsgo.mvp.cases.CasesPresenter;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds the cases screen: an empty-state container with message and retry button, plus a progress
  * bar. The list and refresh layout are public fields that c() never touches.
  */
-public class CasesFragmentBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
-    private static final android.a.k.b_2 sIncludes = null;
+public class CasesFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     /**
      * refresh_layout and list_view get ids but no binding expressions. Slots 5 and 6 put them
      * after the bound views 0 to 4 in the 7-slot array.
@@ -41,9 +42,9 @@ public class CasesFragmentBinding extends android.a.k implements android.a.b.a.a
      */
     private long dirtyFlags = -1;
 
-    public CasesFragmentBinding(android.a.d bindingComponent, android.view.View root) {
+    public CasesFragmentBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.listView = (android.support.v7.widget.RecyclerView) bindings[6];
         this.contentFrame = (android.widget.FrameLayout) bindings[0];
         this.contentFrame.setTag(null);
@@ -56,12 +57,12 @@ public class CasesFragmentBinding extends android.a.k implements android.a.b.a.a
         this.progressBar = (android.widget.ProgressBar) bindings[4];
         this.progressBar.setTag(null);
         this.refreshLayout = (android.support.v4.widget.SwipeRefreshLayout) bindings[5];
-        this.a(root);
-        this.retryClickListener = new android.a.b.a.a_2(this, 1);
+        this.setRootTag(root);
+        this.retryClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.markAllDirty();
     }
 
-    public static CasesFragmentBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static CasesFragmentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_cases_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -72,11 +73,11 @@ public class CasesFragmentBinding extends android.a.k implements android.a.b.a.a
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -87,8 +88,8 @@ public class CasesFragmentBinding extends android.a.k implements android.a.b.a.a
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(31);
-        super.f();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setLoading(Boolean loading) {
@@ -96,8 +97,8 @@ public class CasesFragmentBinding extends android.a.k implements android.a.b.a.a
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(26);
-        super.f();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
 
     public void setEmptyMessage(java.lang.CharSequence emptyMessage) {
@@ -105,12 +106,12 @@ public class CasesFragmentBinding extends android.a.k implements android.a.b.a.a
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(37);
-        super.f();
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,7 +124,7 @@ public class CasesFragmentBinding extends android.a.k implements android.a.b.a.a
         boolean emptyMessageJavaLangObjectNull = false;
 
         if ((dirtyFlags & 0xaL) != 0) {
-            loadingJavaLangBooleanFalse = android.a.f.a(loading);
+            loadingJavaLangBooleanFalse = safeUnbox(loading);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Despite its name, this is true when a message is present. The empty container is
@@ -133,7 +134,7 @@ public class CasesFragmentBinding extends android.a.k implements android.a.b.a.a
         if ((dirtyFlags & 0xcL) != 0) {
             com.dravalin.xsgo.mvp.utils.ViewBindings.setVisibleAnimated(this.emptyContainer, emptyMessageJavaLangObjectNull, null, null, 0l);
             // The same non-null message is also written into the text inside the container.
-            android.a.a.b_2.a(this.emptyText, emptyMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, emptyMessage);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.retryButton.setOnClickListener(retryClickListener);
@@ -148,7 +149,7 @@ public class CasesFragmentBinding extends android.a.k implements android.a.b.a.a
      * set does nothing.
      */
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         com.dravalin.xsgo.mvp.cases.CasesPresenter presenter = this.presenter;
@@ -160,4 +161,28 @@ public class CasesFragmentBinding extends android.a.k implements android.a.b.a.a
             presenter.loadCasesSilently();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.presenter: setPresenter((CasesPresenter) variable); return true;
+            case BR.loading: setLoading((Boolean) variable); return true;
+            case BR.emptyMessage: setEmptyMessage((java.lang.CharSequence) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    public CasesPresenter getPresenter() { return presenter; }
+    public Boolean getLoading() { return loading; }
+    public java.lang.CharSequence getEmptyMessage() { return emptyMessage; }
 }

@@ -7,31 +7,32 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dravalin.xsgo.api.model.cases.CaseItem;
+import com.dravalin.xsgo.api.model.cases.CaseType;
 import com.dravalin.xsgo.mvp.utils.controls.CardView;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds one case card: icon, title, key count and price. It has no click listeners, so it does not
  * implement the callback interface.
  */
-public class CasesItemBinding extends android.a.k {
-    private static final android.a.k.b_2 sIncludes = null;
+public class CasesItemBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final CardView cardView;
     private final ImageView iconImage;
     private final TextView titleText;
     private final TextView countText;
     private final TextView valueText;
-    private CaseItem item;
+    private CaseType item;
     /**
      * Dirty bits: 0x1 item, 0x2 one-time setup.
      */
     private long dirtyFlags = -1;
 
-    public CasesItemBinding(android.a.d bindingComponent, View root) {
+    public CasesItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.iconImage = (ImageView) bindings[1];
@@ -42,20 +43,20 @@ public class CasesItemBinding extends android.a.k {
         this.countText.setTag(null);
         this.valueText = (TextView) bindings[4];
         this.valueText.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.markAllDirty();
     }
 
     public static CasesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CasesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+    public static CasesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The cast relies on fragment_cases_item inflating to this binding class.
-        return (CasesItemBinding) android.a.e.a(inflater, R.layout.fragment_cases_item, root, attachToRoot, bindingComponent);
+        return (CasesItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_cases_item, root, attachToRoot, bindingComponent);
     }
 
-    public static CasesItemBinding bind(View view, android.a.d bindingComponent) {
+    public static CasesItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_cases_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -66,27 +67,27 @@ public class CasesItemBinding extends android.a.k {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void setItem(CaseItem item) {
+    public void setItem(CaseType item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(8);
-        super.f();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String iconImageJavaLangStringGetIconsimagesurlItemIconsImageURL = null;
         float itemGetValue = 0;
@@ -100,7 +101,7 @@ public class CasesItemBinding extends android.a.k {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CaseItem item = this.item;
+        CaseType item = this.item;
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null item every value keeps its default. The card then shows no title or
             // image, a hidden count of "0" and a price of 0.
@@ -136,11 +137,31 @@ public class CasesItemBinding extends android.a.k {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             com.dravalin.xsgo.mvp.utils.ViewBindings.setImage(this.iconImage, iconImageJavaLangStringGetIconsimagesurlItemIconsImageURL, null, null, null);
-            android.a.a.b_2.a(this.titleText, itemGetNameItemName);
-            android.a.a.b_2.a(this.countText, countTextAndroidTextItemKeysEqualsItemKeysCount0CountTextAndro);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemGetNameItemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countTextAndroidTextItemKeysEqualsItemKeysCount0CountTextAndro);
             this.countText.setVisibility(valueTextAndroidVisibilityVISIBLEValueTextAndroidVisibilityGONE);
             // The price is shown even when the key count is hidden.
             com.dravalin.xsgo.mvp.utils.ViewBindings.setCoinsText(this.valueText, itemGetValue, null);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.item: setItem((CaseType) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    public CaseType getItem() { return item; }
 }

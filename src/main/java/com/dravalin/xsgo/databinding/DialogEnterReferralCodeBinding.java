@@ -11,14 +11,15 @@ import android.widget.TextView;
 import com.dravalin.xsgo.mvp.enter_referral_code_dialog.EnterReferralCodeDialogPresenter;
 import com.dravalin.xsgo.mvp.enter_referral_code_dialog.EnterReferralCodeView;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds the referral-code dialog: a message with a coin amount, a code input with its error
  * layout, and cancel and submit buttons. The code input is two-way: typed text flows back into
  * code.
  */
-public class DialogEnterReferralCodeBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
-    private static final android.a.k.b_2 sIncludes = null;
+public class DialogEnterReferralCodeBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextInputEditText codeInput;
     public final TextInputLayout codeLayout;
@@ -38,9 +39,9 @@ public class DialogEnterReferralCodeBinding extends android.a.k implements andro
      */
     private long dirtyFlags = -1;
 
-    public DialogEnterReferralCodeBinding(android.a.d bindingComponent, View root) {
+    public DialogEnterReferralCodeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         // Slots follow layout order, not field order: container 0, message 1, input layout 2,
         // input 3, cancel 4, submit 5.
         this.codeInput = (TextInputEditText) bindings[3];
@@ -55,15 +56,15 @@ public class DialogEnterReferralCodeBinding extends android.a.k implements andro
         this.cancelButton.setTag(null);
         this.submitButton = (Button) bindings[5];
         this.submitButton.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         // Source 1 is the cancel button and 2 is the submit button. These ids select the cases in
         // a(int, View).
-        this.submitClickListener = new android.a.b.a.a_2(this, 2);
-        this.cancelClickListener = new android.a.b.a.a_2(this, 1);
+        this.submitClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.cancelClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.markAllDirty();
     }
 
-    public static DialogEnterReferralCodeBinding bind(View view, android.a.d bindingComponent) {
+    public static DialogEnterReferralCodeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_dialog_enter_referral_code_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -74,11 +75,11 @@ public class DialogEnterReferralCodeBinding extends android.a.k implements andro
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -89,8 +90,8 @@ public class DialogEnterReferralCodeBinding extends android.a.k implements andro
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(31);
-        super.f();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setCode(CharSequence code) {
@@ -98,8 +99,8 @@ public class DialogEnterReferralCodeBinding extends android.a.k implements andro
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(9);
-        super.f();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     public void setReferralInfo(EnterReferralCodeView.ReferralInfo referralInfo) {
@@ -107,8 +108,8 @@ public class DialogEnterReferralCodeBinding extends android.a.k implements andro
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     public void setErrorMessage(CharSequence errorMessage) {
@@ -116,12 +117,12 @@ public class DialogEnterReferralCodeBinding extends android.a.k implements andro
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -155,12 +156,12 @@ public class DialogEnterReferralCodeBinding extends android.a.k implements andro
         if ((dirtyFlags & 0x12L) != 0) {
             // Pushes code into the input only when code or setup is dirty. Typed text comes back
             // through codeCallback, which calls setCode and sets 0x2 again.
-            android.a.a.b_2.a(this.codeInput, code);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, code);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Installed once in the setup pass. The other three listener slots stay null, and only
             // codeCallback receives changes.
-            android.a.a.b_2.a(this.codeInput, (android.a.a.b_2.b_3) null, (android.a.a.b_2.c) null, (android.a.a.b_2.a_2) null, codeCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, codeCallback);
             this.cancelButton.setOnClickListener(cancelClickListener);
             this.submitButton.setOnClickListener(submitClickListener);
         }
@@ -171,12 +172,12 @@ public class DialogEnterReferralCodeBinding extends android.a.k implements andro
         if ((dirtyFlags & 0x14L) != 0) {
             // The template is filled with the plural coin text, which is drawn in coins_color.
             // This redraws only when referralInfo or setup is dirty.
-            com.dravalin.xsgo.mvp.utils.ViewBindings.setFormattedText(this.messageText, messageText.getResources().getString(R.string.enter_referral_code_dialog_message_template), messageTextAndroidContentResourcesGetQuantityStringR_plurals1IfMessageTextAndroidContentResourcesGetQuagen, a(messageText, R.color.coins_color));
+            com.dravalin.xsgo.mvp.utils.ViewBindings.setFormattedText(this.messageText, messageText.getResources().getString(R.string.enter_referral_code_dialog_message_template), messageTextAndroidContentResourcesGetQuantityStringR_plurals1IfMessageTextAndroidContentResourcesGetQuagen, getColorFromResource(messageText, R.color.coins_color));
         }
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             // Source 1, the cancel button, calls presenter.copyCode(). It is ignored while no
             // presenter is set.
@@ -220,16 +221,45 @@ public class DialogEnterReferralCodeBinding extends android.a.k implements andro
     }
 
     // Copies the edited text back into the code variable
-    private android.a.g codeCallback = new android.a.g() {
+    private android.databinding.InverseBindingListener codeCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Reads the input's current text as a String. Passing it through setCode marks the
             // change dirty like any other setter call.
-            String textString = android.a.a.b_2.a(codeInput);
+            String textString = android.databinding.adapters.TextViewBindingAdapter.getTextString(codeInput);
             CharSequence code = DialogEnterReferralCodeBinding.this.code;
             if (DialogEnterReferralCodeBinding.this != null) {
                 setCode(textString);
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.presenter: setPresenter((EnterReferralCodeDialogPresenter) variable); return true;
+            case BR.code: setCode((CharSequence) variable); return true;
+            case BR.referralInfo: setReferralInfo((EnterReferralCodeView.ReferralInfo) variable); return true;
+            case BR.errorMessage: setErrorMessage((CharSequence) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    public EnterReferralCodeDialogPresenter getPresenter() { return presenter; }
+    public EnterReferralCodeView.ReferralInfo getReferralInfo() { return referralInfo; }
+    public CharSequence getErrorMessage() { return errorMessage; }
+    /** The code input, which callers name after its id. */
+    public TextInputEditText getCode() { return codeInput; }
+    public CharSequence getReferralCode() { return code; }
+    public void setReferralCode(CharSequence referralCode) { setCode(referralCode); }
 }

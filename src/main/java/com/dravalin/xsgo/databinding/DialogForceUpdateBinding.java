@@ -1,8 +1,8 @@
 package com.dravalin.xsgo.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +12,11 @@ import android.widget.TextView;
 
 import com.dravalin.share.api.appinfo.AppVerRepo;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
-public class DialogForceUpdateBinding extends k {
+public class DialogForceUpdateBinding extends ViewDataBinding {
 
-  private static final k.b_2 sIncludes = null;
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
 
   // views
@@ -27,16 +28,16 @@ public class DialogForceUpdateBinding extends k {
 
   private long dirtyFlags = 0xffffffffffffffffL;
 
-  public DialogForceUpdateBinding(d bindingComponent, View root) {
+  public DialogForceUpdateBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = k.a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.messageText = (TextView) bindings[1];
     this.messageText.setTag(null);
     this.changelogText = (TextView) bindings[2];
     this.changelogText.setTag(null);
-    a(root);
+    setRootTag(root);
     // invalidate all
     invalidateAll();
   }
@@ -46,11 +47,11 @@ public class DialogForceUpdateBinding extends k {
       // 0x1 marks versionInfo and 0x2 a full pass, so mask 0x3 reacts to either.
       dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
@@ -61,12 +62,12 @@ public class DialogForceUpdateBinding extends k {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    a(45);
-    super.f();
+    notifyPropertyChanged(45);
+    super.requestRebind();
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -92,20 +93,20 @@ public class DialogForceUpdateBinding extends k {
     if ((dirtyFlags & 0x3L) != 0) {
       // Both texts are set in the same pass, so the message and changelog always come from the
       // same version info.
-      android.a.a.b_2.a(this.changelogText, appVerRepoAppVersion0GetChangelog);
-      android.a.a.b_2.a(this.messageText, messageTextResourcesGetStringForceUpdateVersionTemplateAppVRVersion);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.changelogText, appVerRepoAppVersion0GetChangelog);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, messageTextResourcesGetStringForceUpdateVersionTemplateAppVRVersion);
     }
   }
 
   public static DialogForceUpdateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static DialogForceUpdateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-    return (DialogForceUpdateBinding)e.a(inflater, R.layout.dialog_force_update, root, attachToRoot, bindingComponent);
+  public static DialogForceUpdateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+    return (DialogForceUpdateBinding)DataBindingUtil.inflate(inflater, R.layout.dialog_force_update, root, attachToRoot, bindingComponent);
   }
 
-  public static DialogForceUpdateBinding bind(View view, d bindingComponent) {
+  public static DialogForceUpdateBinding bind(View view, DataBindingComponent bindingComponent) {
     Object tag = view.getTag();
     // Only a view tagged "layout/dialog_force_update_0" is accepted; any other tag, including
     // null, throws.
@@ -114,4 +115,19 @@ public class DialogForceUpdateBinding extends k {
     }
     return new DialogForceUpdateBinding(bindingComponent, view);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case BR.versionInfo: setVersionInfo((AppVerRepo.AppVersion) variable); return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  public AppVerRepo.AppVersion getVersionInfo() { return versionInfo; }
 }

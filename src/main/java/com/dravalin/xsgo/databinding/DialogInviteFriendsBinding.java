@@ -10,13 +10,14 @@ import android.widget.TextView;
 import com.dravalin.xsgo.mvp.invite_friends_dialog.InviteFriendsDialogPresenter;
 import com.dravalin.xsgo.mvp.invite_friends_dialog.InviteFriendsView;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds the invite dialog: a message with a coin amount and an income percent, a link field, and
  * copy and send buttons.
  */
-public class DialogInviteFriendsBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
-    private static final android.a.k.b_2 sIncludes = null;
+public class DialogInviteFriendsBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final Button copyButton;
     private final EditText linkInput;
@@ -28,16 +29,16 @@ public class DialogInviteFriendsBinding extends android.a.k implements android.a
     private final View.OnClickListener shareClickListener;
     private InviteFriendsDialogPresenter presenter;
     private Boolean submitEnabled;
-    private InviteFriendsView.InviteInfo inviteInfo;
+    private InviteFriendsView.Info inviteInfo;
     /**
      * Dirty bits: 0x1 presenter, 0x2 submitEnabled, 0x4 inviteInfo, 0x8 one-time setup.
      */
     private long dirtyFlags = -1;
 
-    public DialogInviteFriendsBinding(android.a.d bindingComponent, View root) {
+    public DialogInviteFriendsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Slots follow layout order: root 0, message 1, link input 2, copy 3, send 4.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.messageText = (TextView) bindings[1];
@@ -48,15 +49,15 @@ public class DialogInviteFriendsBinding extends android.a.k implements android.a
         this.copyButton.setTag(null);
         this.sendButton = (Button) bindings[4];
         this.sendButton.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         // Source 1 is attached to the link field, 2 to the copy button and 3 to the send button.
-        this.sendClickListener = new android.a.b.a.a_2(this, 3);
-        this.copyClickListener = new android.a.b.a.a_2(this, 1);
-        this.shareClickListener = new android.a.b.a.a_2(this, 2);
+        this.sendClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.copyClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.shareClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.markAllDirty();
     }
 
-    public static DialogInviteFriendsBinding bind(View view, android.a.d bindingComponent) {
+    public static DialogInviteFriendsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_dialog_invite_friends_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -67,11 +68,11 @@ public class DialogInviteFriendsBinding extends android.a.k implements android.a
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -82,8 +83,8 @@ public class DialogInviteFriendsBinding extends android.a.k implements android.a
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(31);
-        super.f();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setSubmitEnabled(Boolean submitEnabled) {
@@ -91,21 +92,21 @@ public class DialogInviteFriendsBinding extends android.a.k implements android.a
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(7);
-        super.f();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
-    public void setInviteInfo(InviteFriendsView.InviteInfo inviteInfo) {
+    public void setInviteInfo(InviteFriendsView.Info inviteInfo) {
         this.inviteInfo = inviteInfo;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -113,7 +114,7 @@ public class DialogInviteFriendsBinding extends android.a.k implements android.a
         }
         InviteFriendsDialogPresenter presenter = this.presenter;
         Boolean submitEnabled = this.submitEnabled;
-        InviteFriendsView.InviteInfo inviteInfo = this.inviteInfo;
+        InviteFriendsView.Info inviteInfo = this.inviteInfo;
         CharSequence messageTextAndroidContentResourcesGetStringR_stringInvite_friends_dialog_message_template = null;
         CharSequence linkInputAndroidTextAInviteInfoC = null;
         boolean submitEnabledBooleanTrue = false;
@@ -124,7 +125,7 @@ public class DialogInviteFriendsBinding extends android.a.k implements android.a
 
         if ((dirtyFlags & 0xaL) != 0) {
             // read android.a.f.a(submitEnabled)
-            submitEnabledBooleanTrue = android.a.f.a(submitEnabled);
+            submitEnabledBooleanTrue = safeUnbox(submitEnabled);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             if (inviteInfo != null) {
@@ -155,8 +156,8 @@ public class DialogInviteFriendsBinding extends android.a.k implements android.a
         if ((dirtyFlags & 0xcL) != 0) {
             // The message carries two highlighted parts: the coin text in coins_color and the
             // income text in earning_income_percent.
-            com.dravalin.xsgo.mvp.utils.ViewBindings.setFormattedTexts(this.messageText, messageText.getResources().getString(R.string.invite_friends_dialog_message_template), messageTextAndroidContentResourcesGetQuantityStringR_plurals1IfMessageTextAndroidContentResourcesGetQuagen, a(messageText, R.color.coins_color), messageTextAndroidContentResourcesGetStringR_stringInvite_friends_dialog_message_template, a(messageText, R.color.earning_income_percent));
-            android.a.a.b_2.a(this.linkInput, linkInputAndroidTextAInviteInfoC);
+            com.dravalin.xsgo.mvp.utils.ViewBindings.setFormattedTexts(this.messageText, messageText.getResources().getString(R.string.invite_friends_dialog_message_template), messageTextAndroidContentResourcesGetQuantityStringR_plurals1IfMessageTextAndroidContentResourcesGetQuagen, getColorFromResource(messageText, R.color.coins_color), messageTextAndroidContentResourcesGetStringR_stringInvite_friends_dialog_message_template, getColorFromResource(messageText, R.color.earning_income_percent));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.linkInput, linkInputAndroidTextAInviteInfoC);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Tapping the link field and tapping the copy button both end in presenter.copyCode().
@@ -172,7 +173,7 @@ public class DialogInviteFriendsBinding extends android.a.k implements android.a
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Every case ignores the click while no presenter is set. Source 3, the send button, calls
         // observeReferralCode().
         switch (sourceId) {
@@ -220,4 +221,28 @@ public class DialogInviteFriendsBinding extends android.a.k implements android.a
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.presenter: setPresenter((InviteFriendsDialogPresenter) variable); return true;
+            case BR.submitEnabled: setSubmitEnabled((Boolean) variable); return true;
+            case BR.inviteInfo: setInviteInfo((InviteFriendsView.Info) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    public InviteFriendsDialogPresenter getPresenter() { return presenter; }
+    public Boolean getSubmitEnabled() { return submitEnabled; }
+    public InviteFriendsView.Info getInviteInfo() { return inviteInfo; }
 }

@@ -12,12 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dravalin.share.api.referral.model.ReferralInfo;
+import com.dravalin.share.api.model.referral.ReferralInfo;
 import com.dravalin.xsgo.ads.AdStatus;
 import com.dravalin.xsgo.mvp.earning.EarningPresenter;
 import com.dravalin.xsgo.mvp.utils.ViewBindings;
 import com.dravalin.xsgo.mvp.utils.controls.Button;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds the earning screen: referral info, referral code, busy state and ad summary go to views,
@@ -358,4 +359,37 @@ public class EarningFragmentBinding extends ViewDataBinding implements android.d
         }
         return new EarningFragmentBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.presenter: setPresenter((EarningPresenter) variable); return true;
+            case BR.earning: setEarning((ReferralInfo) variable); return true;
+            case BR.referralCode: setReferralCode((String) variable); return true;
+            case BR.busy: setBusy((Boolean) variable); return true;
+            case BR.summary: setSummary((AdStatus) variable); return true;
+            case BR.errorData: setErrorData((CharSequence) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    public EarningPresenter getPresenter() { return presenter; }
+    public ReferralInfo getEarning() { return earning; }
+    public Boolean getBusy() { return busy; }
+    public AdStatus getSummary() { return summary; }
+    public CharSequence getErrorData() { return errorData; }
+    public RecyclerView getStoreList() { return friendsList; }
+    /** Held for callers; no view of this layout shows it. */
+    public void setErrorData(CharSequence errorData) { this.errorData = errorData; }
+    private CharSequence errorData;
 }

@@ -26,6 +26,7 @@ import com.dravalin.xsgo.mvp.utils.ViewBindings;
 import com.dravalin.xsgo.mvp.utils.controls.AutoResizeTextView;
 import com.dravalin.xsgo.mvp.utils.controls.Button;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds the play screen to its presenter and state. Each setter marks one bit in dirtyFlags and
@@ -993,4 +994,37 @@ public class FragmentPlayBinding extends ViewDataBinding implements OnClickListe
         sViewsWithIds.put(R.id.case_info_header, 31);
         sViewsWithIds.put(R.id.roulette_container, 32);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.presenter: setPresenter((PlayPresenter) variable); return true;
+            case BR.progress: setProgress((Float) variable); return true;
+            case BR.showKeys: setShowKeys((Boolean) variable); return true;
+            case BR.showCoins: setShowCoins((Boolean) variable); return true;
+            case BR.isFree: setIsFree((Boolean) variable); return true;
+            case BR.caseInfo: setCaseInfo((CaseType) variable); return true;
+            case BR.subtitle: setSubtitle((String) variable); return true;
+            case BR.caseData: setCaseData((CaseItem) variable); return true;
+            case BR.caseCount: setCaseCount((Integer) variable); return true;
+            case BR.spinState: setSpinState((PlayerInfo) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public PlayPresenter getPresenter() { return presenter; }
+    public Float getProgress() { return progress; }
+    public Boolean getShowKeys() { return showKeys; }
+    public Boolean getShowCoins() { return showCoins; }
+    public CaseType getCaseInfo() { return caseInfo; }
+    public String getSubtitle() { return subtitle; }
+    public Integer getCaseCount() { return caseCount; }
+    public PlayerInfo getSpinState() { return spinState; }
+    public RouletteRecyclerView getItemsList() { return rouletteView; }
+    public TextView getPrizeDescription() { return (TextView) getRoot().findViewById(R.id.prize_description); }
 }

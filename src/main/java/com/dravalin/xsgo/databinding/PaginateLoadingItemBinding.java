@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dravalin.xsgo.mvp.utils.ViewBindings;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds the paging footer item. It shows a progress bar while text is null, and the label block
@@ -132,4 +133,24 @@ public class PaginateLoadingItemBinding extends ViewDataBinding {
         }
         return new PaginateLoadingItemBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.text: setText((String) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    public String getText() { return text; }
 }

@@ -19,6 +19,7 @@ import com.dravalin.xsgo.mvp.play.PlayAdapter;
 import com.dravalin.xsgo.mvp.utils.ViewBindings;
 import com.dravalin.xsgo.mvp.utils.controls.CardView;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds one case tile. The item gives the image, name and rarity; locked sets the overlay's
@@ -185,4 +186,28 @@ public class PlayItemBinding extends ViewDataBinding {
         }
         return new PlayItemBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.item: setItem((CaseItem) variable); return true;
+            case BR.locked: setLocked((Boolean) variable); return true;
+            case BR.selected: setSelected((Boolean) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    public CaseItem getItem() { return item; }
+    public Boolean getLocked() { return locked; }
+    public Boolean getSelected() { return selected; }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dravalin.xsgo.mvp.prizes.PrizesPresenter;
 import com.dravalin.xsgo.mvp.utils.controls.Button;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds the prizes screen. The trade URL edit field is bound both ways to searchQuery, several
@@ -80,7 +81,7 @@ public class PrizesFragmentBinding extends ViewDataBinding implements android.da
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.root_scroll, 12);
         sViewsWithIds.put(R.id.action_bar_padding, 13);
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 14);
+        sViewsWithIds.put(R.id.title, 14);
         sViewsWithIds.put(R.id.trade_url_edit_block, 15);
         sViewsWithIds.put(R.id.trade_url_layout, 16);
         sViewsWithIds.put(R.id.list_view, 17);
@@ -328,4 +329,32 @@ public class PrizesFragmentBinding extends ViewDataBinding implements android.da
         }
         return new PrizesFragmentBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.presenter: setPresenter((PrizesPresenter) variable); return true;
+            case BR.hasItems: setHasItems((Boolean) variable); return true;
+            case BR.searchQuery: setSearchQuery((String) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    public PrizesPresenter getPresenter() { return presenter; }
+    public Boolean getHasItems() { return hasItems; }
+    public RecyclerView getListView() { return list; }
+    public NestedScrollView getRootScroll() { return scrollView; }
+    /** The empty block (id empty_message), not the private message text of slot 8. */
+    public LinearLayout getEmptyMessage() { return emptyBlock; }
+    public TextView getTradeUrlHelpHint() { return helpText; }
 }

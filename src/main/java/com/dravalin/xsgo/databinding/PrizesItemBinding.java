@@ -15,14 +15,15 @@ import com.dravalin.xsgo.api.trade.Prize;
 import com.dravalin.xsgo.mvp.prizes.PrizesAdapter;
 import com.dravalin.xsgo.mvp.utils.ViewBindings;
 import com.dravalin.xsgo.mvp.utils.controls.CardView;
-import com.facebook.stetho.R;
+import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds one prize row. Dirty bit 0x1 means the prize changed and 0x2 means everything is invalid.
  * Both bits drive the same update path (mask 0x3).
  */
-public class PrizesItemBinding extends android.a.k {
-  private static final b_2 sIncludes;
+public class PrizesItemBinding extends android.databinding.ViewDataBinding {
+  private static final IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   public final TextView title;
   public final TextView subtitle;
@@ -47,10 +48,10 @@ public class PrizesItemBinding extends android.a.k {
     // bound views' tags are.
     sViewsWithIds.put(R.id.icon, 7);
   }
-  public PrizesItemBinding(android.a.d bindingComponent, View root) {
+  public PrizesItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // Eight slots, 0 to 7. The casts below depend on the layout keeping this slot order.
-    final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
     this.iconContainer = (FrameLayout) bindings[7];
     this.card = (CardView) bindings[0];
     this.card.setTag(null);
@@ -66,7 +67,7 @@ public class PrizesItemBinding extends android.a.k {
     this.status.setTag(null);
     this.value = (TextView) bindings[6];
     this.value.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
   public void invalidateAll() {
@@ -75,11 +76,11 @@ public class PrizesItemBinding extends android.a.k {
       // triggers every update in c().
       mDirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
@@ -91,15 +92,15 @@ public class PrizesItemBinding extends android.a.k {
       // OR keeps a pending full invalidation (0x2) when the prize is set afterwards.
       mDirtyFlags |= 0x1L;
     }
-    a(24);
-    super.f();
+    notifyPropertyChanged(24);
+    super.requestRebind();
   }
   public Prize getPrize() {
     return mPrize;
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock. A setPrize that runs after this sets its bit again, so
@@ -164,16 +165,16 @@ public class PrizesItemBinding extends android.a.k {
         // including none, stays at 1.
         rootAlpha = prizeStatusIsEnd ? 0.4f : 1f;
         if (prizeStatusIsError) {
-            cardBorderColor = a(card, com.firelandstudio.xcases.R.color.prizes_error_border);
+            cardBorderColor = getColorFromResource(card, com.firelandstudio.xcases.R.color.prizes_error_border);
         }
         else {
-            cardBorderColor = a(card, com.firelandstudio.xcases.R.color.prizes_def_border);
+            cardBorderColor = getColorFromResource(card, com.firelandstudio.xcases.R.color.prizes_def_border);
         }
         if (prizeStatusIsError) {
-            statusTextColor = a(this.status, com.firelandstudio.xcases.R.color.prizes_error_text);
+            statusTextColor = getColorFromResource(this.status, com.firelandstudio.xcases.R.color.prizes_error_text);
         }
         else {
-            statusTextColor = a(this.status, com.firelandstudio.xcases.R.color.prizes_def_text);
+            statusTextColor = getColorFromResource(this.status, com.firelandstudio.xcases.R.color.prizes_def_text);
         }
     }
     else {
@@ -197,20 +198,20 @@ public class PrizesItemBinding extends android.a.k {
         ViewBindings.setRarityTextColor(this.subtitle, subtitleRarity);
         this.status.setTextColor(statusTextColor);
         PrizesAdapter.setStatusText(this.value, prize);
-        if (a() >= 11) {
+        if (getBuildSdkInt() >= 11) {
             this.root.setAlpha(rootAlpha);
         }
     }
   }
 
   public static PrizesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.a.e.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static PrizesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-    return (PrizesItemBinding)android.a.e.
-        a(inflater, com.firelandstudio.xcases.R.layout.fragment_prizes_item, root, attachToRoot, bindingComponent);
+  public static PrizesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    return (PrizesItemBinding)android.databinding.DataBindingUtil.
+        inflate(inflater, com.firelandstudio.xcases.R.layout.fragment_prizes_item, root, attachToRoot, bindingComponent);
   }
-  public static PrizesItemBinding bind(View view, android.a.d bindingComponent) {
+  public static PrizesItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Any other tag, including a null tag, fails the equals check and throws.
     if ("layout/fragment_prizes_item_0".equals(view.getTag())) {
       return new PrizesItemBinding(bindingComponent, view);
@@ -218,4 +219,19 @@ public class PrizesItemBinding extends android.a.k {
     throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case BR.prize: setPrize((Prize) variable); return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  public Prize getItem() { return mPrize; }
+  public void setItem(Prize item) { setPrize(item); }
 }

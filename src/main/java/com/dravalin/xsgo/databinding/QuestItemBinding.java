@@ -1,8 +1,8 @@
 package com.dravalin.xsgo.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,10 +16,11 @@ import com.dravalin.xsgo.api.quest.Quest;
 import com.dravalin.xsgo.mvp.user.QuestAdapter;
 import com.dravalin.xsgo.mvp.utils.controls.CardView;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
-public class QuestItemBinding extends k {
+public class QuestItemBinding extends ViewDataBinding {
 
-  private static final k.b_2 sIncludes = null;
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
 
   // views
@@ -39,9 +40,9 @@ public class QuestItemBinding extends k {
 
   private long dirtyFlags = 0xffffffffffffffffL;
 
-  public QuestItemBinding(d bindingComponent, View root) {
+  public QuestItemBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = k.a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
     this.questCard = (CardView) bindings[0];
     this.questCard.setTag(null);
     this.questTitle = (TextView) bindings[1];
@@ -58,7 +59,7 @@ public class QuestItemBinding extends k {
     this.rewardText.setTag(null);
     this.countText = (TextView) bindings[3];
     this.countText.setTag(null);
-    a(root);
+    setRootTag(root);
     // invalidate all
     invalidateAll();
   }
@@ -69,11 +70,11 @@ public class QuestItemBinding extends k {
       // from 0x20 up only record which branch a pass took.
       dirtyFlags = 0x10L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
@@ -84,8 +85,8 @@ public class QuestItemBinding extends k {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    a(1);
-    super.f();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   public void setInProgress(Boolean InProgress) {
@@ -93,8 +94,8 @@ public class QuestItemBinding extends k {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    a(13);
-    super.f();
+    notifyPropertyChanged(13);
+    super.requestRebind();
   }
 
   public void setQuest(Quest Quest) {
@@ -102,8 +103,8 @@ public class QuestItemBinding extends k {
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    a(34);
-    super.f();
+    notifyPropertyChanged(34);
+    super.requestRebind();
   }
 
   public Quest getQuest() {
@@ -115,12 +116,12 @@ public class QuestItemBinding extends k {
     synchronized (this) {
       dirtyFlags |= 0x8L;
     }
-    a(23);
-    super.f();
+    notifyPropertyChanged(23);
+    super.requestRebind();
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Copying and clearing under the setters' lock keeps any change made during the pass for the
@@ -220,9 +221,9 @@ public class QuestItemBinding extends k {
       // Every quest-derived view is rebound together whenever the quest changes. These adapters
       // receive the quest even when it is null.
       QuestAdapter.setCardBorder(questCard, questQuest);
-      android.a.a.b_2.a(this.questTitle, questDescription);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.questTitle, questDescription);
       QuestAdapter.tintProgress(progressBar, questQuest);
-      android.a.a.b_2.a(this.progressText, progressTextResourcesGetStringStatusIntQuestQuestProgressCurrenQuestProgressTarget);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, progressTextResourcesGetStringStatusIntQuestQuestProgressCurrenQuestProgressTarget);
       QuestAdapter.setRewardText(rewardText, questQuest);
       QuestAdapter.setRewardIcon(rewardText, questQuest);
       QuestAdapter.setActionText(countText, questQuest);
@@ -241,22 +242,22 @@ public class QuestItemBinding extends k {
   }
 
   public static QuestItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static QuestItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-    return (QuestItemBinding)e.a(inflater, R.layout.quest_item, root, attachToRoot, bindingComponent);
+  public static QuestItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+    return (QuestItemBinding)DataBindingUtil.inflate(inflater, R.layout.quest_item, root, attachToRoot, bindingComponent);
   }
 
   public static QuestItemBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, e.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static QuestItemBinding inflate(LayoutInflater inflater, d bindingComponent) {
+  public static QuestItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.quest_item, null, false), bindingComponent);
   }
 
-  public static QuestItemBinding bind(View view, d bindingComponent) {
+  public static QuestItemBinding bind(View view, DataBindingComponent bindingComponent) {
     Object tag = view.getTag();
     // Only a view tagged "layout/quest_item_0" is accepted; any other tag, including null, throws.
     if (!"layout/quest_item_0".equals(tag)) {
@@ -264,4 +265,24 @@ public class QuestItemBinding extends k {
     }
     return new QuestItemBinding(bindingComponent, view);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case BR.completed: setCompleted((Boolean) variable); return true;
+      case BR.inProgress: setInProgress((Boolean) variable); return true;
+      case BR.quest: setQuest((Quest) variable); return true;
+      case BR.rewarded: setRewarded((Boolean) variable); return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  public Boolean getCompleted() { return completed; }
+  public Boolean getInProgress() { return inProgress; }
+  public Boolean getRewarded() { return rewarded; }
 }

@@ -7,13 +7,14 @@ import android.widget.LinearLayout;
 
 import com.dravalin.xsgo.mvp.rps.RpsPresenter;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds the game screen layout, which has no bound expressions. Only scene_container is exposed,
  * in slot 1.
  */
-public class RpsBinding extends android.a.k {
-  private static final b_2 sIncludes;
+public class RpsBinding extends android.databinding.ViewDataBinding {
+  private static final IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   public final FrameLayout sceneContainer;
   private long mDirtyFlags = -1;
@@ -27,24 +28,24 @@ public class RpsBinding extends android.a.k {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.scene_container, 1);
   }
-  public RpsBinding(android.a.d bindingComponent, View root) {
+  public RpsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
     this.sceneContainer = (FrameLayout) bindings[1];
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
   public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
@@ -56,18 +57,32 @@ public class RpsBinding extends android.a.k {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     synchronized(this) {
       // Nothing is bound here, so a pass only clears the pending bits.
       mDirtyFlags = 0;
     }
   }
 
-  public static RpsBinding bind(View view, android.a.d bindingComponent) {
+  public static RpsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     if ("layout/fragment_rps_0".equals(view.getTag())) {
       return new RpsBinding(bindingComponent, view);
     }
     throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case BR.presenter: setPresenter((RpsPresenter) variable); return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  public RpsPresenter getPresenter() { return presenter; }
 }

@@ -16,13 +16,14 @@ import com.dravalin.xsgo.mvp.rps.RpsPresenter;
 import com.dravalin.xsgo.mvp.utils.ViewBindings;
 import com.dravalin.xsgo.mvp.utils.controls.Button;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Match result card. Bit 0x1 is presenter, 0x2 is match and 0x4 is full invalidation. A presenter
  * change alone updates no views, because the presenter is only read when the button is clicked.
  */
-public class RpsMatchResultBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
-  private static final b_2 sIncludes;
+public class RpsMatchResultBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+  private static final IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   public final Button actionButton;
   private long mDirtyFlags = -1;
@@ -42,9 +43,9 @@ public class RpsMatchResultBinding extends android.a.k implements android.a.b.a.
     sIncludes = null;
     sViewsWithIds = null;
   }
-  public RpsMatchResultBinding(android.a.d bindingComponent, View root) {
+  public RpsMatchResultBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
     this.root = (FrameLayout) bindings[0];
     this.root.setTag(null);
     this.resultText = (TextView) bindings[1];
@@ -59,21 +60,21 @@ public class RpsMatchResultBinding extends android.a.k implements android.a.b.a.
     this.badge.setTag(null);
     this.actionButton = (Button) bindings[6];
     this.actionButton.setTag(null);
-    a(root);
+    setRootTag(root);
     // Callback id 1 routes clicks to a(int, View). It is created before invalidateAll so the
     // listener exists when the first pass attaches it.
-    this.mCallback1 = new android.a.b.a.a_2(this, 1);
+    this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
     invalidateAll();
   }
   public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
@@ -85,20 +86,20 @@ public class RpsMatchResultBinding extends android.a.k implements android.a.b.a.
       // Marked dirty even though c() has no view depending on bit 0x1 alone.
       mDirtyFlags |= 0x1L;
     }
-    a(31);
-    super.f();
+    notifyPropertyChanged(31);
+    super.requestRebind();
   }
   public void setMatch(RpsMatch Match) {
     this.match = Match;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a(27);
-    super.f();
+    notifyPropertyChanged(27);
+    super.requestRebind();
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock, so a setter racing this pass re-marks its bit rather than
     // being dropped.
@@ -149,10 +150,10 @@ public class RpsMatchResultBinding extends android.a.k implements android.a.b.a.
             }
         }
         if (matchUserWon) {
-            matchResultIconDrawable = b(resultIcon, R.drawable.rps_match_result_win);
+            matchResultIconDrawable = getDrawableFromResource(resultIcon, R.drawable.rps_match_result_win);
         }
         else {
-            matchResultIconDrawable = b(resultIcon, R.drawable.rps_match_result_lose);
+            matchResultIconDrawable = getDrawableFromResource(resultIcon, R.drawable.rps_match_result_lose);
         }
     }
 
@@ -160,8 +161,8 @@ public class RpsMatchResultBinding extends android.a.k implements android.a.b.a.
         // Receives the match itself, which may be null.
         RpsFragment.setMatchResultText(this.resultText, Match);
         ViewBindings.setImageDrawable(this.resultIcon, matchResultIconDrawable);
-        android.a.a.b_2.a(this.scoreText, scoreTextValue);
-        android.a.a.b_2.a(this.bestOfText, bestOfTextValue);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, scoreTextValue);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.bestOfText, bestOfTextValue);
         ViewBindings.setBadge(this.badge, matchBet, null);
     }
     if ((dirtyFlags & 0x4L) != 0) {
@@ -171,7 +172,7 @@ public class RpsMatchResultBinding extends android.a.k implements android.a.b.a.
     }
   }
     @Override
-    public final void a(int sourceId, View callbackArg_0 ) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // With only one callback the sourceId is not checked. A click made while no presenter is
         // set is ignored.
         RpsPresenter presenter = this.presenter;
@@ -188,17 +189,33 @@ public class RpsMatchResultBinding extends android.a.k implements android.a.b.a.
         }
     }
   public static RpsMatchResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.a.e.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static RpsMatchResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-    return (RpsMatchResultBinding)android.a.e.
-        a(inflater, R.layout.fragment_rps_match_result, root, attachToRoot, bindingComponent);
+  public static RpsMatchResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    return (RpsMatchResultBinding)android.databinding.DataBindingUtil.
+        inflate(inflater, R.layout.fragment_rps_match_result, root, attachToRoot, bindingComponent);
   }
-  public static RpsMatchResultBinding bind(View view, android.a.d bindingComponent) {
+  public static RpsMatchResultBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     if ("layout/fragment_rps_match_result_0".equals(view.getTag())) {
       return new RpsMatchResultBinding(bindingComponent, view);
     }
     throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case BR.presenter: setPresenter((RpsPresenter) variable); return true;
+      case BR.match: setMatch((RpsMatch) variable); return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  public RpsPresenter getPresenter() { return presenter; }
+  public RpsMatch getMatch() { return match; }
 }

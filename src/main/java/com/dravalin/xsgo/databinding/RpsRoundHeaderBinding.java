@@ -10,13 +10,14 @@ import com.dravalin.xsgo.api.gesture.RpsMatch;
 import com.dravalin.xsgo.api.gesture.RpsUser;
 import com.dravalin.xsgo.mvp.utils.ViewBindings;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Header showing both players, the score, the best-of count and the bet. RpsRoundBinding fills it
  * through setMatch. Bit 0x1 is match and 0x2 is full invalidation.
  */
-public class RpsRoundHeaderBinding extends android.a.k {
-  private static final b_2 sIncludes;
+public class RpsRoundHeaderBinding extends android.databinding.ViewDataBinding {
+  private static final IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   public final ImageView vsIcon;
   private long mDirtyFlags = -1;
@@ -36,10 +37,10 @@ public class RpsRoundHeaderBinding extends android.a.k {
     // The vs icon in slot 6 is only looked up. Its tag is not cleared and nothing is bound to it.
     sViewsWithIds.put(R.id.vs, 6);
   }
-  public RpsRoundHeaderBinding(android.a.d bindingComponent, View root) {
+  public RpsRoundHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // Seven slots, 0 to 6. The casts below rely on this order.
-    final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
     this.playerOneName = (TextView) bindings[1];
@@ -53,18 +54,18 @@ public class RpsRoundHeaderBinding extends android.a.k {
     this.statusBadge = (TextView) bindings[5];
     this.statusBadge.setTag(null);
     this.vsIcon = (ImageView) bindings[6];
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
   public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
@@ -75,12 +76,12 @@ public class RpsRoundHeaderBinding extends android.a.k {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    a(27);
-    super.f();
+    notifyPropertyChanged(27);
+    super.requestRebind();
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock so a setMatch during this pass is not lost.
@@ -137,18 +138,30 @@ public class RpsRoundHeaderBinding extends android.a.k {
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-        android.a.a.b_2.a(this.playerOneName, userName);
-        android.a.a.b_2.a(this.playerTwoName, enemyName);
-        android.a.a.b_2.a(this.scoreText, scoreTextValue);
-        android.a.a.b_2.a(this.bestOfText, bestOfTextValue);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.playerOneName, userName);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.playerTwoName, enemyName);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, scoreTextValue);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.bestOfText, bestOfTextValue);
         ViewBindings.setBadge(this.statusBadge, matchBet, null);
     }
   }
-  public static RpsRoundHeaderBinding bind(View view, android.a.d bindingComponent) {
+  public static RpsRoundHeaderBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     if ("layout/fragment_rps_round_header_0".equals(view.getTag())) {
       return new RpsRoundHeaderBinding(bindingComponent, view);
     }
     throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case BR.match: setMatch((RpsMatch) variable); return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

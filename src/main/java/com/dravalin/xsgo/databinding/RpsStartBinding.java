@@ -6,16 +6,17 @@ import android.view.View;
 import com.dravalin.xsgo.api.gesture.RpsPick;
 import com.dravalin.xsgo.mvp.rps.RpsFragment;
 import com.dravalin.xsgo.mvp.utils.ViewBindings;
-import com.facebook.stetho.R;
+import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds the rock-paper-scissors start screen. Each setter stores its value and sets one bit in
  * dirtyFlags. c() then updates only the views whose masks overlap the changed bits. Bit 0x20 is
  * the full-refresh bit.
  */
-public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
+public class RpsStartBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.k.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * Views that have ids but no bound expressions. They fill slots 17 to 19 of the bindings array
@@ -98,10 +99,10 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
      */
     private long dirtyFlags = -1L;
 
-    public RpsStartBinding(android.a.d bindingComponent, View root) {
+    public RpsStartBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 20 slots: indices 0 to 16 are bound views, and 17 to 19 come from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
 
         this.bottomContainer = ((android.widget.LinearLayout) bindings[19]);
         this.searchButton = ((com.dravalin.xsgo.mvp.utils.controls.Button) bindings[13]);
@@ -142,11 +143,11 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
         this.playButton = ((com.dravalin.xsgo.mvp.utils.controls.Button) bindings[12]);
         this.playButton.setTag(null);
         this.titleLabel = ((android.widget.TextView) bindings[17]);
-        a(root);
+        setRootTag(root);
         // Source ids 2, 1 and 3 match the cases of the click switch in a(int, View).
-        this.cancelListener = new android.a.b.a.a_2(this, 2);
-        this.betListener = new android.a.b.a.a_2(this, 1);
-        this.claimListener = new android.a.b.a.a_2(this, 3);
+        this.cancelListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.betListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.claimListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         markAllDirty();
     }
 
@@ -157,7 +158,7 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        f();
+        requestRebind();
     }
 
     /**
@@ -165,7 +166,7 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
      */
     @Override
     @SuppressWarnings("all")
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -180,8 +181,8 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(31);
-        super.f();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setSearching(java.lang.Boolean Searching) {
@@ -189,8 +190,8 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(19);
-        super.f();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     public void setBet(java.lang.Integer Bet) {
@@ -198,8 +199,8 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(6);
-        super.f();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     public void setWaiting(java.lang.Boolean Waiting) {
@@ -207,8 +208,8 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        a(21);
-        super.f();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     public void setCanAfford(java.lang.Boolean CanAfford) {
@@ -216,12 +217,12 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        a(22);
-        super.f();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Take and clear the bits under the lock. A setter running during this pass then marks its
         // bit for the next pass instead of losing it.
         long dirtyFlags = 0;
@@ -240,9 +241,9 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
         boolean notReadyVisible;
         // Mask 0x22: isReady changed, or full refresh.
         if ((dirtyFlags & 0x22L) != 0) {
-            ready = android.a.f.a(isReady);
+            ready = safeUnbox(isReady);
             notReady = !ready;
-            notReadyVisible = android.a.f.a(Boolean.valueOf(notReady));
+            notReadyVisible = safeUnbox(Boolean.valueOf(notReady));
         } else {
             notReadyVisible = false;
         }
@@ -266,7 +267,7 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
         // Mask 0x3a covers isReady, searching, canAfford and full refresh. 0x38 leaves out
         // isReady, and 0x28 keeps only searching.
         if ((dirtyFlags & 0x3aL) != 0) {
-            isSearching = android.a.f.a(searching);
+            isSearching = safeUnbox(searching);
             if ((dirtyFlags & 0x38L) != 0) {
                 if (isSearching) {
                     dirtyFlags |= 0x800L;
@@ -314,11 +315,11 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
             betTitle = this.titleText.getResources().getString(com.firelandstudio.xcases.R.string.rps_start_bet_title_template, betValue);
         }
         if ((dirtyFlags & 0x2000L) != 0) {
-            ready = android.a.f.a(isReady);
+            ready = safeUnbox(isReady);
             notReady = !ready;
         }
         // Bit 0x400 means not searching; only then does canAfford decide the fee row.
-        boolean feeVisible = (dirtyFlags & 0x400L) != 0 ? android.a.f.a(canAfford) : false;
+        boolean feeVisible = (dirtyFlags & 0x400L) != 0 ? safeUnbox(canAfford) : false;
         float coinsAlpha;
         // The fee row shows while searching, or when not searching and canAfford holds. With the
         // fee row shown the coins row fades to alpha 0.2; otherwise it stays at 1.0.
@@ -354,11 +355,11 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
             notReady = false;
         }
         // canAfford is consulted here only on the notReady path marked by bit 0x80.
-        boolean cannotAfford = (dirtyFlags & 0x80L) != 0 ? !android.a.f.a(canAfford) : false;
+        boolean cannotAfford = (dirtyFlags & 0x80L) != 0 ? !safeUnbox(canAfford) : false;
         if ((dirtyFlags & 0x3aL) != 0) {
             // True only when not ready, not searching and cannotAfford holds. The same flag
             // enables the seek bar and shows the play button.
-            betControlsEnabled = android.a.f.a(Boolean.valueOf(notReady ? cannotAfford : false));
+            betControlsEnabled = safeUnbox(Boolean.valueOf(notReady ? cannotAfford : false));
         }
         // Full refresh only. The listeners and the fixed move icons depend on no field, so they
         // are set once here.
@@ -367,7 +368,7 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
             ViewBindings.formatCoins(this.coinsText,
                     this.coinsText.getResources().getString(com.firelandstudio.xcases.R.string.rps_start_get_coins_description),
                     this.coinsText.getResources().getString(com.firelandstudio.xcases.R.string.rps_start_get_coins_description_coins),
-                    a(this.coinsText, com.firelandstudio.xcases.R.color.coins_color));
+                    getColorFromResource(this.coinsText, com.firelandstudio.xcases.R.color.coins_color));
             this.claimButton.setOnClickListener(this.claimListener);
             RpsFragment.setMoveDrawable(this.rockIcon, RpsPick.ROCK, Boolean.valueOf(true));
             RpsFragment.setMoveDrawable(this.scissorsIcon, RpsPick.SCISSORS, (Boolean) null);
@@ -380,14 +381,14 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
         // The search button shows only while searching.
         if ((dirtyFlags & 0x28L) != 0) {
             ViewBindings.visibleAnimated(this.searchButton, isSearching, (java.lang.Long) null, (java.lang.Long) null, Long.valueOf(0L));
-            android.a.a.b_2.a(this.statusText, statusString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusString);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             ViewBindings.alphaAnimated(this.coinsRow, coinsAlpha, (java.lang.Long) null);
             ViewBindings.visibleAnimated(this.feeRow, feeVisible, (java.lang.Long) null, (java.lang.Long) null, Long.valueOf(0L));
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            android.a.a.b_2.a(this.titleText, betTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, betTitle);
         }
         // The title text and seek bar share notReadyVisible, while the searching row uses ready,
         // so the two groups show in turn.
@@ -403,7 +404,7 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
     }
     // Listener Stub Implementations
         @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Every case drops the click when no presenter is set.
         switch(sourceId) {
             case 2: {
@@ -464,14 +465,14 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
      * Same as the four-argument inflate, with android.a.e.a() as the component.
      */
     public static RpsStartBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static RpsStartBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (RpsStartBinding) android.a.e.a(inflater, com.firelandstudio.xcases.R.layout.fragment_rps_start, root, attachToRoot, bindingComponent);
+    public static RpsStartBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (RpsStartBinding) android.databinding.DataBindingUtil.inflate(inflater, com.firelandstudio.xcases.R.layout.fragment_rps_start, root, attachToRoot, bindingComponent);
     }
 
-    public static RpsStartBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static RpsStartBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view whose tag is not this layout's tag, an untagged view included; the
         // message then shows null.
         if (!"layout/fragment_rps_start_0".equals(view.getTag())) {
@@ -479,4 +480,33 @@ public class RpsStartBinding extends android.a.k implements android.a.b.a.a_2.a_
         }
         return new RpsStartBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.presenter: setPresenter((com.dravalin.xsgo.mvp.rps.RpsPresenter) variable); return true;
+            case BR.searching: setSearching((java.lang.Boolean) variable); return true;
+            case BR.bet: setBet((java.lang.Integer) variable); return true;
+            case BR.waiting: setWaiting((java.lang.Boolean) variable); return true;
+            case BR.canAfford: setCanAfford((java.lang.Boolean) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    public com.dravalin.xsgo.mvp.rps.RpsPresenter getPresenter() { return presenter; }
+    public java.lang.Boolean getSearching() { return isReady; }
+    public java.lang.Integer getBet() { return bet; }
+    public java.lang.Boolean getWaiting() { return searching; }
+    public java.lang.Boolean getCanAfford() { return canAfford; }
+    public android.widget.SeekBar getSeekBet() { return betSeekBar; }
 }

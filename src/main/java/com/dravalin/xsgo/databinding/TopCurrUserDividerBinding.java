@@ -5,14 +5,15 @@ import android.view.View;
 
 import com.dravalin.xsgo.mvp.top.TopAdapter;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds one divider row whose text is set by TopAdapter.bindDivider. Bit 0x1 marks value and 0x2
  * full refresh; mask 0x3 reacts to either.
  */
-public class TopCurrUserDividerBinding extends android.a.k  {
+public class TopCurrUserDividerBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.k.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * Null: the layout has no id-only views, so the single slot holds the root text view.
@@ -25,13 +26,13 @@ public class TopCurrUserDividerBinding extends android.a.k  {
 
     private long dirtyFlags = -1L;
 
-    public TopCurrUserDividerBinding(android.a.d bindingComponent, View root) {
+    public TopCurrUserDividerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
 
         this.text = ((android.widget.TextView) bindings[0]);
         this.text.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -39,12 +40,12 @@ public class TopCurrUserDividerBinding extends android.a.k  {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("all")
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -55,12 +56,12 @@ public class TopCurrUserDividerBinding extends android.a.k  {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(30);
-        super.f();
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -71,7 +72,7 @@ public class TopCurrUserDividerBinding extends android.a.k  {
         int valueJavaLangObjectNull = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            valueJavaLangObjectNull = android.a.f.a(value);
+            valueJavaLangObjectNull = safeUnbox(value);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TopAdapter.bindDivider(this.text, valueJavaLangObjectNull);
@@ -79,20 +80,40 @@ public class TopCurrUserDividerBinding extends android.a.k  {
     }
 
     public static TopCurrUserDividerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static TopCurrUserDividerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (TopCurrUserDividerBinding) android.a.e.a(inflater, R.layout.fragment_top_curr_user_devider, root, attachToRoot, bindingComponent);
+    public static TopCurrUserDividerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (TopCurrUserDividerBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_top_curr_user_devider, root, attachToRoot, bindingComponent);
     }
 
     /**
      * Rejects any view not tagged with this layout's tag, an untagged view included.
      */
-    public static TopCurrUserDividerBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static TopCurrUserDividerBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_top_curr_user_devider_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new TopCurrUserDividerBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.value: setValue((java.lang.Integer) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    public java.lang.Integer getValue() { return value; }
 }

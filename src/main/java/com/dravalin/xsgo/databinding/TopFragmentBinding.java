@@ -5,14 +5,15 @@ import android.view.View;
 
 import com.dravalin.xsgo.mvp.utils.ViewBindings;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds the top screen: title row, progress bar and action button. Bits: 0x2 presenter, 0x4
  * loading, 0x8 title, 0x10 full refresh. No setter uses bit 0x1.
  */
-public class TopFragmentBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
+public class TopFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.k.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -46,11 +47,11 @@ public class TopFragmentBinding extends android.a.k implements android.a.b.a.a_2
 
     private long dirtyFlags = -1L;
 
-    public TopFragmentBinding(android.a.d bindingComponent, View root) {
+    public TopFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 7 slots. 0 to 4 are bound views, and tabs and pager sit at 5 and 6 from sViewsWithIds,
         // keeping their tags.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
 
         this.coordinator = ((android.support.design.widget.CoordinatorLayout) bindings[0]);
         this.coordinator.setTag(null);
@@ -64,8 +65,8 @@ public class TopFragmentBinding extends android.a.k implements android.a.b.a.a_2
         this.progress.setTag(null);
         this.pager = ((android.support.v4.view.ViewPager) bindings[6]);
         this.tabs = ((android.support.design.widget.TabLayout) bindings[5]);
-        a(root);
-        this.clickListener = new android.a.b.a.a_2(this, 1);
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         markAllDirty();
     }
 
@@ -73,12 +74,12 @@ public class TopFragmentBinding extends android.a.k implements android.a.b.a.a_2
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("all")
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -92,8 +93,8 @@ public class TopFragmentBinding extends android.a.k implements android.a.b.a.a_2
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(31);
-        super.f();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setLoading(java.lang.Boolean Loading) {
@@ -101,8 +102,8 @@ public class TopFragmentBinding extends android.a.k implements android.a.b.a.a_2
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(26);
-        super.f();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
 
     public void setTitle(java.lang.String Title) {
@@ -110,12 +111,12 @@ public class TopFragmentBinding extends android.a.k implements android.a.b.a.a_2
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        a(37);
-        super.f();
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -124,13 +125,13 @@ public class TopFragmentBinding extends android.a.k implements android.a.b.a.a_2
         java.lang.Boolean loading = this.loading;
         java.lang.String title = this.title;
         // Mask 0x14: loading changed, or full refresh.
-        boolean showProgress = (dirtyFlags & 0x14L) != 0 ? android.a.f.a(loading) : false;
+        boolean showProgress = (dirtyFlags & 0x14L) != 0 ? safeUnbox(loading) : false;
         // The title row shows for any non-null title, an empty one included, and hides for null.
         boolean presenterStringStringNull = (dirtyFlags & 0x18L) != 0 ? (null) != (title) : false;
 
         if ((dirtyFlags & 0x18L) != 0) {
             ViewBindings.visibleAnimated(this.titleContainer, presenterStringStringNull, (java.lang.Long) null, (java.lang.Long) null, Long.valueOf(0L));
-            android.a.a.b_2.a(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         // The click listener is attached only on full refresh.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -143,7 +144,7 @@ public class TopFragmentBinding extends android.a.k implements android.a.b.a.a_2
 
     // The action button is the only click source of this layout.
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // sourceId is ignored, and a click with no presenter set is dropped.
         com.dravalin.xsgo.mvp.top.TopPresenter presenter = this.presenter;
         if (presenter != null) {
@@ -154,11 +155,34 @@ public class TopFragmentBinding extends android.a.k implements android.a.b.a.a_2
     /**
      * Rejects any view not tagged with this layout's tag, an untagged view included.
      */
-    public static TopFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static TopFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_top_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new TopFragmentBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.presenter: setPresenter((com.dravalin.xsgo.mvp.top.TopPresenter) variable); return true;
+            case BR.loading: setLoading((java.lang.Boolean) variable); return true;
+            case BR.title: setTitle((java.lang.String) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    public com.dravalin.xsgo.mvp.top.TopPresenter getPresenter() { return presenter; }
+    public java.lang.String getTitle() { return title; }
+    public java.lang.Boolean isLoading() { return loading; }
 }

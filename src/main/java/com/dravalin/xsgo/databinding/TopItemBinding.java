@@ -9,14 +9,15 @@ import com.dravalin.xsgo.mvp.top.TopAdapter;
 import com.dravalin.xsgo.mvp.top.TopFragmentPage;
 import com.dravalin.xsgo.mvp.utils.ViewBindings;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds one row of the top list from a TopUser. Bit 0x1 marks item and 0x2 full refresh; every
  * view reacts to mask 0x3.
  */
-public class TopItemBinding extends android.a.k  {
+public class TopItemBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.k.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -36,10 +37,10 @@ public class TopItemBinding extends android.a.k  {
 
     private long dirtyFlags = -1L;
 
-    public TopItemBinding(android.a.d bindingComponent, View root) {
+    public TopItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 6 slots, all bound views, with no id-only views.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
 
         this.card = ((com.dravalin.xsgo.mvp.utils.controls.CardView) bindings[0]);
         this.card.setTag(null);
@@ -53,7 +54,7 @@ public class TopItemBinding extends android.a.k  {
         this.levelText.setTag(null);
         this.rankText = ((android.widget.TextView) bindings[5]);
         this.rankText.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -61,12 +62,12 @@ public class TopItemBinding extends android.a.k  {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("all")
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -77,12 +78,12 @@ public class TopItemBinding extends android.a.k  {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(44);
-        super.f();
+        notifyPropertyChanged(44);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -108,20 +109,40 @@ public class TopItemBinding extends android.a.k  {
     }
 
     public static TopItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static TopItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (TopItemBinding) android.a.e.a(inflater, R.layout.fragment_top_item, root, attachToRoot, bindingComponent);
+    public static TopItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (TopItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_top_item, root, attachToRoot, bindingComponent);
     }
 
     /**
      * Rejects any view not tagged with this layout's tag, an untagged view included.
      */
-    public static TopItemBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static TopItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_top_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new TopItemBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.item: setItem((TopUser) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    public TopUser getItem() { return item; }
 }

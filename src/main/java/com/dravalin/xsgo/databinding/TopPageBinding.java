@@ -20,14 +20,15 @@ import com.dravalin.xsgo.api.model.top.TopPrize;
 import com.dravalin.xsgo.mvp.top.TopFragmentPage;
 import com.dravalin.xsgo.mvp.utils.ViewBindings;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds the top page: current and previous giveaway, the processing state and the included play
  * item. Each setter marks one dirty bit, and c() refreshes only the views behind the bits it
  * finds.
  */
-public class TopPageBinding extends android.a.k {
-    private static final android.a.k.b_2 includedLayouts;
+public class TopPageBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private Top giveaway;
     private long dirtyFlags;
@@ -51,21 +52,21 @@ public class TopPageBinding extends android.a.k {
     static {
         // The array has fourteen slots. Slot 11 holds the included play item, and slots 12 and 13
         // hold the two RecyclerViews listed by id below.
-        includedLayouts = new android.a.k.b_2(14);
-        includedLayouts.a(1, new String[]{"fragment_play_item"}, new int[]{11}, new int[]{R.layout.fragment_play_item});
+        includedLayouts = new IncludedLayouts(14);
+        includedLayouts.setIncludes(1, new String[]{"fragment_play_item"}, new int[]{11}, new int[]{R.layout.fragment_play_item});
         viewsWithIds.put(R.id.curr_giveaway_roulette, 12);
         viewsWithIds.put(R.id.users_list, 13);
     }
 
-    public TopPageBinding(android.a.d bindingComponent, View root) {
+    public TopPageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // All bits are set, so no branch of c() can be skipped before invalidateAll below replaces
         // the value.
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 14, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 14, includedLayouts, viewsWithIds);
         this.currGiveawayRoulette = (RecyclerView) bindings[12];
         this.playItem = (PlayItemBinding) bindings[11];
-        this.b(this.playItem);
+        this.setContainedBinding(this.playItem);
         // Views taken from the array have their tags cleared. The two RecyclerViews found by id
         // keep theirs.
         this.timerLabel = (TextView) bindings[3];
@@ -91,7 +92,7 @@ public class TopPageBinding extends android.a.k {
         this.headerText = (TextView) bindings[2];
         this.headerText.setTag((Object) null);
         this.usersList = (RecyclerView) bindings[13];
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -100,29 +101,29 @@ public class TopPageBinding extends android.a.k {
         // so one full invalidation still refreshes every view group.
         synchronized (this) { this.dirtyFlags = 16; }
         this.playItem.invalidateAll();
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Pending work counts whether it is here or in the included play item.
         synchronized (this) { if (this.dirtyFlags != 0) { return true; } }
-        if (this.playItem.d()) { return true; }
+        if (this.playItem.hasPendingBindings()) { return true; }
         return false;
     }
 
     public void setGiveaway(Top giveaway) {
         this.giveaway = giveaway;
         synchronized (this) { this.dirtyFlags |= 0x2; }
-        this.a(41);
-        super.f();
+        this.notifyPropertyChanged(41);
+        super.requestRebind();
     }
 
     public void setProcessing(Boolean processing) {
         this.processing = processing;
         synchronized (this) { this.dirtyFlags |= 0x4; }
-        this.a(20);
-        super.f();
+        this.notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     public Boolean getProcessing() { return this.processing; }
@@ -130,13 +131,13 @@ public class TopPageBinding extends android.a.k {
     public void setProfile(CaseItem profile) {
         this.profile = profile;
         synchronized (this) { this.dirtyFlags |= 0x8; }
-        this.a(12);
-        super.f();
+        this.notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     // Dirty bits: 0x2 giveaway, 0x4 processing, 0x8 profile, 0x10 invalidate all
     @Override
-    protected void c() {
+    public void executeBindings() {
         long dirty;
         // Flags are read and cleared under the lock, so a setter that runs during this pass sets
         // its bit for the next pass instead of losing it.
@@ -186,13 +187,13 @@ public class TopPageBinding extends android.a.k {
         // 0x14 means processing or full refresh. The timer label and the timer container always
         // get opposite visibility, and the header string follows the same flag.
         if ((dirty & 0x14) != 0) {
-            isProcessing = android.a.f.a(processing);
+            isProcessing = safeUnbox(processing);
             if ((dirty & 0x14) != 0) {
                 if (isProcessing) { dirty |= 0x40; } else { dirty |= 0x20; }
             }
             boolean notProcessingValue = !isProcessing;
             if (isProcessing) { headerString = this.headerText.getResources().getString(R.string.top_timer_processing); } else { headerString = this.headerText.getResources().getString(R.string.top_timer_template_in); }
-            notProcessing = android.a.f.a(Boolean.valueOf(notProcessingValue));
+            notProcessing = safeUnbox(Boolean.valueOf(notProcessingValue));
         } else {
             isProcessing = false;
             notProcessing = false;
@@ -204,7 +205,7 @@ public class TopPageBinding extends android.a.k {
         if ((dirty & 0x14) != 0) {
             ViewBindings.setVisibleAnimated(this.timerLabel, notProcessing, null, null, Long.valueOf(0L));
             ViewBindings.setVisibleAnimated(this.timerContainer, isProcessing, null, null, Long.valueOf(0L));
-            android.a.a.b_2.a(this.headerText, headerString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, headerString);
         }
         if ((dirty & 0x12) != 0) {
             ViewBindings.setVisibleAnimated(this.rootLayout, hasCurrent, null, null, null);
@@ -216,17 +217,36 @@ public class TopPageBinding extends android.a.k {
             TopFragmentPage.setPreviousWinnerText(this.statusText, previousDetails);
             ViewBindings.setImage(this.badgeImage, badgeUrl, null, null, null);
         }
-        a(this.playItem);
+        executeBindingsOn(this.playItem);
     }
 
-    public static TopPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) { return inflate(inflater, root, attachToRoot, android.a.e.a()); }
+    public static TopPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) { return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent()); }
 
-    public static TopPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (TopPageBinding) android.a.e.a(inflater, R.layout.fragment_top_page, root, attachToRoot, bindingComponent);
+    public static TopPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (TopPageBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_top_page, root, attachToRoot, bindingComponent);
     }
 
-    public static TopPageBinding bind(View view, android.a.d bindingComponent) {
+    public static TopPageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_top_page_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new TopPageBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.giveaway: setGiveaway((Top) variable); return true;
+            case BR.processing: setProcessing((Boolean) variable); return true;
+            case BR.profile: setProfile((CaseItem) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public Top getGiveaway() { return giveaway; }
+    public CaseItem getProfile() { return profile; }
+    public Boolean isProcessing() { return processing; }
 }

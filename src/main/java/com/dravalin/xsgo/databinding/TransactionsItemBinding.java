@@ -12,12 +12,13 @@ import com.dravalin.xsgo.mvp.utils.controls.CardView;
 import com.firelandstudio.xcases.R;
 
 import java.util.Date;
+import android.databinding.BR;
 
 /**
  * Binds one transaction row: an amount coloured by its sign, a title and a relative date.
  */
-public class TransactionsItemBinding extends android.a.k {
-    private static final android.a.k.b_2 includedLayouts = null;
+public class TransactionsItemBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = null;
     private NetEvent item;
     private long dirtyFlags;
@@ -26,10 +27,10 @@ public class TransactionsItemBinding extends android.a.k {
     private final TextView titleText;
     private final TextView dateText;
 
-    public TransactionsItemBinding(android.a.d bindingComponent, View root) {
+    public TransactionsItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 4, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds);
         this.amountText = (TextView) bindings[1];
         this.amountText.setTag((Object) null);
         this.card = (CardView) bindings[0];
@@ -38,27 +39,27 @@ public class TransactionsItemBinding extends android.a.k {
         this.titleText.setTag((Object) null);
         this.dateText = (TextView) bindings[3];
         this.dateText.setTag((Object) null);
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
     /**
      * 0x2 is a full refresh and 0x1 marks a new item. c() handles both through the 0x3 mask.
      */
-    public void invalidateAll() { synchronized (this) { this.dirtyFlags = 0x2; } this.f(); }
+    public void invalidateAll() { synchronized (this) { this.dirtyFlags = 0x2; } this.requestRebind(); }
 
     @Override
-    public boolean d() { synchronized (this) { if (this.dirtyFlags != 0) { return true; } return false; } }
+    public boolean hasPendingBindings() { synchronized (this) { if (this.dirtyFlags != 0) { return true; } return false; } }
 
     public void setItem(NetEvent item) {
         this.item = item;
         synchronized (this) { this.dirtyFlags |= 0x1; }
-        this.a(24);
-        super.f();
+        this.notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long _all;
         int amountColor = 0;
         synchronized (this) { _all = this.dirtyFlags; this.dirtyFlags = 0; }
@@ -82,27 +83,42 @@ public class TransactionsItemBinding extends android.a.k {
             if ((_all & 0x3) != 0) {
                 if (amountNegative) { _all |= 0x8; } else { _all |= 0x4; }
             }
-            if (amountNegative) { amountColor = a(this.amountText, R.color.transactions_negative); } else { amountColor = a(this.amountText, R.color.transactions_positive); }
+            if (amountNegative) { amountColor = getColorFromResource(this.amountText, R.color.transactions_negative); } else { amountColor = getColorFromResource(this.amountText, R.color.transactions_positive); }
         }
         if ((_all & 0x3) != 0) {
             // Colour and text are always applied together, so a row bound to a new item never
             // keeps the colour of the one before.
             this.amountText.setTextColor(amountColor);
             ViewBindings.setCoinsText(this.amountText, val, true);
-            android.a.a.b_2.a(this.titleText, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
             ViewBindings.setRelativeTime(this.dateText, itemDate);
         }
     }
 
-    public static TransactionsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) { return inflate(inflater, root, attachToRoot, android.a.e.a()); }
+    public static TransactionsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) { return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent()); }
 
-    public static TransactionsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (TransactionsItemBinding) android.a.e.a(inflater, R.layout.fragment_transactions_item, root, attachToRoot, bindingComponent);
+    public static TransactionsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (TransactionsItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_transactions_item, root, attachToRoot, bindingComponent);
     }
 
-    public static TransactionsItemBinding bind(View view, android.a.d bindingComponent) {
+    public static TransactionsItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, null included, throws before a binding is built.
         if (!"layout/fragment_transactions_item_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new TransactionsItemBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.item: setItem((NetEvent) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public NetEvent getItem() { return item; }
 }

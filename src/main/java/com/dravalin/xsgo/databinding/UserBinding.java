@@ -17,13 +17,14 @@ import com.dravalin.xsgo.mvp.user.UserPresenter;
 import com.dravalin.xsgo.mvp.utils.ViewBindings;
 import com.dravalin.xsgo.mvp.utils.controls.Button;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
 /**
  * Binds the user profile screen: name, medal rank, case progress, the busy spinner and five click
  * listeners that forward to the fragment or the presenter.
  */
-public class UserBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
-    private static final android.a.k.b_2 includedLayouts = null;
+public class UserBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private UserPresenter presenter;
     private final Button followButton;
@@ -59,10 +60,10 @@ public class UserBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
         viewsWithIds.put(R.id.quest_header, 15);
     }
 
-    public UserBinding(android.a.d bindingComponent, View root) {
+    public UserBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 16, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 16, includedLayouts, viewsWithIds);
         this.followButton = (Button) bindings[10];
         this.followButton.setTag((Object) null);
         this.statsLayout = (LinearLayout) bindings[11];
@@ -94,61 +95,61 @@ public class UserBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
         this.detailsLayout.setTag((Object) null);
         this.optionsButton = (ImageButton) bindings[3];
         this.optionsButton.setTag((Object) null);
-        this.a(root);
-        this.onRankClick = new android.a.b.a.a_2(this, 2);
-        this.onShareClick = new android.a.b.a.a_2(this, 3);
-        this.onBackClick = new android.a.b.a.a_2(this, 1);
-        this.onFollowClick = new android.a.b.a.a_2(this, 4);
-        this.onMessageClick = new android.a.b.a.a_2(this, 5);
+        this.setRootTag(root);
+        this.onRankClick = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.onShareClick = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.onBackClick = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.onFollowClick = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.onMessageClick = new android.databinding.generated.callback.OnClickListener(this, 5);
         this.invalidateAll();
     }
 
     /**
      * 0x20 is in every mask in c(), and it is the only bit that attaches the click listeners.
      */
-    public void invalidateAll() { synchronized (this) { this.dirtyFlags = 32; } this.f(); }
+    public void invalidateAll() { synchronized (this) { this.dirtyFlags = 32; } this.requestRebind(); }
 
     @Override
-    public boolean d() { synchronized (this) { if (this.dirtyFlags != 0) { return true; } return false; } }
+    public boolean hasPendingBindings() { synchronized (this) { if (this.dirtyFlags != 0) { return true; } return false; } }
 
     public void setPresenter(UserPresenter presenter) {
         this.presenter = presenter;
         synchronized (this) { this.dirtyFlags |= 0x1; }
-        a(31);
-        super.f();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setFragment(UserFragment fragment) {
         this.fragment = fragment;
         synchronized (this) { this.dirtyFlags |= 0x2; }
-        this.a(16);
-        super.f();
+        this.notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     public void setUserData(UserInfo userData) {
         this.userData = userData;
         synchronized (this) { this.dirtyFlags |= 0x4; }
-        this.a(44);
-        super.f();
+        this.notifyPropertyChanged(44);
+        super.requestRebind();
     }
 
     public void setName(String name) {
         this.name = name;
         synchronized (this) { this.dirtyFlags |= 0x8; }
-        this.a(37);
-        super.f();
+        this.notifyPropertyChanged(37);
+        super.requestRebind();
     }
 
     public void setBusy(Boolean busy) {
         this.busy = busy;
         synchronized (this) { this.dirtyFlags |= 0x10; }
-        this.a(35);
-        super.f();
+        this.notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     // Dirty bits: 0x1 presenter, 0x2 fragment, 0x4 user data, 0x8 name, 0x10 busy, 0x20 invalidate all
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) { dirty = this.dirtyFlags; this.dirtyFlags = 0; }
         boolean nameMissing = false;
@@ -224,7 +225,7 @@ public class UserBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
             hasName = name != null;
             nameMissing = name == null;
         }
-        if ((dirty & 0x30) != 0) { isBusy = android.a.f.a(busy); }
+        if ((dirty & 0x30) != 0) { isBusy = safeUnbox(busy); }
         // This string uses casesOpened only.
         String maxRankCasesText = (dirty & 0x800) != 0
                 ? this.levelText.getResources().getString(R.string.cases_opened_template_end_rank, Integer.valueOf(casesOpened)) : null;
@@ -268,16 +269,16 @@ public class UserBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
         // rank text, and a null name shows the recycler view instead.
         if ((dirty & 0x28) != 0) {
             ViewBindings.setVisibleAnimated(this.statsLayout, hasName, null, null, Long.valueOf(0L));
-            android.a.a.b_2.a(this.rankText, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rankText, name);
             ViewBindings.setVisibleAnimated(this.recyclerView, nameMissing, null, null, null);
         }
         // 0x30 means busy or full refresh.
         if ((dirty & 0x30) != 0) { ViewBindings.setVisibleAnimated(this.progressBar, isBusy, null, null, Long.valueOf(0L)); }
         if ((dirty & 0x24) != 0) {
-            android.a.a.b_2.a(this.nameText, fullName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, fullName);
             ViewBindings.setRankText(this.statsText, tier);
-            android.a.a.b_2.a(this.levelText, casesText);
-            android.a.a.b_2.a(this.rankButton, rankDescription);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, casesText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rankButton, rankDescription);
             // The maximum must be set before the progress, because ProgressBar clamps progress to
             // its current maximum. In the other order, 120 against an old maximum of 100 would end
             // up as 100.
@@ -288,7 +289,7 @@ public class UserBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
     }
 
     @Override
-    public final void a(int callbackId, View view) {
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         boolean hasTarget;
         switch (callbackId) {
             case 1:
@@ -321,9 +322,31 @@ public class UserBinding extends android.a.k implements android.a.b.a.a_2.a_3 {
         }
     }
 
-    public static UserBinding bind(View view, android.a.d bindingComponent) {
+    public static UserBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, null included, throws.
         if ("layout/fragment_user_0".equals(view.getTag())) { return new UserBinding(bindingComponent, view); }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.presenter: setPresenter((UserPresenter) variable); return true;
+            case BR.fragment: setFragment((UserFragment) variable); return true;
+            case BR.userData: setUserData((UserInfo) variable); return true;
+            case BR.name: setName((String) variable); return true;
+            case BR.busy: setBusy((Boolean) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public UserPresenter getPresenter() { return presenter; }
+    public UserFragment getFragment() { return fragment; }
+    public SwipeRefreshLayout getRefreshLayout() { return swipeLayout; }
+    public RecyclerView getQuestsList() { return recyclerView; }
 }

@@ -1,8 +1,8 @@
 package com.dravalin.xsgo.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,10 +16,11 @@ import com.dravalin.xsgo.mvp.store.StoreView;
 import com.dravalin.xsgo.mvp.utils.ViewBindings;
 import com.dravalin.xsgo.mvp.utils.controls.CardView;
 import com.firelandstudio.xcases.R;
+import android.databinding.BR;
 
-public class ViewStoreItemBinding extends k {
+public class ViewStoreItemBinding extends ViewDataBinding {
 
-  private static final k.b_2 sIncludes = null;
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
 
   // views
@@ -29,13 +30,13 @@ public class ViewStoreItemBinding extends k {
   private final CardView itemCard;
   private final LinearLayout itemContainer;
   // variables
-  private StoreView.StoreItem item;
+  private StoreView.Item item;
 
   private long dirtyFlags = 0xffffffffffffffffL;
 
-  public ViewStoreItemBinding(d bindingComponent, View root) {
+  public ViewStoreItemBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = k.a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
     this.itemCard = (CardView) bindings[0];
     this.itemCard.setTag(null);
     this.itemContainer = (LinearLayout) bindings[1];
@@ -46,7 +47,7 @@ public class ViewStoreItemBinding extends k {
     this.priceText.setTag(null);
     this.progressBar = (ProgressBar) bindings[4];
     this.progressBar.setTag(null);
-    a(root);
+    setRootTag(root);
     // invalidate all
     invalidateAll();
   }
@@ -57,33 +58,33 @@ public class ViewStoreItemBinding extends k {
       // in a pass.
       dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
-  public void setItem(StoreView.StoreItem Item) {
+  public void setItem(StoreView.Item Item) {
     this.item = Item;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    a(24);
-    super.f();
+    notifyPropertyChanged(24);
+    super.requestRebind();
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final StoreView.StoreItem itemStoreViewStoreItem = item;
+    final StoreView.Item itemStoreViewStoreItem = item;
 
     boolean itemStoreViewStoreItemIsDiscounted = false;
     com.dravalin.share.iab.store.StoreItem itemStoreViewStoreItemGetItem = null;
@@ -115,12 +116,12 @@ public class ViewStoreItemBinding extends k {
     int getColorR2color_store_text = 0;
     // The tint color never depends on the item, so it is resolved and applied only on a full pass.
     if ((dirtyFlags & 0x2L) != 0) {
-      getColorR2color_store_text = a(nameText, R.color.store_text);
+      getColorR2color_store_text = getColorFromResource(nameText, R.color.store_text);
     }
     if ((dirtyFlags & 0x3L) != 0) {
       this.itemCard.setEnabled(itemStoreViewStoreItemIsDiscounted_1);
       ViewBindings.fadeTo(itemContainer, itemStoreViewStoreItemIsDiscounted1FloatDiscountedFloatDisabled, (Long) null);
-      android.a.a.b_2.a(nameText, itemStoreViewStoreItemGetItemGetName);
+      android.databinding.adapters.TextViewBindingAdapter.setText(nameText, itemStoreViewStoreItemGetItemGetName);
       StoreAdapter.bindPrice(priceText, itemStoreViewStoreItemGetItem);
       ViewBindings.setVisibleAnimated(this.progressBar, itemStoreViewStoreItemIsDiscounted, (Long) null, (Long) null, (Long) null);
     }
@@ -130,14 +131,14 @@ public class ViewStoreItemBinding extends k {
   }
 
   public static ViewStoreItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ViewStoreItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-    return (ViewStoreItemBinding)e.a(inflater, R.layout.view_store_item, root, attachToRoot, bindingComponent);
+  public static ViewStoreItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+    return (ViewStoreItemBinding)DataBindingUtil.inflate(inflater, R.layout.view_store_item, root, attachToRoot, bindingComponent);
   }
 
-  public static ViewStoreItemBinding bind(View view, d bindingComponent) {
+  public static ViewStoreItemBinding bind(View view, DataBindingComponent bindingComponent) {
     Object tag = view.getTag();
     // Only a view tagged "layout/view_store_item_0" is accepted; any other tag, including null,
     // throws.
@@ -146,4 +147,19 @@ public class ViewStoreItemBinding extends k {
     }
     return new ViewStoreItemBinding(bindingComponent, view);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case BR.item: setItem((StoreView.Item) variable); return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  public StoreView.Item getItem() { return item; }
 }

@@ -38,70 +38,70 @@ public class AppDb_Impl extends AppDb {
   private volatile EventDao transactionsDao;
 
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Delegate(1) sets schema version 1. The hash string passed after the delegate must equal the
     // one inserted into room_master_table, so a schema change means updating both literals
     // together.
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       // Creates all tables and indices
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Tables use IF NOT EXISTS but the indices do not, so this only runs cleanly on a database
         // that has none of these indices yet.
-        _db.c("CREATE TABLE IF NOT EXISTS `case_types` (`case_type` TEXT NOT NULL, `icon_url` TEXT NOT NULL, `name` TEXT NOT NULL, `keys_count` INTEGER NOT NULL, `has_quests_for_key` INTEGER NOT NULL, `price_cents` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`case_type`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `quests` (`id` INTEGER NOT NULL, `status` INTEGER NOT NULL, `finished_at` INTEGER, `progress_current` INTEGER NOT NULL, `progress_target` INTEGER NOT NULL, `quest_type` TEXT NOT NULL, `quest_value` TEXT, `quest_description` TEXT NOT NULL, `quest_reward_type` TEXT NOT NULL, `quest_reward_value` INTEGER, `quest_reward_display_name` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `progress_changed` INTEGER NOT NULL, `is_actual` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE  INDEX `index_quests_progress_changed` ON `quests` (`progress_changed`)");
-        _db.c("CREATE  INDEX `index_quests_is_actual` ON `quests` (`is_actual`)");
-        _db.c("CREATE TABLE IF NOT EXISTS `tops` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `body` TEXT NOT NULL, `period_sec` INTEGER, `ends` INTEGER, `updated_at` INTEGER NOT NULL)");
-        _db.c("CREATE TABLE IF NOT EXISTS `transactions` (`id` TEXT NOT NULL, `comment` TEXT, `amount` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE  INDEX `index_transactions_created_at` ON `transactions` (`created_at`)");
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `case_types` (`case_type` TEXT NOT NULL, `icon_url` TEXT NOT NULL, `name` TEXT NOT NULL, `keys_count` INTEGER NOT NULL, `has_quests_for_key` INTEGER NOT NULL, `price_cents` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`case_type`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `quests` (`id` INTEGER NOT NULL, `status` INTEGER NOT NULL, `finished_at` INTEGER, `progress_current` INTEGER NOT NULL, `progress_target` INTEGER NOT NULL, `quest_type` TEXT NOT NULL, `quest_value` TEXT, `quest_description` TEXT NOT NULL, `quest_reward_type` TEXT NOT NULL, `quest_reward_value` INTEGER, `quest_reward_display_name` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `progress_changed` INTEGER NOT NULL, `is_actual` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE  INDEX `index_quests_progress_changed` ON `quests` (`progress_changed`)");
+        _db.execSQL("CREATE  INDEX `index_quests_is_actual` ON `quests` (`is_actual`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tops` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `body` TEXT NOT NULL, `period_sec` INTEGER, `ends` INTEGER, `updated_at` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `transactions` (`id` TEXT NOT NULL, `comment` TEXT, `amount` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE  INDEX `index_transactions_created_at` ON `transactions` (`created_at`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE with a fixed id keeps a single row, so running this again overwrites
         // the stored hash instead of adding a row.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a025b58cebaae37df723f75eed8c749f\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a025b58cebaae37df723f75eed8c749f\")");
       }
 
       // Drops all tables
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only the four entity tables are dropped. SQLite removes their indices with them, and
         // room_master_table is left in place.
-        _db.c("DROP TABLE IF EXISTS `case_types`");
-        _db.c("DROP TABLE IF EXISTS `quests`");
-        _db.c("DROP TABLE IF EXISTS `tops`");
-        _db.c("DROP TABLE IF EXISTS `transactions`");
+        _db.execSQL("DROP TABLE IF EXISTS `case_types`");
+        _db.execSQL("DROP TABLE IF EXISTS `quests`");
+        _db.execSQL("DROP TABLE IF EXISTS `tops`");
+        _db.execSQL("DROP TABLE IF EXISTS `transactions`");
       }
 
       // Notifies the registered callbacks that the database was created
       @Override
-      protected void d(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         // Nothing runs while b is null, and its entries are visited by index in list order.
-        if (AppDb_Impl.this.b != null) {
-          int _size = AppDb_Impl.this.b.size();
+        if (AppDb_Impl.this.mCallbacks != null) {
+          int _size = AppDb_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDb_Impl.this.b.get(_i).a(_db);
+            AppDb_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       // Stores the opened database and notifies the registered callbacks
       @Override
-      public void c(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // a is set before a(_db) runs and before the entries of b are called, so all of them run
         // with the opened database already stored.
-        AppDb_Impl.this.a = _db;
-        AppDb_Impl.this.a(_db);
-        if (AppDb_Impl.this.b != null) {
-          int _size = AppDb_Impl.this.b.size();
+        AppDb_Impl.this.mDatabase = _db;
+        AppDb_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDb_Impl.this.mCallbacks != null) {
+          int _size = AppDb_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDb_Impl.this.b.get(_i).b(_db);
+            AppDb_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       // Checks that the schema on disk matches the entities
       @Override
-      protected void e(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // Each column map is sized to its table's column count: 7, 15, 5 and 4. In each Column,
         // the boolean must match NOT NULL in the CREATE statement. The last argument is the
         // primary key position: 1 for the single key column and 0 otherwise. For example,
@@ -117,7 +117,7 @@ public class AppDb_Impl extends AppDb {
         final HashSet<TableInfo.ForeignKey> _foreignKeysCaseTypes = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCaseTypes = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCaseTypes = new TableInfo("case_types", _columnsCaseTypes, _foreignKeysCaseTypes, _indicesCaseTypes);
-        final TableInfo _existingCaseTypes = TableInfo.a(_db, "case_types");
+        final TableInfo _existingCaseTypes = TableInfo.read(_db, "case_types");
         // The comparison covers columns, nullability, key positions and indices. Any difference
         // from the CREATE statements throws when the database is opened, so both places must
         // change together.
@@ -149,7 +149,7 @@ public class AppDb_Impl extends AppDb {
         _indicesQuests.add(new TableInfo.Index("index_quests_progress_changed", false, Arrays.asList("progress_changed")));
         _indicesQuests.add(new TableInfo.Index("index_quests_is_actual", false, Arrays.asList("is_actual")));
         final TableInfo _infoQuests = new TableInfo("quests", _columnsQuests, _foreignKeysQuests, _indicesQuests);
-        final TableInfo _existingQuests = TableInfo.a(_db, "quests");
+        final TableInfo _existingQuests = TableInfo.read(_db, "quests");
         if (! _infoQuests.equals(_existingQuests)) {
           throw new IllegalStateException("Migration didn't properly handle quests(com.dravalin.xsgo.db.entities.QuestEntity).\n"
                   + " Expected:\n" + _infoQuests + "\n"
@@ -166,7 +166,7 @@ public class AppDb_Impl extends AppDb {
         final HashSet<TableInfo.ForeignKey> _foreignKeysTops = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTops = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTops = new TableInfo("tops", _columnsTops, _foreignKeysTops, _indicesTops);
-        final TableInfo _existingTops = TableInfo.a(_db, "tops");
+        final TableInfo _existingTops = TableInfo.read(_db, "tops");
         if (! _infoTops.equals(_existingTops)) {
           throw new IllegalStateException("Migration didn't properly handle tops(com.dravalin.xsgo.db.entities.TopEntity).\n"
                   + " Expected:\n" + _infoTops + "\n"
@@ -181,7 +181,7 @@ public class AppDb_Impl extends AppDb {
         final HashSet<TableInfo.Index> _indicesTransactions = new HashSet<TableInfo.Index>(1);
         _indicesTransactions.add(new TableInfo.Index("index_transactions_created_at", false, Arrays.asList("created_at")));
         final TableInfo _infoTransactions = new TableInfo("transactions", _columnsTransactions, _foreignKeysTransactions, _indicesTransactions);
-        final TableInfo _existingTransactions = TableInfo.a(_db, "transactions");
+        final TableInfo _existingTransactions = TableInfo.read(_db, "transactions");
         if (! _infoTransactions.equals(_existingTransactions)) {
           throw new IllegalStateException("Migration didn't properly handle transactions(com.dravalin.xsgo.db.entities.TransactionEntity).\n"
                   + " Expected:\n" + _infoTransactions + "\n"
@@ -189,16 +189,16 @@ public class AppDb_Impl extends AppDb {
         }
       }
     }, "a025b58cebaae37df723f75eed8c749f");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .a(configuration.c)
-        .a(_openHelper)
-        .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openHelper)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker c() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Only these four tables are tracked for changes, so a new table must be added here too.
     return new InvalidationTracker(this, "case_types","quests","tops","transactions");
   }

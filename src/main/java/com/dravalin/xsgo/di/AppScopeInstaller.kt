@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.support.v4.app.Fragment
-import android.support.v4.app.i
-import b.a.a.d
+import android.support.v4.app.FragmentActivity
+import ru.terrakok.cicerone.Navigator
 import com.dravalin.share.api.appinfo.AppVerRepo
 import com.dravalin.share.scopes.FragmentInjector
 import com.dravalin.share.scopes.ScopeInstaller
@@ -73,38 +73,38 @@ import com.dravalin.xsgo.mvp.user.QuestsInteractorImpl
 import com.dravalin.xsgo.mvp.user.UserScope
 import com.dravalin.xsgo.mvp.utils.DialogUtilsImpl
 import com.dravalin.xsgo.mvp.utils.Dialogs
-import toothpick.f
+import toothpick.Scope
 
 /**
  * Builds the outermost bindings from appCtx. The Application is bound twice: once under its own
  * class, and once as a Context qualified with ForApp, which AppVerRepoProvider depends on.
  */
-fun f.initRootScope(appCtx: Application): f {
+fun Scope.initRootScope(appCtx: Application): Scope {
     return ScopeInstaller
             .build(
                     FragmentInjector.withModules(this,
                             ConfigModule(), StorageModule(), NetModule(), EventModule(),
                             RootHelpersModule(),
                             ValidatorModule(), DbModule(),
-                            toothpick.a.b_2().apply {
-                                this.a(Application::class.java)
-                                        .a(appCtx)
+                            toothpick.config.Module().apply {
+                                this.bind(Application::class.java)
+                                        .toInstance(appCtx)
                                 // Without the ForApp qualifier this Context binding would not
                                 // match the @ForApp Context that AppVerRepoProvider asks for.
-                                this.a(Context::class.java)
-                                        .a(ForApp::class.java)
-                                        .a(appCtx)
-                                this.a(AppSettings::class.java)
-                                        .b(AppSettingsImpl::class.java)
-                                        .a()
-                                this.a(QuestsRepo::class.java)
-                                        .b(QuestsRepoImpl::class.java)
-                                        .a()
-                                this.a(CasesRepo::class.java)
-                                        .b(CasesRepoImpl::class.java)
-                                        .a()
-                                this.a(CacheHelper::class.java).a()
-                                this.a(TimeProvider::class.java).b(TrueTimeHelper::class.java).a()
+                                this.bind(Context::class.java)
+                                        .withName(ForApp::class.java)
+                                        .toInstance(appCtx)
+                                this.bind(AppSettings::class.java)
+                                        .to(AppSettingsImpl::class.java)
+                                        .singletonInScope()
+                                this.bind(QuestsRepo::class.java)
+                                        .to(QuestsRepoImpl::class.java)
+                                        .singletonInScope()
+                                this.bind(CasesRepo::class.java)
+                                        .to(CasesRepoImpl::class.java)
+                                        .singletonInScope()
+                                this.bind(CacheHelper::class.java).singletonInScope()
+                                this.bind(TimeProvider::class.java).to(TrueTimeHelper::class.java).singletonInScope()
                             }
                     ),
                     appCtx
@@ -115,40 +115,40 @@ fun f.initRootScope(appCtx: Application): f {
  * Adds the listed modules plus app-wide repos and helpers. AppVerRepo goes through
  * AppVerRepoProvider, which builds AppVerRepoImpl from the ForApp Context and EventTracker.
  */
-fun f.initAppScope(appCtx: Application): f {
+fun Scope.initAppScope(appCtx: Application): Scope {
     return ScopeInstaller
             .build(FragmentInjector
                     .withModules(this, AdModule(), AdAdapterModule(), AuthModule(),
                             CiceroneModule(), IabModule(),
-                            toothpick.a.b_2().apply {
-                                this.a(AppVerRepo::class.java)
-                                        .c(AppVerRepoProvider::class.java)
-                                        .b()
+                            toothpick.config.Module().apply {
+                                this.bind(AppVerRepo::class.java)
+                                        .toProvider(AppVerRepoProvider::class.java)
+                                        .providesSingletonInScope()
 
-                                this.a(AppInfoRepo::class.java)
-                                        .b(AppInfoRepoImpl::class.java)
-                                        .a()
+                                this.bind(AppInfoRepo::class.java)
+                                        .to(AppInfoRepoImpl::class.java)
+                                        .singletonInScope()
 
-                                this.a(ErrorParser::class.java)
-                                        .b(ErrorParserImpl::class.java)
-                                        .a()
+                                this.bind(ErrorParser::class.java)
+                                        .to(ErrorParserImpl::class.java)
+                                        .singletonInScope()
 
                                 // DialogUtilsImpl backs the Dialogs that both LoginNavProvider and
                                 // MainNavigatorProvider take.
-                                this.a(Dialogs::class.java)
-                                        .b(DialogUtilsImpl::class.java)
-                                        .a()
+                                this.bind(Dialogs::class.java)
+                                        .to(DialogUtilsImpl::class.java)
+                                        .singletonInScope()
 
-                                this.a(UserRepo::class.java)
-                                        .b(UserRepoImpl::class.java)
-                                        .a()
+                                this.bind(UserRepo::class.java)
+                                        .to(UserRepoImpl::class.java)
+                                        .singletonInScope()
 
-                                this.a(ClipboardHelper::class.java)
-                                        .a()
+                                this.bind(ClipboardHelper::class.java)
+                                        .singletonInScope()
 
-                                this.a(TopRepository::class.java)
-                                        .b(TopRepoImpl::class.java)
-                                        .a()
+                                this.bind(TopRepository::class.java)
+                                        .to(TopRepoImpl::class.java)
+                                        .singletonInScope()
                             }),
                     appCtx)
 }
@@ -158,9 +158,9 @@ fun f.initAppScope(appCtx: Application): f {
  * whose scope then throws. Only MainScope and LoginScope are accepted. Return values of the bind
  * helpers are discarded.
  */
-fun f.installActivityScope(activity: BaseActivity) {
+fun Scope.installActivityScope(activity: BaseActivity) {
     bindActPresenterInfo(this, activity)
-    when (this.a()) {
+    when (this.getName()) {
         MainScope::class.java -> bindPlainActivityScope(this, activity)
         LoginScope::class.java -> {
             // The login scope needs no further modules here
@@ -172,7 +172,7 @@ fun f.installActivityScope(activity: BaseActivity) {
 /**
  * Unlike installActivityScope, an activity of any other type is ignored here rather than rejected.
  */
-fun f.installActivityModules(activity: BaseActivity) {
+fun Scope.installActivityModules(activity: BaseActivity) {
     when (activity) {
         is MainActivity -> bindMainActivityScope(this, activity)
         is LoginActivity -> bindLoginActivityScope(this, activity)
@@ -182,42 +182,42 @@ fun f.installActivityModules(activity: BaseActivity) {
 /**
  * Binds the activity under MainActivity so MainNavigatorProvider can receive it.
  */
-private fun bindMainActivityScope(scope: f, activity: MainActivity): f {
+private fun bindMainActivityScope(scope: Scope, activity: MainActivity): Scope {
     return ScopeInstaller
             .build(FragmentInjector.withModules(scope,
-                    toothpick.a.b_2().apply {
-                        this.a(MainActivity::class.java)
-                                .a(activity)
-                        this.a(d::class.java)
-                                .c(MainNavigatorProvider::class.java)
+                    toothpick.config.Module().apply {
+                        this.bind(MainActivity::class.java)
+                                .toInstance(activity)
+                        this.bind(Navigator::class.java)
+                                .toProvider(MainNavigatorProvider::class.java)
                     }), activity)
 }
 
 /**
  * The LoginActivity is bound under i, the type LoginNavProvider asks for.
  */
-private fun bindLoginActivityScope(scope: f, activity: LoginActivity): f {
+private fun bindLoginActivityScope(scope: Scope, activity: LoginActivity): Scope {
     return ScopeInstaller
             .build(FragmentInjector.withModules(scope,
-                    toothpick.a.b_2().apply {
-                        this.a(i::class.java)
-                                .a(activity)
+                    toothpick.config.Module().apply {
+                        this.bind(FragmentActivity::class.java)
+                                .toInstance(activity)
 
-                        this.a(d::class.java)
-                                .c(LoginNavProvider::class.java)
-                                .b()
+                        this.bind(Navigator::class.java)
+                                .toProvider(LoginNavProvider::class.java)
+                                .providesSingletonInScope()
                     }), activity)
 }
 
-private fun bindActPresenterInfo(scope: f, activity: BaseActivity): f {
-    return FragmentInjector.withModules(scope, toothpick.a.b_2().apply {
-        this.a(PresenterContextInfo::class.java).a(ActPresenterContextInfoProvider(activity))
+private fun bindActPresenterInfo(scope: Scope, activity: BaseActivity): Scope {
+    return FragmentInjector.withModules(scope, toothpick.config.Module().apply {
+        this.bind(PresenterContextInfo::class.java).toProviderInstance(ActPresenterContextInfoProvider(activity))
     })
 }
 
-private fun bindPlainActivityScope(scope: f, activity: Activity): f {
+private fun bindPlainActivityScope(scope: Scope, activity: Activity): Scope {
     return ScopeInstaller
-            .build(FragmentInjector.withModules(scope, toothpick.a.b_2()), activity)
+            .build(FragmentInjector.withModules(scope, toothpick.config.Module()), activity)
 }
 
 /**
@@ -225,9 +225,9 @@ private fun bindPlainActivityScope(scope: f, activity: Activity): f {
  * throws. Balance, Presenter, Play and Top scopes add only an empty module; any scope not listed
  * throws.
  */
-fun f.installFragmentScope(fragment: Fragment) {
+fun Scope.installFragmentScope(fragment: Fragment) {
     bindFragPresenterInfo(this, fragment)
-    when (this.a()) {
+    when (this.getName()) {
         UserScope::class.java -> bindQuestsInteractor(this)
         EnterReferralCodeScope::class.java -> bindReferralRepo(this)
         // Same ReferralRepo binding as bindReferralRepo. The module built in initAppScope does not
@@ -247,77 +247,95 @@ fun f.installFragmentScope(fragment: Fragment) {
     }
 }
 
-fun f.installFragmentModules(fragment: Fragment) {
+fun Scope.installFragmentModules(fragment: Fragment) {
 }
 
 /**
  * A new module is built per call, so each fragment gets a provider wrapping that fragment.
  */
-private fun bindFragPresenterInfo(scope: f, fragment: Fragment): f {
-    val module = toothpick.a.b_2()
-    module.a(PresenterContextInfo::class.java).a(FragPresenterContextInfoProvider(fragment))
+private fun bindFragPresenterInfo(scope: Scope, fragment: Fragment): Scope {
+    val module = toothpick.config.Module()
+    module.bind(PresenterContextInfo::class.java).toProviderInstance(FragPresenterContextInfoProvider(fragment))
     return FragmentInjector.withModules(scope, module)
 }
 
-private fun bindQuestsInteractor(scope: f): f {
-    val module = toothpick.a.b_2()
-    module.a(QuestCallback::class.java).b(QuestsInteractorImpl::class.java).a()
+private fun bindQuestsInteractor(scope: Scope): Scope {
+    val module = toothpick.config.Module()
+    module.bind(QuestCallback::class.java).to(QuestsInteractorImpl::class.java).singletonInScope()
     return FragmentInjector.withModules(scope, module)
 }
 
-private fun bindReferralRepo(scope: f): f {
-    val module = toothpick.a.b_2()
-    module.a(ReferralRepo::class.java).b(ReferralRepoImpl::class.java).a()
+private fun bindReferralRepo(scope: Scope): Scope {
+    val module = toothpick.config.Module()
+    module.bind(ReferralRepo::class.java).to(ReferralRepoImpl::class.java).singletonInScope()
     return FragmentInjector.withModules(scope, module)
 }
 
 
-private fun bindReferralRepoScope(scope: f): f {
-    val module = toothpick.a.b_2()
-    module.a(ReferralRepo::class.java).b(ReferralRepoImpl::class.java).a()
+private fun bindReferralRepoScope(scope: Scope): Scope {
+    val module = toothpick.config.Module()
+    module.bind(ReferralRepo::class.java).to(ReferralRepoImpl::class.java).singletonInScope()
     return FragmentInjector.withModules(scope, module)
 }
 
-private fun bindEmptyScope(scope: f): f {
-    return FragmentInjector.withModules(scope, toothpick.a.b_2())
+private fun bindEmptyScope(scope: Scope): Scope {
+    return FragmentInjector.withModules(scope, toothpick.config.Module())
 }
 
-private fun bindEmptyScopeE(scope: f): f {
-    return FragmentInjector.withModules(scope, toothpick.a.b_2())
+private fun bindEmptyScopeE(scope: Scope): Scope {
+    return FragmentInjector.withModules(scope, toothpick.config.Module())
 }
 
-private fun bindEmptyScopeF(scope: f): f {
-    return FragmentInjector.withModules(scope, toothpick.a.b_2())
+private fun bindEmptyScopeF(scope: Scope): Scope {
+    return FragmentInjector.withModules(scope, toothpick.config.Module())
 }
 
-private fun bindPrizesScope(scope: f): f {
-    val module = toothpick.a.b_2()
-    module.a(PrizesRepo::class.java).b(PrizesRepoImpl::class.java).a()
-    module.a(TradeUrlRepo::class.java).b(TradeUrlRepoImpl::class.java).a()
+private fun bindPrizesScope(scope: Scope): Scope {
+    val module = toothpick.config.Module()
+    module.bind(PrizesRepo::class.java).to(PrizesRepoImpl::class.java).singletonInScope()
+    module.bind(TradeUrlRepo::class.java).to(TradeUrlRepoImpl::class.java).singletonInScope()
     return FragmentInjector.withModules(scope, module)
 }
 
-private fun bindEarningScope(scope: f, fragment: Fragment): f {
-    val module = toothpick.a.b_2()
-    module.a(ReferralRepo::class.java).b(ReferralRepoImpl::class.java).a()
+private fun bindEarningScope(scope: Scope, fragment: Fragment): Scope {
+    val module = toothpick.config.Module()
+    module.bind(ReferralRepo::class.java).to(ReferralRepoImpl::class.java).singletonInScope()
     // Added to the same module as the ReferralRepo binding, so both are installed in one
     // withModules call.
     IabModule.bindFragment(module, fragment)
     return FragmentInjector.withModules(scope, module)
 }
 
-private fun bindTransactionsScope(scope: f): f {
-    val module = toothpick.a.b_2()
-    module.a(TransactionsRepo::class.java).b(TransactionsRepoImpl::class.java).a()
+private fun bindTransactionsScope(scope: Scope): Scope {
+    val module = toothpick.config.Module()
+    module.bind(TransactionsRepo::class.java).to(TransactionsRepoImpl::class.java).singletonInScope()
     return FragmentInjector.withModules(scope, module)
 }
 
-private fun bindEmptyScopeI(scope: f): f {
-    return FragmentInjector.withModules(scope, toothpick.a.b_2())
+private fun bindEmptyScopeI(scope: Scope): Scope {
+    return FragmentInjector.withModules(scope, toothpick.config.Module())
 }
 
-private fun bindRpsScope(scope: f): f {
-    val module = toothpick.a.b_2()
-    module.a(RpsRepo::class.java).b(RpsRepoImpl::class.java).a()
+private fun bindRpsScope(scope: Scope): Scope {
+    val module = toothpick.config.Module()
+    module.bind(RpsRepo::class.java).to(RpsRepoImpl::class.java).singletonInScope()
     return FragmentInjector.withModules(scope, module)
+}
+
+/**
+ * Object form of the installers above, called as AppScopeInstaller.xxx(scope, ...) by App and the
+ * base activity and fragments.
+ */
+object AppScopeInstaller {
+    fun initRootScope(scope: Scope, appCtx: Application): Scope = scope.initRootScope(appCtx)
+
+    fun initAppScope(scope: Scope, appCtx: Application): Scope = scope.initAppScope(appCtx)
+
+    fun installActivityScope(scope: Scope, activity: BaseActivity) = scope.installActivityScope(activity)
+
+    fun installActivityModules(scope: Scope, activity: BaseActivity) = scope.installActivityModules(activity)
+
+    fun installFragmentScope(scope: Scope, fragment: Fragment) = scope.installFragmentScope(fragment)
+
+    fun installFragmentModules(scope: Scope, fragment: Fragment) = scope.installFragmentModules(fragment)
 }

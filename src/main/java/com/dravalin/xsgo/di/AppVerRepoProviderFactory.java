@@ -13,29 +13,29 @@ import toothpick.Scope;
  */
 public final class AppVerRepoProviderFactory implements Factory {
   @Override
-  public Object c(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createAppVerRepoProvider(scope);
   }
 
   public AppVerRepoProvider createAppVerRepoProvider(Scope scope) {
-    scope = b(scope);
-    Context context = scope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
-    EventTracker eventTracker = scope.b(EventTracker.class);
+    scope = getTargetScope(scope);
+    Context context = scope.getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+    EventTracker eventTracker = scope.getInstance(EventTracker.class);
     return new AppVerRepoProvider(context, eventTracker);
   }
 
   @Override
-  public Scope b(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -1,7 +1,7 @@
 package com.dravalin.xsgo.di
 
-import android.support.v4.app.i
-import b.a.a.d
+import android.support.v4.app.FragmentActivity
+import ru.terrakok.cicerone.Navigator
 import com.dravalin.share.api.tracking.EventTracker
 import com.dravalin.xsgo.mvp.login.LoginNavigator
 import com.dravalin.xsgo.mvp.utils.Dialogs
@@ -13,15 +13,15 @@ import javax.inject.Provider
  * initAppScope.
  */
 class LoginNavProvider @Inject constructor(
-        private val act: i,
+        private val act: FragmentActivity,
         private val tracker: EventTracker,
         private val dialogs: Dialogs
-) : Provider<d> {
-    override fun get(): d {
+) : Provider<Navigator> {
+    override fun get(): Navigator {
         return createNavigator()
     }
 
-    fun createNavigator(): d {
+    fun createNavigator(): Navigator {
         return LoginNavigator(act, tracker, dialogs)
     }
 }

@@ -1,6 +1,6 @@
 package com.dravalin.xsgo.di;
 
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 
 import com.dravalin.share.api.tracking.EventTracker;
 import com.dravalin.xsgo.mvp.utils.Dialogs;
@@ -14,30 +14,30 @@ import toothpick.Scope;
  */
 public final class LoginNavProviderFactory implements Factory {
   @Override
-  public Object c(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createLoginNavProvider(scope);
   }
 
   public LoginNavProvider createLoginNavProvider(Scope scope) {
-    scope = b(scope);
-    i fragmentActivity = scope.b(i.class);
-    EventTracker eventTracker = scope.b(EventTracker.class);
-    Dialogs dialogs = scope.b(Dialogs.class);
+    scope = getTargetScope(scope);
+    FragmentActivity fragmentActivity = scope.getInstance(FragmentActivity.class);
+    EventTracker eventTracker = scope.getInstance(EventTracker.class);
+    Dialogs dialogs = scope.getInstance(Dialogs.class);
     return new LoginNavProvider(fragmentActivity, eventTracker, dialogs);
   }
 
   @Override
-  public Scope b(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

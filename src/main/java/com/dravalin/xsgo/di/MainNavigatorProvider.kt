@@ -1,6 +1,6 @@
 package com.dravalin.xsgo.di
 
-import b.a.a.d
+import ru.terrakok.cicerone.Navigator
 import com.dravalin.share.api.tracking.EventTracker
 import com.dravalin.xsgo.config.AppConfiguration
 import com.dravalin.xsgo.mvp.main.MainActivity
@@ -18,8 +18,8 @@ class MainNavigatorProvider @Inject constructor(private val act: MainActivity,
                                                 private val conf: AppConfiguration,
                                                 private val tracker: EventTracker,
                                                 private val dialogs: Dialogs
-) : Provider<d> {
-    override fun get(): d {
+) : Provider<Navigator> {
+    override fun get(): Navigator {
         return createMainNavigator()
     }
 
@@ -27,7 +27,7 @@ class MainNavigatorProvider @Inject constructor(private val act: MainActivity,
      * The container id is fixed, so every router built here targets R.id.fragment_container; each
      * call builds a new MainRouter.
      */
-    fun createMainNavigator(): d {
+    fun createMainNavigator(): Navigator {
         return MainRouter(act, R.id.fragment_container, conf, tracker, dialogs)
     }
 }

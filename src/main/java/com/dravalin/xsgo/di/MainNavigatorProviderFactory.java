@@ -14,32 +14,32 @@ import toothpick.Scope;
  */
 public final class MainNavigatorProviderFactory implements Factory {
   @Override
-  public Object c(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createMainNavigatorProvider(scope);
   }
 
   public MainNavigatorProvider createMainNavigatorProvider(
       Scope scope) {
-    scope = b(scope);
-    MainActivity mainActivity = scope.b(MainActivity.class);
-    AppConfiguration appConfiguration = scope.b(AppConfiguration.class);
-    EventTracker eventTracker = scope.b(EventTracker.class);
-    Dialogs dialogs = scope.b(Dialogs.class);
+    scope = getTargetScope(scope);
+    MainActivity mainActivity = scope.getInstance(MainActivity.class);
+    AppConfiguration appConfiguration = scope.getInstance(AppConfiguration.class);
+    EventTracker eventTracker = scope.getInstance(EventTracker.class);
+    Dialogs dialogs = scope.getInstance(Dialogs.class);
     return new MainNavigatorProvider(mainActivity, appConfiguration, eventTracker, dialogs);
   }
 
   @Override
-  public Scope b(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -14,7 +14,7 @@ class CompositeTracker(userStorage: UserStorage, trackers: Set<EventTracker>)
      */
     init {
         userStorage.currentUser?.let { setUserId(it.id.toString()) }
-        RxUtils.applySchedulers(userStorage.userUpdates()).d { setUserId(it.id.toString()) }
+        RxUtils.applySchedulers(userStorage.userUpdates()).subscribe { setUserId(it.id.toString()) }
     }
 
 }

@@ -11,32 +11,32 @@ import toothpick.Scope;
 public final class CrashlyticsTrackerFactory implements Factory {
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         CrashlyticsTracker provider = createCrashlyticsTracker(scope);
         return provider;
     }
 
     public CrashlyticsTracker createCrashlyticsTracker(Scope scope) {
-        Scope targetScope = b(scope);
-        Context context = targetScope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+        Scope targetScope = getTargetScope(scope);
+        Context context = targetScope.getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
         // Configuration is requested without a qualifier, unlike the Context above.
-        AppConfiguration appConfiguration = targetScope.b(AppConfiguration.class);
+        AppConfiguration appConfiguration = targetScope.getInstance(AppConfiguration.class);
         CrashlyticsTracker result = new CrashlyticsTracker(context, appConfiguration);
         return result;
     }
 
     @Override
-    public Scope b(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import toothpick.Scope;
 public final class DummyTrackerFactory implements Factory {
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         DummyTracker provider = createDummyTracker(scope);
         return provider;
     }
@@ -19,17 +19,17 @@ public final class DummyTrackerFactory implements Factory {
     }
 
     @Override
-    public Scope b(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -9,7 +9,7 @@ import com.dravalin.xsgo.di.scopes.ForApp
 import com.firelandstudio.xcases.R
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
-import com.google.android.gms.analytics.d
+import com.google.android.gms.analytics.HitBuilders
 import javax.inject.Inject
 
 class GoogleAnalyticsTracker @Inject
@@ -19,22 +19,22 @@ constructor(@ForApp private val context: Context, private val config: AppConfigu
     // never built while tracking stays off.
     private val tracker: Tracker by lazy {
         GoogleAnalytics.getInstance(context).newTracker(R.xml.global_tracker).apply {
-            c(true)
+            enableExceptionReporting(true)
         }
     }
 
     override fun trackEvent(event: Event) {
         // The configuration is read per call rather than once at construction.
         if (config.isTrackingEnabled) {
-            tracker.send(d.a().a(event.category).b(event.name).a())
+            tracker.send(HitBuilders.EventBuilder().setCategory(event.category).setAction(event.name).build())
         }
     }
 
     override fun trackScreen(activity: Activity, screenName: String, extra: String?) {
         if (config.isTrackingEnabled) {
             tracker.apply {
-                a(screenName)
-                send(d.d().a())
+                setScreenName(screenName)
+                send(HitBuilders.ScreenViewBuilder().build())
             }
         }
     }

@@ -11,32 +11,32 @@ import toothpick.Scope;
 public final class GoogleAnalyticsTrackerFactory implements Factory {
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         GoogleAnalyticsTracker provider = createGoogleAnalyticsTracker(scope);
         return provider;
     }
 
     public GoogleAnalyticsTracker createGoogleAnalyticsTracker(Scope scope) {
-        Scope targetScope = b(scope);
-        Context param0 = targetScope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
-        AppConfiguration param1 = targetScope.b(AppConfiguration.class);
+        Scope targetScope = getTargetScope(scope);
+        Context param0 = targetScope.getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+        AppConfiguration param1 = targetScope.getInstance(AppConfiguration.class);
         // Argument order follows the constructor: Context first, configuration second.
         GoogleAnalyticsTracker result = new GoogleAnalyticsTracker(param0, param1);
         return result;
     }
 
     @Override
-    public Scope b(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -13,7 +13,7 @@ class CacheHelper @Inject constructor(
     // Clears the cached tables whenever the user storage emits
     fun refreshCache() {
         RxUtils.observeOnMain(RxUtils.subscribeOnIo(userStorage.observeRemoval()))
-            .d { clearDatabase() }
+            .subscribe { clearDatabase() }
     }
 
     /**

@@ -10,32 +10,32 @@ import toothpick.Scope;
 public final class CacheHelperFactory implements Factory {
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         CacheHelper provider = createCacheHelper(scope);
         return provider;
     }
 
     public CacheHelper createCacheHelper(Scope scope) {
-        Scope targetScope = b(scope);
-        UserStorage param0 = targetScope.b(UserStorage.class);
-        AppDb param1 = targetScope.b(AppDb.class);
+        Scope targetScope = getTargetScope(scope);
+        UserStorage param0 = targetScope.getInstance(UserStorage.class);
+        AppDb param1 = targetScope.getInstance(AppDb.class);
         // Storage comes before the database in the constructor call.
         CacheHelper result = new CacheHelper(param0, param1);
         return result;
     }
 
     @Override
-    public Scope b(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -9,30 +9,30 @@ import toothpick.Scope;
 public final class ExtInfoProviderImplFactory implements Factory {
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         ExtInfoProviderImpl provider = createExtInfoProviderImpl(scope);
         return provider;
     }
 
     public ExtInfoProviderImpl createExtInfoProviderImpl(Scope scope) {
-        Scope targetScope = b(scope);
-        Context param0 = targetScope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+        Scope targetScope = getTargetScope(scope);
+        Context param0 = targetScope.getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
         ExtInfoProviderImpl result = new ExtInfoProviderImpl(param0);
         return result;
     }
 
     @Override
-    public Scope b(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -16,12 +16,10 @@ class TrueTimeHelper @Inject constructor(
      */
     private val initLazy = lazy {
         TrueTimeRx.build()
-            .c(ctx)
-            .a(Int.MAX_VALUE)
-            .b("pool.ntp.org")
-            .i()
-            .d()
-            .b()
+            .withSharedPreferences(ctx)
+            .withRetryCount(Int.MAX_VALUE)
+            .initializeRx("pool.ntp.org")
+            .ignoreElement()
     }
 
     override fun isInitialized(): Boolean {

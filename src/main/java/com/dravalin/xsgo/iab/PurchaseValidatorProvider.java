@@ -15,9 +15,9 @@ public final class PurchaseValidatorProvider implements toothpick.Factory {
     // scope.
     toothpick.Scope targetScope$$ = getTargetScope(scope$$);
     com.dravalin.xsgo.api.net.NetApi netApi = targetScope$$.getInstance(com.dravalin.xsgo.api.net.NetApi.class);
-    com.dravalin.share.iab.billing.BillingService billingService = targetScope$$.getInstance(com.dravalin.share.iab.billing.BillingService.class);
+    com.dravalin.share.iab.validation.BillingService billingService = targetScope$$.getInstance(com.dravalin.share.iab.validation.BillingService.class);
     com.dravalin.share.api.tracking.EventTracker eventTracker = targetScope$$.getInstance(com.dravalin.share.api.tracking.EventTracker.class);
-    com.dravalin.share.jobs.JobScheduler jobScheduler = targetScope$$.getInstance(com.dravalin.share.jobs.JobScheduler.class);
+    com.dravalin.share.scheduling.JobScheduler jobScheduler = targetScope$$.getInstance(com.dravalin.share.scheduling.JobScheduler.class);
     // The argument order must match the PurchaseValidatorImpl constructor: net API, billing,
     // tracker, scheduler.
     return new PurchaseValidatorImpl(netApi, billingService, eventTracker, jobScheduler);

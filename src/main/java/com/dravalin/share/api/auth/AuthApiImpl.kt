@@ -14,7 +14,7 @@ import com.dravalin.share.api.exceptions.server.UnauthorizedException
 import com.google.gson.Gson
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.r
+import io.reactivex.Observable
 import java.net.URI
 import java.util.concurrent.TimeUnit
 import okhttp3.CertificatePinner
@@ -61,12 +61,12 @@ open class AuthApiImpl<TUser : BalanceHolder> constructor(
         private fun createHttpClient(conf: ApiConfig, headersProvider: HeadersProvider,
                                      vararg netInterceptors: Interceptor): OkHttpClient {
             val builder = OkHttpClient.Builder()
-                    .a(createAuthInterceptor(headersProvider))
-            netInterceptors.forEach { builder.a(it) }
+                    .addInterceptor(createAuthInterceptor(headersProvider))
+            netInterceptors.forEach { builder.addNetworkInterceptor(it) }
             return builder
                     .certificatePinner(createCertificatePinner(conf))
-                    .a(timeoutSeconds, TimeUnit.SECONDS)
-                    .b(timeoutSeconds, TimeUnit.SECONDS)
+                    .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                     .build()
 
         }
@@ -80,7 +80,7 @@ open class AuthApiImpl<TUser : BalanceHolder> constructor(
                             .method(request.method(), request.body())
                     // The provider is asked on every request, so a token stored or cleared later
                     // takes effect without rebuilding the client.
-                    headersProvider.getHeaders().forEach { requestBuilder.b(it.key, it.value) }
+                    headersProvider.getHeaders().forEach { requestBuilder.addHeader(it.key, it.value) }
                     return chain.proceed(requestBuilder.build())
                 }
             }
@@ -106,7 +106,7 @@ open class AuthApiImpl<TUser : BalanceHolder> constructor(
 
     private val errorConverter = retrofit.responseBodyConverter<ServerError>(ServerError::class.java, arrayOf<Annotation>())
     private val userConverter = retrofit.responseBodyConverter<TUser>(userClass, arrayOf<Annotation>())
-    private val unauthSubject = io.reactivex.k.b_2.j<UnauthorizedException>()
+    private val unauthSubject = io.reactivex.subjects.PublishSubject.create<UnauthorizedException>()
     private val apiBase = retrofit.create(AuthService::class.java)
 
     // Maps network and HTTP failures to the app's exceptions; a 401 is also published to unauthSubject
@@ -131,7 +131,7 @@ open class AuthApiImpl<TUser : BalanceHolder> constructor(
                             val e = UnauthorizedException(serverError.errorDescription)
                             // Only a 401 whose body parsed is published to getUnauthorizedEvents
                             // subscribers.
-                            unauthSubject.c_(e)
+                            unauthSubject.onNext(e)
                             e
                         } else {
                             ServerException(serverError.error, serverError.errorDescription)
@@ -150,7 +150,7 @@ open class AuthApiImpl<TUser : BalanceHolder> constructor(
         }
     }
 
-    override fun getUnauthorizedEvents(): r<UnauthorizedException> = unauthSubject
+    override fun getUnauthorizedEvents(): Observable<UnauthorizedException> = unauthSubject
 
     override fun login(authInfo: AuthCredentials, fingerprint: String, pushToken: String?): Single<TUser> {
         val result = when (authInfo.type) {

@@ -16,4 +16,13 @@ data class StoreItem(
     val price: BigDecimal,
     val currency: String,
     val originalJson: String
-)
+) {
+    val available: Boolean
+        get() = isAvailable
+
+    val waitingValidation: Boolean
+        get() = isWaitingValidation
+
+    /** This item, available or not as enabled says. */
+    fun copy(enabled: Boolean): StoreItem = copy(isAvailable = enabled)
+}

@@ -12,31 +12,31 @@ import com.dravalin.xsgo.api.gesture.RpsPick
 import com.dravalin.xsgo.api.quest.Quest
 import com.dravalin.xsgo.api.trade.Prize
 import com.dravalin.xsgo.api.trade.net.NetSendPrizeResult
-import io.reactivex.v
+import io.reactivex.Single
 
 /**
  * Network operations layered on the session handling inherited from AuthApi. limit and offset page
  * through the list endpoints.
  */
 interface NetApi : AuthApi<UserInfo> {
-    fun getTransactions(limit: Int, offset: Int): v<List<NetEvent>>
-    fun getPrizes(limit: Int, offset: Int): v<List<Prize>>
-    fun getPrize(id: Int): v<Prize>
-    fun tradePrizes(ids: List<Int>): v<NetSendPrizeResult>
-    fun retryPrize(id: Int): v<NetSendPrizeResult>
-    fun setTradeUrl(tradeUrl: String): v<UserInfo>
-    fun getCaseTypes(): v<List<CaseType>>
+    fun getTransactions(limit: Int, offset: Int): Single<List<NetEvent>>
+    fun getPrizes(limit: Int, offset: Int): Single<List<Prize>>
+    fun getPrize(id: Int): Single<Prize>
+    fun tradePrizes(ids: List<Int>): Single<NetSendPrizeResult>
+    fun retryPrize(id: Int): Single<NetSendPrizeResult>
+    fun setTradeUrl(tradeUrl: String): Single<UserInfo>
+    fun getCaseTypes(): Single<List<CaseType>>
     /**
      * caseType may be null, and is then omitted from the request.
      */
-    fun openCase(caseType: String?): v<CaseItem>
-    fun getCase(caseType: String?): v<CaseContent>
-    fun getTopPlayers(): v<List<NetTop>>
-    fun getQuests(): v<List<Quest>>
-    fun startRps(bet: Int): v<RpsMatch>
-    fun getRpsInfo(id: Int): v<RpsMatch>
+    fun openCase(caseType: String?): Single<CaseItem>
+    fun getCase(caseType: String?): Single<CaseContent>
+    fun getTopPlayers(): Single<List<NetTop>>
+    fun getQuests(): Single<List<Quest>>
+    fun startRps(bet: Int): Single<RpsMatch>
+    fun getRpsInfo(id: Int): Single<RpsMatch>
     /**
      * The pick travels as a word, not as the enum name.
      */
-    fun pickRps(id: Int, unit: RpsPick): v<RpsMatch>
+    fun pickRps(id: Int, unit: RpsPick): Single<RpsMatch>
 }

@@ -1,30 +1,30 @@
 package com.dravalin.xsgo.api.net;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 import com.dravalin.share.api.auth.AuthApi;
 import com.dravalin.xsgo.mvp.reps.user.UserStorage;
-import toothpick.f;
+import toothpick.Scope;
 
-public final class NetApiProvider implements toothpick.a_2 {
+public final class NetApiProvider implements toothpick.Factory {
 
     @Override
-    public Object c(f scope) {
+    public Object createInstance(Scope scope) {
         return createNetApi(scope);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f b(f scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
@@ -32,11 +32,11 @@ public final class NetApiProvider implements toothpick.a_2 {
      * Builds NetApiImpl from three dependencies looked up in the scope. Since b returns its
      * argument unchanged, every lookup uses the caller's scope.
      */
-    public NetApiImpl createNetApi(f scope) {
-        scope = b(scope);
-        m retrofit = scope.b(m.class);
-        AuthApi authApi = scope.b(AuthApi.class);
-        UserStorage userStorage = scope.b(UserStorage.class);
+    public NetApiImpl createNetApi(Scope scope) {
+        scope = getTargetScope(scope);
+        Retrofit retrofit = scope.getInstance(Retrofit.class);
+        AuthApi authApi = scope.getInstance(AuthApi.class);
+        UserStorage userStorage = scope.getInstance(UserStorage.class);
         return new NetApiImpl(retrofit, authApi, userStorage);
     }
 

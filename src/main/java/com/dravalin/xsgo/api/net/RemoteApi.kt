@@ -10,7 +10,7 @@ import com.dravalin.xsgo.api.gesture.RpsMatch
 import com.dravalin.xsgo.api.quest.Quest
 import com.dravalin.xsgo.api.trade.Prize
 import com.dravalin.xsgo.api.trade.net.NetSendPrizeResult
-import io.reactivex.v
+import io.reactivex.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -24,59 +24,59 @@ import retrofit2.http.Query
  */
 interface RemoteApi {
     @GET("user_transactions")
-    fun getTransactions(@Query("limit") limit: Int, @Query("offset") offset: Int): v<List<NetEvent>>
+    fun getTransactions(@Query("limit") limit: Int, @Query("offset") offset: Int): Single<List<NetEvent>>
 
     @GET("prizes")
-    fun getPrizes(@Query("limit") limit: Int, @Query("offset") offset: Int, @Query("show_expired") showExpired: Boolean): v<List<Prize>>
+    fun getPrizes(@Query("limit") limit: Int, @Query("offset") offset: Int, @Query("show_expired") showExpired: Boolean): Single<List<Prize>>
 
     @GET("prizes/show")
-    fun getPrize(@Query("id") id: Int): v<Prize>
+    fun getPrize(@Query("id") id: Int): Single<Prize>
 
     /**
      * Each id becomes its own form field, so [3, 7] is sent as prize_ids[]=3&prize_ids[]=7.
      */
     @FormUrlEncoded
     @POST("prizes/trade")
-    fun tradePrizes(@Field("prize_ids[]") ids: List<Int>): v<NetSendPrizeResult>
+    fun tradePrizes(@Field("prize_ids[]") ids: List<Int>): Single<NetSendPrizeResult>
 
     /**
      * No body is sent. The prize id travels only in the path.
      */
     @POST("prizes/{prizeId}/retry")
-    fun retryPrize(@Path("prizeId") id: Int): v<NetSendPrizeResult>
+    fun retryPrize(@Path("prizeId") id: Int): Single<NetSendPrizeResult>
 
     @FormUrlEncoded
     @POST("users/set_trade_url")
-    fun setTradeUrl(@Field("trade_url") tradeUrl: String): v<UserInfo>
+    fun setTradeUrl(@Field("trade_url") tradeUrl: String): Single<UserInfo>
 
     /**
      * caseTypes, topPlayers and quests are declared as properties, so every read of one builds a
      * new call.
      */
     @get:GET("cases/list_types")
-    val caseTypes: v<List<CaseType>>
+    val caseTypes: Single<List<CaseType>>
 
     @FormUrlEncoded
     @POST("cases/open")
-    fun openCase(@Field("boosted") boosted: Boolean, @Field("case_type") caseType: String?): v<CaseItem>
+    fun openCase(@Field("boosted") boosted: Boolean, @Field("case_type") caseType: String?): Single<CaseItem>
 
     @GET("cases/show")
-    fun getCase(@Query("case_type") caseType: String?): v<CaseContent>
+    fun getCase(@Query("case_type") caseType: String?): Single<CaseContent>
 
     @get:GET("top")
-    val topPlayers: v<List<NetTop>>
+    val topPlayers: Single<List<NetTop>>
 
     @get:GET("quests")
-    val quests: v<List<Quest>>
+    val quests: Single<List<Quest>>
 
     @FormUrlEncoded
     @POST("rock_paper_scissors/start")
-    fun startRps(@Field("bet") bet: Int): v<RpsMatch>
+    fun startRps(@Field("bet") bet: Int): Single<RpsMatch>
 
     @GET("rock_paper_scissors/{id}/info")
-    fun getRpsInfo(@Path("id") id: Int): v<RpsMatch>
+    fun getRpsInfo(@Path("id") id: Int): Single<RpsMatch>
 
     @FormUrlEncoded
     @POST("rock_paper_scissors/{id}/pick")
-    fun pickRps(@Path("id") id: Int, @Field("pick") pick: String): v<RpsMatch>
+    fun pickRps(@Path("id") id: Int, @Field("pick") pick: String): Single<RpsMatch>
 }

@@ -3,12 +3,12 @@ package com.dravalin.xsgo.db.dao
 import com.dravalin.xsgo.db.entities.CaseTypeEntity
 import com.dravalin.xsgo.db.entities.CaseTypePriceKeysTuple
 import io.reactivex.Flowable
-import io.reactivex.m
-import io.reactivex.v
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 abstract class CaseTypeDao {
 
-    abstract fun getAll(): v<List<CaseTypeEntity>>
+    abstract fun getAll(): Single<List<CaseTypeEntity>>
 
     abstract fun insert(vararg caseTypes: CaseTypeEntity)
 
@@ -31,7 +31,7 @@ abstract class CaseTypeDao {
     fun observeByType(caseType: String): Flowable<CaseTypeEntity> =
         getByTypeUpdaterInner(caseType).distinctUntilChanged()
 
-    abstract fun findByType(caseType: String): m<CaseTypePriceKeysTuple>
+    abstract fun findByType(caseType: String): Maybe<CaseTypePriceKeysTuple>
 
     abstract fun updateStatus(
         caseType: String,

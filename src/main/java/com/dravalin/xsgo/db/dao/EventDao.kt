@@ -1,10 +1,10 @@
 package com.dravalin.xsgo.db.dao
 
 import com.dravalin.xsgo.db.entities.TransactionEntity
-import io.reactivex.v
+import io.reactivex.Single
 
 abstract class EventDao {
-    abstract fun getEvents(offset: Int, limit: Int): v<List<TransactionEntity>>
+    abstract fun getEvents(offset: Int, limit: Int): Single<List<TransactionEntity>>
 
     /**
      * Unlike getEvents, insertAll and deleteAll run synchronously on the calling thread.

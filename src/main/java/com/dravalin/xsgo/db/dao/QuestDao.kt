@@ -2,10 +2,10 @@ package com.dravalin.xsgo.db.dao
 
 import com.dravalin.xsgo.db.entities.QuestEntity
 import io.reactivex.Flowable
-import io.reactivex.v
+import io.reactivex.Single
 
 abstract class QuestDao {
-    abstract fun getQuests(actual: Boolean): v<List<QuestEntity>>
+    abstract fun getQuests(actual: Boolean): Single<List<QuestEntity>>
 
     abstract fun observeQuests(actual: Boolean): Flowable<List<QuestEntity>>
 

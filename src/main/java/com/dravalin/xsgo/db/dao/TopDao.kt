@@ -1,12 +1,12 @@
 package com.dravalin.xsgo.db.dao
 
 import com.dravalin.xsgo.db.entities.TopEntity
-import io.reactivex.v
+import io.reactivex.Single
 
 abstract class TopDao {
     abstract fun insertAll(tops: List<TopEntity>)
 
-    abstract fun getAll(): v<List<TopEntity>>
+    abstract fun getAll(): Single<List<TopEntity>>
 
     /**
      * Everything is deleted first, so afterwards the table holds exactly the given tops.

@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import com.dravalin.xsgo.db.converters.Converters;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class TopsDaoImpl extends com.dravalin.xsgo.db.dao.TopDao {
     this.__db = __db;
     this.__insertionAdapterOfTopEntity = new android.arch.persistence.room.EntityInsertionAdapter<com.dravalin.xsgo.db.entities.TopEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif stores an id of 0 as NULL, so an entity with id 0 is inserted without an explicit
         // id. OR ABORT makes a constraint violation throw instead of overwriting the existing row.
         return "INSERT OR ABORT INTO `tops`(`id`,`body`,`period_sec`,`ends`,`updated_at`) VALUES (nullif(?, 0),?,?,?,?)";
@@ -65,7 +65,7 @@ public class TopsDaoImpl extends com.dravalin.xsgo.db.dao.TopDao {
     };
     this.__deleteStatement = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM tops";
         return _query;
       }
@@ -74,37 +74,37 @@ public class TopsDaoImpl extends com.dravalin.xsgo.db.dao.TopDao {
   
   @Override
   public void insertAll(final List<com.dravalin.xsgo.db.entities.TopEntity> tops) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTopEntity.a(tops);
+      __insertionAdapterOfTopEntity.insert(tops);
       // If any insert in the list throws, this line is skipped and only the finally block runs.
-      __db.h();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
   
   // Runs the base implementation inside a single transaction.
   @Override
   public void replaceAll(final List<com.dravalin.xsgo.db.entities.TopEntity> tops) {
-    __db.f();
+    __db.beginTransaction();
     try {
       super.replaceAll(tops);
-      __db.h();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
   
   @Override
   public void deleteAll() {
-    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __deleteStatement.c();
-    __db.f();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __deleteStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       // Released after g() and inside finally, so the shared statement is handed back even when
       // execution throws.
       __deleteStatement.release(_stmt);
@@ -112,10 +112,10 @@ public class TopsDaoImpl extends com.dravalin.xsgo.db.dao.TopDao {
   }
   
   @Override
-  public v<List<com.dravalin.xsgo.db.entities.TopEntity>> getAll() {
+  public Single<List<com.dravalin.xsgo.db.entities.TopEntity>> getAll() {
     final String _sql = "SELECT * FROM tops";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return v.b(new Callable<List<com.dravalin.xsgo.db.entities.TopEntity>>() {
+    return Single.fromCallable(new Callable<List<com.dravalin.xsgo.db.entities.TopEntity>>() {
       @Override
       public List<com.dravalin.xsgo.db.entities.TopEntity> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -163,14 +163,14 @@ public class TopsDaoImpl extends com.dravalin.xsgo.db.dao.TopDao {
             _result.add(_item);
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           // An empty table yields an empty list, not an error.
           return _result;
         } finally {
           // Runs whether or not mapping a row throws. The cursor is closed before _statement.b().
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     });

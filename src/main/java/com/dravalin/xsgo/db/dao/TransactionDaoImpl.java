@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import com.dravalin.xsgo.db.converters.Converters;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class TransactionDaoImpl extends com.dravalin.xsgo.db.dao.EventDao {
     this.__db = __db;
     this.__insertionAdapterOfTransactionEntity = new android.arch.persistence.room.EntityInsertionAdapter<com.dravalin.xsgo.db.entities.TransactionEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE means a row whose id already exists is replaced instead of raising an error,
         // so re-inserting the same ids overwrites the stored rows.
         return "INSERT OR REPLACE INTO `transactions`(`id`,`comment`,`amount`,`created_at`) VALUES (?,?,?,?)";
@@ -60,7 +60,7 @@ public class TransactionDaoImpl extends com.dravalin.xsgo.db.dao.EventDao {
     };
     this.__deleteStatement = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM transactions";
         return _query;
       }
@@ -69,30 +69,30 @@ public class TransactionDaoImpl extends com.dravalin.xsgo.db.dao.EventDao {
   
   @Override
   public void insertAll(final List<com.dravalin.xsgo.db.entities.TransactionEntity> tops) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTransactionEntity.a(tops);
-      __db.h();
+      __insertionAdapterOfTransactionEntity.insert(tops);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
   
   @Override
   public void deleteAll() {
-    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __deleteStatement.c();
-    __db.f();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __deleteStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __deleteStatement.release(_stmt);
     }
   }
   
   @Override
-  public v<List<com.dravalin.xsgo.db.entities.TransactionEntity>> getEvents(final int limit, final int offset) {
+  public Single<List<com.dravalin.xsgo.db.entities.TransactionEntity>> getEvents(final int limit, final int offset) {
     // Newest first. Rows with NULL created_at come last, since SQLite sorts NULL below every
     // value. Example: limit 20 with offset 40 returns the 41st to 60th newest rows.
     final String _sql = "SELECT * FROM transactions ORDER BY created_at DESC LIMIT ?, ?";
@@ -103,7 +103,7 @@ public class TransactionDaoImpl extends com.dravalin.xsgo.db.dao.EventDao {
     _argIndex = 2;
     // In SQLite a negative row count means no cap.
     _statement.bindLong(_argIndex, limit);
-    return v.b(new Callable<List<com.dravalin.xsgo.db.entities.TransactionEntity>>() {
+    return Single.fromCallable(new Callable<List<com.dravalin.xsgo.db.entities.TransactionEntity>>() {
       @Override
       public List<com.dravalin.xsgo.db.entities.TransactionEntity> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -138,14 +138,14 @@ public class TransactionDaoImpl extends com.dravalin.xsgo.db.dao.EventDao {
             _result.add(_item);
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           // When fewer rows than limit remain, a shorter list comes back, or an empty one past the
           // end.
           return _result;
         } finally {
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     });

@@ -1,6 +1,6 @@
 package com.dravalin.xsgo.di.app;
 
-import com.dravalin.share.api.ErrorParser;
+import com.dravalin.share.api.LoggerFactory;
 import com.dravalin.share.api.tracking.EventTracker;
 import com.dravalin.xsgo.api.net.NetApi;
 import com.dravalin.xsgo.config.AppConfiguration;
@@ -14,40 +14,40 @@ import toothpick.Scope;
 
 public final class AdFactoryProviderFactory implements Factory {
   @Override
-  public Object c(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createAdFactoryProvider(scope);
   }
 
   public AdModule.AdFactoryProvider createAdFactoryProvider(Scope scope) {
-    scope = b(scope);
+    scope = getTargetScope(scope);
     // The "ow" and "quest" names select two separate factory and loader pairs of the same types.
     // The constructor takes the ow pair first, then the quest pair. Swapping these arguments would
     // still compile but would mix up the two pairs.
-    AdShareFactory adShareFactory = scope.a(AdShareFactory.class, "ow");
-    AdShareLoader adShareLoader = scope.a(AdShareLoader.class, "ow");
-    AdShareFactory adShareFactory2 = scope.a(AdShareFactory.class, "quest");
-    AdShareLoader adShareLoader2 = scope.a(AdShareLoader.class, "quest");
-    UserStorage userStorage = scope.b(UserStorage.class);
-    NetApi netApi = scope.b(NetApi.class);
-    EventTracker eventTracker = scope.b(EventTracker.class);
-    ErrorParser errorParser = scope.b(ErrorParser.class);
-    Dialogs dialogs = scope.b(Dialogs.class);
-    AppConfiguration appConfiguration = scope.b(AppConfiguration.class);
+    AdShareFactory adShareFactory = scope.getInstance(AdShareFactory.class, "ow");
+    AdShareLoader adShareLoader = scope.getInstance(AdShareLoader.class, "ow");
+    AdShareFactory adShareFactory2 = scope.getInstance(AdShareFactory.class, "quest");
+    AdShareLoader adShareLoader2 = scope.getInstance(AdShareLoader.class, "quest");
+    UserStorage userStorage = scope.getInstance(UserStorage.class);
+    NetApi netApi = scope.getInstance(NetApi.class);
+    EventTracker eventTracker = scope.getInstance(EventTracker.class);
+    LoggerFactory errorParser = scope.getInstance(LoggerFactory.class);
+    Dialogs dialogs = scope.getInstance(Dialogs.class);
+    AppConfiguration appConfiguration = scope.getInstance(AppConfiguration.class);
     return new AdModule.AdFactoryProvider(adShareFactory, adShareLoader, adShareFactory2, adShareLoader2, userStorage, netApi, eventTracker, errorParser, dialogs, appConfiguration);
   }
 
   @Override
-  public Scope b(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -12,34 +12,34 @@ import toothpick.Scope;
 
 public final class AuthProviderFactory implements Factory {
   @Override
-  public Object c(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createAuthProvider(scope);
   }
 
   public AuthModule.AuthProvider createAuthProvider(Scope scope) {
-    scope = b(scope);
+    scope = getTargetScope(scope);
     // Map is requested by its raw class, so whatever binding exists for Map.class is used. Its key
     // and value types play no part in the lookup.
-    Map map = scope.b(Map.class);
-    NetApi netApi = scope.b(NetApi.class);
-    UserStorage userStorage = scope.b(UserStorage.class);
-    AuthApi authApi = scope.b(AuthApi.class);
-    EventTracker eventTracker = scope.b(EventTracker.class);
+    Map map = scope.getInstance(Map.class);
+    NetApi netApi = scope.getInstance(NetApi.class);
+    UserStorage userStorage = scope.getInstance(UserStorage.class);
+    AuthApi authApi = scope.getInstance(AuthApi.class);
+    EventTracker eventTracker = scope.getInstance(EventTracker.class);
     return new AuthModule.AuthProvider(map, netApi, userStorage, authApi, eventTracker);
   }
 
   @Override
-  public Scope b(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

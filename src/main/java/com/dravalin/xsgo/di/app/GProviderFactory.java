@@ -7,7 +7,7 @@ import toothpick.Scope;
 
 public final class GProviderFactory implements Factory {
   @Override
-  public Object c(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createGProvider(scope);
   }
 
@@ -16,23 +16,23 @@ public final class GProviderFactory implements Factory {
    * lookup uses the caller's scope.
    */
   public AuthModule.GProvider createGProvider(Scope scope) {
-    scope = b(scope);
-    Context context = scope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+    scope = getTargetScope(scope);
+    Context context = scope.getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
     return new AuthModule.GProvider(context);
   }
 
   @Override
-  public Scope b(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

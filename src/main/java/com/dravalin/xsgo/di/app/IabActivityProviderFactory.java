@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.dravalin.iab.billing.IabBillingClient;
 import com.dravalin.share.api.tracking.EventTracker;
 import com.dravalin.share.iab.purchase.IabPurchaseStore;
-import com.dravalin.share.iab.purchase.PurchaseValidator;
+import com.dravalin.share.iab.validation.PurchaseValidator2;
 import com.dravalin.xsgo.mvp.reps.user.UserStorage;
 
 import toothpick.Factory;
@@ -13,7 +13,7 @@ import toothpick.Scope;
 
 public final class IabActivityProviderFactory implements Factory {
   @Override
-  public Object c(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createIabActivityProvider(scope);
   }
 
@@ -23,28 +23,28 @@ public final class IabActivityProviderFactory implements Factory {
    * scope unchanged.
    */
   public IabModule.IabActivityProvider createIabActivityProvider(Scope scope) {
-    scope = b(scope);
-    Activity activity = scope.b(Activity.class);
-    IabBillingClient iabBillingClient = scope.b(IabBillingClient.class);
-    IabPurchaseStore iabPurchaseStore = scope.b(IabPurchaseStore.class);
-    UserStorage userStorage = scope.b(UserStorage.class);
-    PurchaseValidator purchaseValidator = scope.b(PurchaseValidator.class);
-    EventTracker eventTracker = scope.b(EventTracker.class);
+    scope = getTargetScope(scope);
+    Activity activity = scope.getInstance(Activity.class);
+    IabBillingClient iabBillingClient = scope.getInstance(IabBillingClient.class);
+    IabPurchaseStore iabPurchaseStore = scope.getInstance(IabPurchaseStore.class);
+    UserStorage userStorage = scope.getInstance(UserStorage.class);
+    PurchaseValidator2 purchaseValidator = scope.getInstance(PurchaseValidator2.class);
+    EventTracker eventTracker = scope.getInstance(EventTracker.class);
     return new IabModule.IabActivityProvider(activity, iabBillingClient, iabPurchaseStore, userStorage, purchaseValidator, eventTracker);
   }
 
   @Override
-  public Scope b(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.dravalin.iab.billing.IabBillingClient;
 import com.dravalin.share.api.tracking.EventTracker;
 import com.dravalin.share.iab.purchase.IabPurchaseStore;
-import com.dravalin.share.iab.purchase.PurchaseValidator;
+import com.dravalin.share.iab.validation.PurchaseValidator2;
 import com.dravalin.xsgo.mvp.reps.user.UserStorage;
 
 import toothpick.Factory;
@@ -13,7 +13,7 @@ import toothpick.Scope;
 
 public final class IabFragmentProviderFactory implements Factory {
   @Override
-  public Object c(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createIabFragmentProvider(scope);
   }
 
@@ -22,28 +22,28 @@ public final class IabFragmentProviderFactory implements Factory {
    * place of the Activity. The scope must therefore be able to supply a Fragment.
    */
   public IabModule.IabFragmentProvider createIabFragmentProvider(Scope scope) {
-    scope = b(scope);
-    Fragment fragment = scope.b(Fragment.class);
-    IabBillingClient iabBillingClient = scope.b(IabBillingClient.class);
-    IabPurchaseStore iabPurchaseStore = scope.b(IabPurchaseStore.class);
-    UserStorage userStorage = scope.b(UserStorage.class);
-    PurchaseValidator purchaseValidator = scope.b(PurchaseValidator.class);
-    EventTracker eventTracker = scope.b(EventTracker.class);
+    scope = getTargetScope(scope);
+    Fragment fragment = scope.getInstance(Fragment.class);
+    IabBillingClient iabBillingClient = scope.getInstance(IabBillingClient.class);
+    IabPurchaseStore iabPurchaseStore = scope.getInstance(IabPurchaseStore.class);
+    UserStorage userStorage = scope.getInstance(UserStorage.class);
+    PurchaseValidator2 purchaseValidator = scope.getInstance(PurchaseValidator2.class);
+    EventTracker eventTracker = scope.getInstance(EventTracker.class);
     return new IabModule.IabFragmentProvider(fragment, iabBillingClient, iabPurchaseStore, userStorage, purchaseValidator, eventTracker);
   }
 
   @Override
-  public Scope b(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

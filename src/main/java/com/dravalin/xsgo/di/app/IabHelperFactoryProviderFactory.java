@@ -9,7 +9,7 @@ import toothpick.Scope;
 
 public final class IabHelperFactoryProviderFactory implements Factory {
   @Override
-  public Object c(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createIabHelperFactoryProvider(scope);
   }
 
@@ -18,24 +18,24 @@ public final class IabHelperFactoryProviderFactory implements Factory {
    * alone. Both are looked up in the caller's scope, since b returns it unchanged.
    */
   public IabModule.IabHelperFactoryProvider createIabHelperFactoryProvider(Scope scope) {
-    scope = b(scope);
-    Context context = scope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
-    IabHelperFactory iabHelperFactory = scope.b(IabHelperFactory.class);
+    scope = getTargetScope(scope);
+    Context context = scope.getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+    IabHelperFactory iabHelperFactory = scope.getInstance(IabHelperFactory.class);
     return new IabModule.IabHelperFactoryProvider(context, iabHelperFactory);
   }
 
   @Override
-  public Scope b(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

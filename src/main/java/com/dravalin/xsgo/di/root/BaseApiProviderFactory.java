@@ -2,7 +2,7 @@ package com.dravalin.xsgo.di.root;
 
 import android.content.Context;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 import toothpick.Factory;
 import toothpick.Scope;
 
@@ -10,32 +10,32 @@ import toothpick.Scope;
 public final class BaseApiProviderFactory implements Factory {
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         NetModule.BaseApiProvider provider = createBaseApiProvider(scope);
         return provider;
     }
 
     public NetModule.BaseApiProvider createBaseApiProvider(Scope scope) {
-        Scope targetScope = b(scope);
-        Context param0 = targetScope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+        Scope targetScope = getTargetScope(scope);
+        Context param0 = targetScope.getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
         // Only the Context uses a qualifier; m is requested without one.
-        m param1 = targetScope.b(m.class);
+        Retrofit param1 = targetScope.getInstance(Retrofit.class);
         NetModule.BaseApiProvider result = new NetModule.BaseApiProvider(param0, param1);
         return result;
     }
 
     @Override
-    public Scope b(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -8,9 +8,9 @@ import toothpick.config.Module
 
 class ConfigModule : Module() {
     init {
-        bind(AppConfiguration::class.java).to(AppConfigurationImpl::class.java).a()
+        bind(AppConfiguration::class.java).to(AppConfigurationImpl::class.java).singletonInScope()
 
         // Every RemoteConfig injection resolves to RemoteConstants.
-        bind(RemoteConfig::class.java).to(RemoteConstants::class.java).a()
+        bind(RemoteConfig::class.java).to(RemoteConstants::class.java).singletonInScope()
     }
 }

@@ -14,7 +14,7 @@ import toothpick.config.Module
  */
 class DbModule : Module() {
     init {
-        bind(AppDb::class.java).toProvider(DbProvider::class.java).b()
+        bind(AppDb::class.java).toProvider(DbProvider::class.java).providesSingletonInScope()
     }
 
     class DbProvider @Inject constructor(

@@ -9,32 +9,32 @@ import toothpick.Scope;
 public final class DbProviderFactory implements Factory {
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         DbModule.DbProvider provider = createDbProvider(scope);
         return provider;
     }
 
     public DbModule.DbProvider createDbProvider(Scope scope) {
-        Scope targetScope = b(scope);
+        Scope targetScope = getTargetScope(scope);
         // The qualifier literal is part of the lookup, so changing it changes which Context is
         // requested.
-        Context param0 = targetScope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+        Context param0 = targetScope.getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
         DbModule.DbProvider result = new DbModule.DbProvider(param0);
         return result;
     }
 
     @Override
-    public Scope b(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

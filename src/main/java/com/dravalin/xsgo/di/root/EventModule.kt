@@ -14,7 +14,7 @@ class EventModule : Module() {
     init {
         // Callers get a single CompositeTracker that holds UserStorage and both the Crashlytics
         // and Google Analytics trackers.
-        bind(EventTracker::class.java).toProvider(TrackerProvider::class.java).b()
+        bind(EventTracker::class.java).toProvider(TrackerProvider::class.java).providesSingletonInScope()
     }
 
     class TrackerProvider @Inject constructor(

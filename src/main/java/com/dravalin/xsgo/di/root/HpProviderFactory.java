@@ -11,32 +11,32 @@ import toothpick.Scope;
 public final class HpProviderFactory implements Factory {
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         NetModule.HpProvider provider = createHpProvider(scope);
         return provider;
     }
 
     public NetModule.HpProvider createHpProvider(Scope scope) {
         // b returns its argument here, so both lookups run against the caller's scope.
-        Scope targetScope = b(scope);
-        Context param0 = targetScope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
-        UserStorage param1 = targetScope.b(UserStorage.class);
+        Scope targetScope = getTargetScope(scope);
+        Context param0 = targetScope.getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+        UserStorage param1 = targetScope.getInstance(UserStorage.class);
         NetModule.HpProvider result = new NetModule.HpProvider(param0, param1);
         return result;
     }
 
     @Override
-    public Scope b(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

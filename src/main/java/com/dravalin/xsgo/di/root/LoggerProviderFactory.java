@@ -9,30 +9,30 @@ import toothpick.Scope;
 public final class LoggerProviderFactory implements Factory {
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         RootHelpersModule.LoggerProvider provider = createLoggerProvider(scope);
         return provider;
     }
 
     public RootHelpersModule.LoggerProvider createLoggerProvider(Scope scope) {
-        Scope targetScope = b(scope);
-        AppConfiguration param0 = targetScope.b(AppConfiguration.class);
+        Scope targetScope = getTargetScope(scope);
+        AppConfiguration param0 = targetScope.getInstance(AppConfiguration.class);
         RootHelpersModule.LoggerProvider result = new RootHelpersModule.LoggerProvider(param0);
         return result;
     }
 
     @Override
-    public Scope b(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -24,13 +24,13 @@ import toothpick.config.Module
 class NetModule : Module() {
 
     init {
-        bind(NetApi::class.java).to(NetApiImpl::class.java).a()
+        bind(NetApi::class.java).to(NetApiImpl::class.java).singletonInScope()
 
-        bind(HeadersProvider::class.java).toProvider(HpProvider::class.java).b()
+        bind(HeadersProvider::class.java).toProvider(HpProvider::class.java).providesSingletonInScope()
 
-        bind(AuthApi::class.java).toProvider(BaseApiProvider::class.java).b()
+        bind(AuthApi::class.java).toProvider(BaseApiProvider::class.java).providesSingletonInScope()
 
-        bind(Retrofit::class.java).toProvider(RetrofitProvider::class.java).b()
+        bind(Retrofit::class.java).toProvider(RetrofitProvider::class.java).providesSingletonInScope()
     }
 
     class HpProvider @Inject constructor(

@@ -22,9 +22,9 @@ class RootHelpersModule : Module() {
 
     init {
         // ErrorParser requests receive LoggerImpl, which is configured from AppConfiguration.
-        bind(ErrorParser::class.java).toProvider(LoggerProvider::class.java).b()
+        bind(ErrorParser::class.java).toProvider(LoggerProvider::class.java).providesSingletonInScope()
 
-        bind(JobScheduler::class.java).toProvider(SchedulerProvider::class.java).b()
+        bind(JobScheduler::class.java).toProvider(SchedulerProvider::class.java).providesSingletonInScope()
 
         // Only injection points qualified with @LogEncryptor receive this encryptor. A plain
         // Encryptor request does not match it. One EncryptorImpl is created with the module and
@@ -32,9 +32,9 @@ class RootHelpersModule : Module() {
         bind(Encryptor::class.java)
             .withName(LogEncryptor::class.java).toInstance(EncryptorImpl())
 
-        bind(NotificationHelper::class.java).to(NotificationHelperImpl::class.java).a()
+        bind(NotificationHelper::class.java).to(NotificationHelperImpl::class.java).singletonInScope()
 
-        bind(RemoteMessagesInteractor::class.java).to(RemoteMessagesInteractorImpl::class.java).a()
+        bind(RemoteMessagesInteractor::class.java).to(RemoteMessagesInteractorImpl::class.java).singletonInScope()
     }
 
     class LoggerProvider @Inject constructor(

@@ -9,31 +9,31 @@ import toothpick.Scope;
 public final class SchedulerProviderFactory implements Factory {
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         RootHelpersModule.SchedulerProvider provider = createSchedulerProvider(scope);
         return provider;
     }
 
     public RootHelpersModule.SchedulerProvider createSchedulerProvider(Scope scope) {
-        Scope targetScope = b(scope);
+        Scope targetScope = getTargetScope(scope);
         // Changing this qualifier literal changes which Context binding is requested.
-        Context param0 = targetScope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+        Context param0 = targetScope.getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
         RootHelpersModule.SchedulerProvider result = new RootHelpersModule.SchedulerProvider(param0);
         return result;
     }
 
     @Override
-    public Scope b(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -11,9 +11,9 @@ import toothpick.config.Module
 class StorageModule : Module() {
 
     init {
-        bind(UserStorage::class.java).to(UserStorageImpl::class.java).a()
+        bind(UserStorage::class.java).to(UserStorageImpl::class.java).singletonInScope()
 
-        bind(ExtInfoProvider::class.java).to(ExtInfoProviderImpl::class.java).a()
+        bind(ExtInfoProvider::class.java).to(ExtInfoProviderImpl::class.java).singletonInScope()
 
         // The unnamed Gson expects a 'T' separator, milliseconds and a numeric zone offset.
         bind(Gson::class.java).toInstance(GsonFactory.gsonWithDefaultDate())

@@ -11,16 +11,16 @@ import toothpick.Scope;
 public final class TrackerProviderFactory implements Factory {
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         EventModule.TrackerProvider provider = createTrackerProvider(scope);
         return provider;
     }
 
     public EventModule.TrackerProvider createTrackerProvider(Scope scope) {
-        Scope targetScope = b(scope);
-        UserStorage param0 = targetScope.b(UserStorage.class);
-        CrashlyticsTracker param1 = targetScope.b(CrashlyticsTracker.class);
-        GoogleAnalyticsTracker param2 = targetScope.b(GoogleAnalyticsTracker.class);
+        Scope targetScope = getTargetScope(scope);
+        UserStorage param0 = targetScope.getInstance(UserStorage.class);
+        CrashlyticsTracker param1 = targetScope.getInstance(CrashlyticsTracker.class);
+        GoogleAnalyticsTracker param2 = targetScope.getInstance(GoogleAnalyticsTracker.class);
         // Arguments follow constructor order: storage, then the Crashlytics tracker, then the
         // Google Analytics tracker.
         EventModule.TrackerProvider result = new EventModule.TrackerProvider(param0, param1, param2);
@@ -28,17 +28,17 @@ public final class TrackerProviderFactory implements Factory {
     }
 
     @Override
-    public Scope b(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -10,8 +10,8 @@ class ValidatorModule : Module() {
     init {
         // ValidatorStorageProvider needs EventTracker and the @LogEncryptor Encryptor, so their
         // modules must be reachable from this scope.
-        bind(BillingService::class.java).toProvider(ValidatorStorageProvider::class.java).b()
+        bind(BillingService::class.java).toProvider(ValidatorStorageProvider::class.java).providesSingletonInScope()
 
-        bind(PurchaseValidator2::class.java).to(PurchaseValidatorImpl::class.java).a()
+        bind(PurchaseValidator2::class.java).to(PurchaseValidatorImpl::class.java).singletonInScope()
     }
 }

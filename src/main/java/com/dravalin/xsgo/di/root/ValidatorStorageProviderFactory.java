@@ -12,34 +12,34 @@ import toothpick.Scope;
 public final class ValidatorStorageProviderFactory implements Factory {
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         ValidatorStorageProvider provider = createValidatorStorageProvider(scope);
         return provider;
     }
 
     public ValidatorStorageProvider createValidatorStorageProvider(Scope scope) {
-        Scope targetScope = b(scope);
-        Context param0 = targetScope.a(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
-        EventTracker param1 = targetScope.b(EventTracker.class);
+        Scope targetScope = getTargetScope(scope);
+        Context param0 = targetScope.getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
+        EventTracker param1 = targetScope.getInstance(EventTracker.class);
         // The LogEncryptor qualifier picks this Encryptor. An unqualified request would ask for a
         // different key.
-        Encryptor param2 = targetScope.a(Encryptor.class, "com.dravalin.xsgo.di.scopes.LogEncryptor");
+        Encryptor param2 = targetScope.getInstance(Encryptor.class, "com.dravalin.xsgo.di.scopes.LogEncryptor");
         ValidatorStorageProvider result = new ValidatorStorageProvider(param0, param1, param2);
         return result;
     }
 
     @Override
-    public Scope b(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package com.dravalin.xsgo.mvp.balance;
 
-import com.b.a.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Supplies one member binding, for the fragment's presenter field.
  */
-public class BalanceFragmentMemberBindings extends j<BalanceFragment> {
+public class BalanceFragmentMemberBindings extends PresenterBinder<BalanceFragment> {
   @Override
-  public List<com.b.a.a.a_2<BalanceFragment>> a() {
-    List<com.b.a.a.a_2<BalanceFragment>> memberInfoList = new ArrayList<com.b.a.a.a_2<BalanceFragment>>();
+  public List<com.arellomobile.mvp.presenter.PresenterField<BalanceFragment>> getPresenterFields() {
+    List<com.arellomobile.mvp.presenter.PresenterField<BalanceFragment>> memberInfoList = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<BalanceFragment>>();
     memberInfoList.add(new BalanceFragmentMemberBindings.PresenterMemberBinding());
     return memberInfoList;
   }
@@ -20,33 +20,33 @@ public class BalanceFragmentMemberBindings extends j<BalanceFragment> {
    * Binding for the field named "presenter". The name passed to super must stay in step with that
    * field.
    */
-  public class PresenterMemberBinding extends com.b.a.a.a_2 {
+  public class PresenterMemberBinding extends com.arellomobile.mvp.presenter.PresenterField {
     
     @Override
     @SuppressWarnings("unchecked")
-    public void a(Object target, com.b.a.g presenter) {
+    public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
       // The target must be a BalanceFragment, or this cast throws ClassCastException.
       setPresenter((BalanceFragment) target, presenter);
     }
     
     @Override
     @SuppressWarnings("all")
-    public com.b.a.g b(Object target) {
+    public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
       return getPresenter((BalanceFragment) target);
     }
     
     public PresenterMemberBinding() {
-      super("presenter", com.b.a.a.b_2.LOCAL, null, BalancePresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, BalancePresenter.class);
     }
     
     @SuppressWarnings("unchecked")
-    public void setPresenter(BalanceFragment target, com.b.a.g presenter) {
+    public void setPresenter(BalanceFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
       // A presenter of any type other than BalancePresenter fails this cast with
       // ClassCastException.
       target.presenter = (BalancePresenter) presenter;
     }
     
-    public com.b.a.g<?> getPresenter(BalanceFragment target) {
+    public com.arellomobile.mvp.MvpPresenter<?> getPresenter(BalanceFragment target) {
       // The read goes through getPresenter(), while the write assigns the field directly.
       return target.getPresenter();
     }

@@ -5,7 +5,7 @@ import com.dravalin.xsgo.mvp.base.BasePresenter
 import com.dravalin.xsgo.mvp.base.navigation.ScreenNavigator
 import com.dravalin.xsgo.mvp.base.navigation.ScreenNavigator.Screen.EARNING
 import com.dravalin.xsgo.mvp.reps.user.UserRepo
-import io.reactivex.b.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 
@@ -19,23 +19,23 @@ constructor(
         private val router: ScreenNavigator
 ): BasePresenter<BalanceView>() {
 
-    private val disposables2 = b_2()
+    private val disposables2 = CompositeDisposable()
 
     override fun attachView(view: BalanceView) {
         super.attachView(view)
 
         // This subscription lasts for one attach; detachView calls c() on the same container.
         userRepo.current()
-                .e()
-                .b(userRepo.updater())
+                .toObservable()
+                .mergeWith(userRepo.updater())
                 .applySchedulers()
-                .d({ viewState.setUserInfo(it) })
+                .subscribe({ viewState.setUserInfo(it) })
                 .addTo(disposables2)
     }
 
     override fun detachView(view: BalanceView) {
         super.detachView(view)
-        disposables2.c()
+        disposables2.clear()
     }
 
     // Always goes to EARNING, whatever defaultScreen is set to.

@@ -1,13 +1,13 @@
 package com.dravalin.xsgo.mvp.balance;
 
-import com.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Returns a new BalanceViewState on every call, so no two calls share state.
  */
-public class BalanceViewStateProvider extends m {
+public class BalanceViewStateProvider extends ViewStateProvider {
   @Override
-  public com.b.a.b.a_2<? extends com.b.a.i> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
     return new BalanceViewState();
   }
 }

@@ -3,7 +3,7 @@ package com.dravalin.xsgo.mvp.base
 import android.app.Dialog
 import android.os.Bundle
 import android.support.annotation.StringRes
-import com.b.a.b_2
+import com.arellomobile.mvp.MvpAppCompatActivity
 import com.dravalin.share.api.ads.Ad
 import com.dravalin.share.scopes.inject
 import com.dravalin.xsgo.di.AppScopeInstaller
@@ -14,14 +14,14 @@ import org.jetbrains.anko.indeterminateProgressDialog
 import toothpick.Toothpick
 import javax.inject.Inject
 
-abstract class BaseActivity : b_2(), BaseView {
+abstract class BaseActivity : MvpAppCompatActivity(), BaseView {
 
     @Inject open lateinit var dialogs: Dialogs
-    @Inject lateinit var navigatorHolder: b.a.a.e
+    @Inject lateinit var navigatorHolder: ru.terrakok.cicerone.NavigatorHolder
 
     protected abstract val scopeModule: Any
 
-    abstract val navigator: b.a.a.d
+    abstract val navigator: ru.terrakok.cicerone.Navigator
 
     /**
      * The scope chain is RootScope, then AppUIScope, then scopeModule, then this activity. Fields
@@ -50,12 +50,12 @@ abstract class BaseActivity : b_2(), BaseView {
         super.onResumeFragments()
         // Set only after fragments have resumed; onPause calls the no-argument form on the same
         // holder.
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onPause() {
         super.onPause()
-        navigatorHolder.a()
+        navigatorHolder.removeNavigator()
     }
 
     override fun onDestroy() {

@@ -9,6 +9,6 @@ public final class BaseActivityMembersInjector implements toothpick.MemberInject
   @Override
   public void inject(BaseActivity target, toothpick.Scope scope$$) {
     target.dialogs = scope$$.getInstance(Dialogs.class);
-    target.navigatorHolder = scope$$.getInstance(b.a.a.e.class);
+    target.navigatorHolder = scope$$.getInstance(ru.terrakok.cicerone.NavigatorHolder.class);
   }
 }

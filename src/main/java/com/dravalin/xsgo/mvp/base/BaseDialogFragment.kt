@@ -3,7 +3,7 @@ package com.dravalin.xsgo.mvp.base
 import android.app.Dialog
 import android.os.Bundle
 import android.support.annotation.StringRes
-import com.b.a.c
+import com.arellomobile.mvp.MvpAppCompatDialogFragment
 import com.dravalin.share.api.ads.Ad
 import com.dravalin.share.scopes.inject
 import com.dravalin.xsgo.di.AppScopeInstaller
@@ -14,7 +14,7 @@ import org.jetbrains.anko.indeterminateProgressDialog
 import toothpick.Toothpick
 import javax.inject.Inject
 
-abstract class BaseDialogFragment : c(), BaseView {
+abstract class BaseDialogFragment : MvpAppCompatDialogFragment(), BaseView {
 
     @Inject open lateinit var dialogs: Dialogs
 

@@ -17,12 +17,13 @@ import com.dravalin.xsgo.mvp.utils.Dialogs
 import com.firelandstudio.xcases.R
 import javax.inject.Inject
 import toothpick.Toothpick
+import org.jetbrains.anko.indeterminateProgressDialog
 
 /**
  * Base for app fragments. Injection uses a scope chain of RootScope, AppUIScope, getScope() and
  * then the fragment itself, so getScope() must return a stable key.
  */
-abstract class BaseFragment : com.b.a.d(), BaseView {
+abstract class BaseFragment : com.arellomobile.mvp.MvpAppCompatFragment(), BaseView {
 
     @Inject
     lateinit var dialogs: Dialogs
@@ -35,7 +36,7 @@ abstract class BaseFragment : com.b.a.d(), BaseView {
         get() = ScreenNavigator.Screen.EARNING
 
     // Opens this fragment's DI scopes and injects it before the super call
-    override fun a(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // The scope keyed by getScope() is installed first so the fragment's own child scope,
         // opened next, can resolve bindings from it.
         AppScopeInstaller.installFragmentScope(Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, getScope()), this)
@@ -44,7 +45,7 @@ abstract class BaseFragment : com.b.a.d(), BaseView {
         }
         // Injected fields such as dialogs are set before the superclass code runs.
         FragmentInjector.inject(scope, this)
-        super.a(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
@@ -54,17 +55,17 @@ abstract class BaseFragment : com.b.a.d(), BaseView {
         setStatusBarColor(statusBarColorRes)
     }
 
-    override fun g() {
-        super.g()
+    override fun onDestroyView() {
+        super.onDestroyView()
         setStatusBarColor(R.color.colorPrimary)
     }
 
-    override fun B() {
-        super.B()
+    override fun onDestroy() {
+        super.onDestroy()
         // Both this fragment's scope and the getScope() scope are passed to Toothpick.b, child
         // first.
-        Toothpick.b(this)
-        Toothpick.b(getScope())
+        Toothpick.closeScope(this)
+        Toothpick.closeScope(getScope())
     }
 
     open val isBackEnabled: Boolean
@@ -86,7 +87,7 @@ abstract class BaseFragment : com.b.a.d(), BaseView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = activity.window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = android.support.v4.a.b_2.c(activity, colorRes)
+            window.statusBarColor = android.support.v4.content.ContextCompat.getColor(activity!!, colorRes)
         }
     }
 
@@ -100,8 +101,8 @@ abstract class BaseFragment : com.b.a.d(), BaseView {
 
     protected open fun showProgress(msg: String, cancelable: Boolean, onShown: ((Dialog) -> Unit)?): Dialog {
         // Anko progress dialog; the title argument is left to its default
-        val dialog = org.jetbrains.anko.a_2.a(context, msg, null,
-                { progress: ProgressDialog -> progress.setCancelable(cancelable) }, 2, null)
+        val dialog = context!!.indeterminateProgressDialog(msg,
+                init = { setCancelable(cancelable) })
         // Only the most recent dialog is tracked, so dismissProgress closes that one alone.
         progressDialog = dialog
         onShown?.invoke(dialog)

@@ -2,7 +2,7 @@ package com.dravalin.xsgo.mvp.base
 
 import com.dravalin.share.api.ads.Ad
 
-interface BaseView : com.b.a.i {
+interface BaseView : com.arellomobile.mvp.MvpView {
 
     /**
      * BaseFragment implements this by passing the error to the injected Dialogs.

@@ -16,7 +16,7 @@ public final class CasesFragmentMembersInjector implements toothpick.MemberInjec
 		// Base fragment fields go in first. presenter and errorParser then come from the same
 		// scope, so both types must be bound there.
 		baseInjector.inject(target, scope);
-		target.presenter = scope.b(CasesPresenter.class);
-		target.errorParser = scope.b(ErrorParser.class);
+		target.presenter = scope.getInstance(CasesPresenter.class);
+		target.errorParser = scope.getInstance(ErrorParser.class);
     }
 }

@@ -3,11 +3,11 @@ package com.dravalin.xsgo.mvp.cases;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CasesPresenterBinder extends com.b.a.j<CasesFragment> {
+public class CasesPresenterBinder extends com.arellomobile.mvp.PresenterBinder<CasesFragment> {
 
     @Override
-    public List<com.b.a.a.a_2<CasesFragment>> a() {
-        List<com.b.a.a.a_2<CasesFragment>> bindings = new ArrayList<>();
+    public List<com.arellomobile.mvp.presenter.PresenterField<CasesFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<CasesFragment>> bindings = new ArrayList<>();
 		bindings.add(new CasesPresenterBinder.PresenterFieldBinding());
 		return bindings;
     }
@@ -17,28 +17,28 @@ public class CasesPresenterBinder extends com.b.a.j<CasesFragment> {
 	 * The setter writes the field directly, but the getter reads through getPresenterInternal, so
 	 * both must lead to the same presenter.
 	 */
-	public class PresenterFieldBinding extends com.b.a.a.a_2 {
+	public class PresenterFieldBinding extends com.arellomobile.mvp.presenter.PresenterField {
 
         public PresenterFieldBinding() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, CasesPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, CasesPresenter.class);
 		}
 
         @Override
-        public void a(Object target, com.b.a.g presenter) {
+        public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
             setPresenter((CasesFragment) target, presenter);
 		}
 
 		@Override
-        public com.b.a.g b(Object target) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
             return getPresenter((CasesFragment) target);
 		}
 
-        public void setPresenter(CasesFragment target, com.b.a.g presenter) {
+        public void setPresenter(CasesFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
 			// Throws ClassCastException for any presenter that is not a CasesPresenter.
 			target.presenter = (CasesPresenter) presenter;
 		}
 
-		public com.b.a.g<?> getPresenter(CasesFragment target) {
+		public com.arellomobile.mvp.MvpPresenter<?> getPresenter(CasesFragment target) {
 			return target.getPresenterInternal();
 		}
 	}

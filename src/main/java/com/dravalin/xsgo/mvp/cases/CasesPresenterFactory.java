@@ -6,13 +6,13 @@ import com.dravalin.xsgo.mvp.reps.cases.CasesRepo;
 public final class CasesPresenterFactory implements toothpick.Factory {
 
     @Override
-    public Object c(toothpick.Scope scope) {
+    public Object createInstance(toothpick.Scope scope) {
         return this.createPresenter(scope);
     }
 
 	@Override
-	public toothpick.Scope b(toothpick.Scope parentScope) {
-		return parentScope.a(PresenterScope.class);
+	public toothpick.Scope getTargetScope(toothpick.Scope parentScope) {
+		return parentScope.getParentScope(PresenterScope.class);
 	}
 
     /**
@@ -20,20 +20,20 @@ public final class CasesPresenterFactory implements toothpick.Factory {
      * constructor in repository, navigator order.
      */
     public CasesPresenter createPresenter(toothpick.Scope scope) {
-    	toothpick.Scope factoryScope = b(scope);
-        CasesRepo repo_Repository = factoryScope.b(CasesRepo.class);
-		ScreenNavigator presenter_Navigator = factoryScope.b(ScreenNavigator.class);
+    	toothpick.Scope factoryScope = getTargetScope(scope);
+        CasesRepo repo_Repository = factoryScope.getInstance(CasesRepo.class);
+		ScreenNavigator presenter_Navigator = factoryScope.getInstance(ScreenNavigator.class);
 		CasesPresenter target = new CasesPresenter(repo_Repository, presenter_Navigator);
         return target;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return true;
     }
 
 	@Override
-	public boolean b() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 }

@@ -1,14 +1,14 @@
 package com.dravalin.xsgo.mvp.cases;
 
-import com.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class CasesViewStateProvider extends m {
+public class CasesViewStateProvider extends ViewStateProvider {
 
     /**
      * Each call returns a new view state with its own viewCommands.
      */
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new CasesViewState();
     }
 }

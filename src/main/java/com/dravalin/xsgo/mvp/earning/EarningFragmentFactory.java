@@ -9,12 +9,12 @@ public final class EarningFragmentFactory implements toothpick.Factory {
     private toothpick.MemberInjector<EarningFragment> memberInjector = new EarningFragmentMembersInjector();
 
     @Override
-    public Object c(toothpick.Scope scope) {
+    public Object createInstance(toothpick.Scope scope) {
         return this.createFragment(scope);
     }
 
     @Override
-    public toothpick.Scope b(toothpick.Scope parentScope) {
+    public toothpick.Scope getTargetScope(toothpick.Scope parentScope) {
         return parentScope;
     }
 
@@ -23,19 +23,19 @@ public final class EarningFragmentFactory implements toothpick.Factory {
      * constructor must not use them.
      */
     public EarningFragment createFragment(toothpick.Scope scope) {
-		toothpick.Scope factoryScope = b(scope);
+		toothpick.Scope factoryScope = getTargetScope(scope);
         EarningFragment target = new EarningFragment();
         memberInjector.inject(target, factoryScope);
         return target;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
 	@Override
-	public boolean b() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 }

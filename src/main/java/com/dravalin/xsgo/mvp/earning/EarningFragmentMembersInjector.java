@@ -16,7 +16,7 @@ public final class EarningFragmentMembersInjector implements toothpick.MemberInj
 		// Base fragment fields go in first. presenter and errorParser then come from the same
 		// scope, so both EarningPresenter and ErrorParser must be bound there.
 		baseInjector.inject(target, scope);
-		target.presenter = scope.b(EarningPresenter.class);
-		target.errorParser = scope.b(ErrorParser.class);
+		target.presenter = scope.getInstance(EarningPresenter.class);
+		target.errorParser = scope.getInstance(ErrorParser.class);
     }
 }

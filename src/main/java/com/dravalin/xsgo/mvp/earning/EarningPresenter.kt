@@ -45,26 +45,26 @@ class EarningPresenter @Inject constructor(
             ?: referralRepo.loadReferral()
                 .doOnSuccess { cached -> cachedReferral = cached }
 
-    override fun a() {
-        super.a()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
         loadStore()
     }
 
-    override fun a(view: EarningView) {
-        super.a(view)
+    override fun attachView(view: EarningView) {
+        super.attachView(view)
         view.setAd(ad)
         ad.eventSource
             .confSchedulers()
-            .doOnSubscribe { c().setAdStatus(AdStatus.from(ad)) }
+            .doOnSubscribe { viewState.setAdStatus(AdStatus.from(ad)) }
             .subscribe({ event ->
                 if (event.type.isError && event.type != AdEvent.AdEventType.INIT_ERROR) {
                     // INIT_ERROR is not shown, but every event still refreshes the ad status.
                     // Error events must carry an error or the !! throws.
-                    c().showError(event.error!!)
+                    viewState.showError(event.error!!)
                 }
-                c().setAdStatus(AdStatus.from(ad))
+                viewState.setAdStatus(AdStatus.from(ad))
             }) { e ->
-                c().showError(e)
+                viewState.showError(e)
                 tracker.trackError(e)
             }
             .addTo(viewDisposables)
@@ -72,9 +72,9 @@ class EarningPresenter @Inject constructor(
         // Added to disposables, not viewDisposables, so b(view) does not cancel this load.
         cacheSingle
             .confSchedulers()
-            .doOnSubscribe { c().showAdLoading() }
-            .doFinally { c().hideAdLoading() }
-            .subscribe(this::setData, c()::showError)
+            .doOnSubscribe { viewState.showAdLoading() }
+            .doFinally { viewState.hideAdLoading() }
+            .subscribe(this::setData, viewState::showError)
             .addTo(disposables)
 
         referralRepo.referralUpdates
@@ -83,13 +83,13 @@ class EarningPresenter @Inject constructor(
             .addTo(viewDisposables)
     }
 
-    override fun b(view: EarningView) {
-        super.b(view)
+    override fun detachView(view: EarningView) {
+        super.detachView(view)
         viewDisposables.clear()
     }
 
-    override fun f() {
-        super.f()
+    override fun onDestroy() {
+        super.onDestroy()
         interactor.dispose()
     }
 
@@ -107,7 +107,7 @@ class EarningPresenter @Inject constructor(
             .confSchedulers()
             .doOnSubscribe {
                 // Show the item with its products disabled while the purchase runs
-                c().updateItem(item.copy(
+                viewState.updateItem(item.copy(
                     item.product.copy(enabled = false),
                     item.discountProduct?.copy(enabled = false)))
             }
@@ -115,17 +115,17 @@ class EarningPresenter @Inject constructor(
                 // Shown only when shouldReport() is true; either way the item is then refreshed,
                 // and if that also fails the unmodified item is restored.
                 if (it.shouldReport()) {
-                    c().showError(it)
+                    viewState.showError(it)
                 }
             }
             .onErrorResumeNext { interactor.refreshItem(item) }
             .doOnSuccess { consumedItem ->
                 if (consumedItem.isDiscounted()) {
                     // A discounted item coming back hides the empty state.
-                    c().hideEmptyState()
+                    viewState.hideEmptyState()
                 }
             }
-            .subscribe(c()::updateItem) { c().updateItem(item) }
+            .subscribe(viewState::updateItem) { viewState.updateItem(item) }
             .addTo(disposables)
     }
 
@@ -147,16 +147,16 @@ class EarningPresenter @Inject constructor(
             .andThen(interactor.observeItems().confSchedulers())
             .doOnSubscribe {
                 // The empty state is shown on every load, even a reload.
-                c().showLoading()
-                c().showEmptyState()
+                viewState.showLoading()
+                viewState.showEmptyState()
             }
-            .doFinally { c().hideLoading() }
-            .subscribe(c()::setItems, c()::showStoreLoadingError)
+            .doFinally { viewState.hideLoading() }
+            .subscribe(viewState::setItems, viewState::showStoreLoadingError)
             .addTo(disposables)
     }
 
     private fun setData(referral: Referral) {
-        c().setData(referral)
+        viewState.setData(referral)
         // Keeps the cache current, including referrals pushed by referralUpdates, so a later
         // attach gets the latest one.
         cachedReferral = referral

@@ -9,13 +9,13 @@ import com.dravalin.xsgo.mvp.store.StoreModel;
 public final class EarningPresenterFactory implements toothpick.Factory {
 
     @Override
-    public Object c(toothpick.Scope scope) {
+    public Object createInstance(toothpick.Scope scope) {
         return this.createPresenter(scope);
     }
 
 	@Override
-	public toothpick.Scope b(toothpick.Scope parentScope) {
-		return parentScope.a(PresenterScope.class);
+	public toothpick.Scope getTargetScope(toothpick.Scope parentScope) {
+		return parentScope.getParentScope(PresenterScope.class);
 	}
 
     /**
@@ -24,23 +24,23 @@ public final class EarningPresenterFactory implements toothpick.Factory {
      * Reordering or adding a dependency means changing this call and the constructor together.
      */
     public EarningPresenter createPresenter(toothpick.Scope scope) {
-    	toothpick.Scope factoryScope = b(scope);
-        ReferralRepo repo_Repository = factoryScope.b(ReferralRepo.class);
-		ScreenNavigator presenter_Navigator = factoryScope.b(ScreenNavigator.class);
-		StoreModel storeModel = factoryScope.b(StoreModel.class);
-		EventTracker tracker = factoryScope.b(EventTracker.class);
-		AdapterRegistry adapterRegistry = factoryScope.b(AdapterRegistry.class);
+    	toothpick.Scope factoryScope = getTargetScope(scope);
+        ReferralRepo repo_Repository = factoryScope.getInstance(ReferralRepo.class);
+		ScreenNavigator presenter_Navigator = factoryScope.getInstance(ScreenNavigator.class);
+		StoreModel storeModel = factoryScope.getInstance(StoreModel.class);
+		EventTracker tracker = factoryScope.getInstance(EventTracker.class);
+		AdapterRegistry adapterRegistry = factoryScope.getInstance(AdapterRegistry.class);
 		EarningPresenter target = new EarningPresenter(repo_Repository, presenter_Navigator, storeModel, tracker, adapterRegistry);
         return target;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return true;
     }
 
 	@Override
-	public boolean b() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 }

@@ -1,7 +1,7 @@
 package com.dravalin.xsgo.mvp.earning;
 
 import com.dravalin.share.api.ads.Ad;
-import com.dravalin.share.api.referral.model.ReferralInfo;
+import com.dravalin.share.api.model.referral.ReferralInfo;
 import com.dravalin.xsgo.ads.AdStatus;
 import com.dravalin.xsgo.mvp.store.StoreItem;
 
@@ -12,17 +12,17 @@ import java.util.Set;
  * Stands in for EarningView. Each view call becomes a command object that goes to viewCommands and
  * is then applied to every view in a.
  */
-public class EarningViewState extends com.b.a.b.a_2<EarningView> implements EarningView {
+public class EarningViewState extends com.arellomobile.mvp.viewstate.MvpViewState<EarningView> implements EarningView {
 
-    private com.b.a.b.c<EarningView> viewCommands = new com.b.a.b.c<>();
+    private com.arellomobile.mvp.viewstate.ViewCommands<EarningView> viewCommands = new com.arellomobile.mvp.viewstate.ViewCommands<>();
 
     @Override
-    public void a(EarningView view, Set<com.b.a.b.b_2<EarningView>> currentState) {
-        if (viewCommands.a()) {
+    public void restoreState(EarningView view, Set<com.arellomobile.mvp.viewstate.ViewCommand<EarningView>> currentState) {
+        if (viewCommands.isEmpty()) {
             return;
         }
 
-		viewCommands.a(view, currentState);
+		viewCommands.reapply(view, currentState);
     }
 
     @Override
@@ -30,278 +30,278 @@ public class EarningViewState extends com.b.a.b.a_2<EarningView> implements Earn
         SetAdStatusCommand setAdStatusCommand = new SetAdStatusCommand(adStatus);
         // viewCommands.a gets the command before the views check, so it runs even when a is null
         // or empty. viewCommands.b runs only after the loop.
-        viewCommands.a(setAdStatusCommand);
+        viewCommands.beforeApply(setAdStatusCommand);
 
-        if(a == null || a.isEmpty()) {
+        if(mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (EarningView view : a) {
+        for (EarningView view : mViews) {
             // The command joins the view's set before setAdStatus runs, so it stays there even if
             // that call throws. The command's own a method adds it only afterwards.
-            d(view).add(setAdStatusCommand);
+            getCurrentState(view).add(setAdStatusCommand);
             view.setAdStatus(adStatus);
         }
 
-        viewCommands.b(setAdStatusCommand);
+        viewCommands.afterApply(setAdStatusCommand);
     }
 
     /**
      * Inner class, so its a method can reach this view state's d(...) for the view it is applied
      * to.
      */
-    public class SetAdStatusCommand extends com.b.a.b.b_2<EarningView> {
+    public class SetAdStatusCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
         public final AdStatus adStatus;
 
         SetAdStatusCommand(AdStatus adStatus) {
-            super("setAdStatus", com.b.a.b.a.a_2.class);
+            super("setAdStatus", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.adStatus = adStatus;
         }
 
         @Override
-        public void a(EarningView mvpView) {
+        public void apply(EarningView mvpView) {
             mvpView.setAdStatus(adStatus);
-            EarningViewState.this.d(mvpView).add(this);
+            EarningViewState.this.getCurrentState(mvpView).add(this);
         }
     }
 
     @Override
     public void showLoadingProgress() {
         ShowLoadingProgressCommand showLoadingProgressCommand = new ShowLoadingProgressCommand();
-        viewCommands.a(showLoadingProgressCommand);
+        viewCommands.beforeApply(showLoadingProgressCommand);
 
-        if(a == null || a.isEmpty()) {
+        if(mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (EarningView view : a) {
-            d(view).add(showLoadingProgressCommand);
+        for (EarningView view : mViews) {
+            getCurrentState(view).add(showLoadingProgressCommand);
             view.showLoadingProgress();
         }
 
-        viewCommands.b(showLoadingProgressCommand);
+        viewCommands.afterApply(showLoadingProgressCommand);
     }
 
-    public class ShowLoadingProgressCommand extends com.b.a.b.b_2<EarningView> {
+    public class ShowLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
         ShowLoadingProgressCommand() {
             // The progress commands pass c here, while setAdStatus, setReferralInfo and the store
             // loading commands pass a_2.
-            super("showLoadingProgress", com.b.a.b.a.c.class);
+            super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(EarningView mvpView) {
+        public void apply(EarningView mvpView) {
             mvpView.showLoadingProgress();
-            EarningViewState.this.d(mvpView).add(this);
+            EarningViewState.this.getCurrentState(mvpView).add(this);
         }
     }
 
     @Override
     public void hideLoadingProgress() {
         HideLoadingProgressCommand hideLoadingProgressCommand = new HideLoadingProgressCommand();
-        viewCommands.a(hideLoadingProgressCommand);
+        viewCommands.beforeApply(hideLoadingProgressCommand);
 
-        if(a == null || a.isEmpty()) {
+        if(mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (EarningView view : a) {
-            d(view).add(hideLoadingProgressCommand);
+        for (EarningView view : mViews) {
+            getCurrentState(view).add(hideLoadingProgressCommand);
             view.hideLoadingProgress();
         }
 
-        viewCommands.b(hideLoadingProgressCommand);
+        viewCommands.afterApply(hideLoadingProgressCommand);
     }
 
-    public class HideLoadingProgressCommand extends com.b.a.b.b_2<EarningView> {
+    public class HideLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
         HideLoadingProgressCommand() {
-            super("hideLoadingProgress", com.b.a.b.a.c.class);
+            super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(EarningView mvpView) {
+        public void apply(EarningView mvpView) {
             mvpView.hideLoadingProgress();
-            EarningViewState.this.d(mvpView).add(this);
+            EarningViewState.this.getCurrentState(mvpView).add(this);
         }
     }
 
     @Override
     public void setReferralInfo(ReferralInfo referralInfo) {
         SetReferralInfoCommand setReferralInfoCommand = new SetReferralInfoCommand(referralInfo);
-        viewCommands.a(setReferralInfoCommand);
+        viewCommands.beforeApply(setReferralInfoCommand);
 
-        if(a == null || a.isEmpty()) {
+        if(mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (EarningView view : a) {
-            d(view).add(setReferralInfoCommand);
+        for (EarningView view : mViews) {
+            getCurrentState(view).add(setReferralInfoCommand);
             view.setReferralInfo(referralInfo);
         }
 
-        viewCommands.b(setReferralInfoCommand);
+        viewCommands.afterApply(setReferralInfoCommand);
     }
 
-    public class SetReferralInfoCommand extends com.b.a.b.b_2<EarningView> {
+    public class SetReferralInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
         public final ReferralInfo referralInfo;
 
         SetReferralInfoCommand(ReferralInfo referralInfo) {
-            super("setReferralInfo", com.b.a.b.a.a_2.class);
+            super("setReferralInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // Keeps the ReferralInfo reference as given, so later changes to that object show up
             // when the command is applied again.
             this.referralInfo = referralInfo;
         }
 
         @Override
-        public void a(EarningView mvpView) {
+        public void apply(EarningView mvpView) {
             mvpView.setReferralInfo(referralInfo);
-            EarningViewState.this.d(mvpView).add(this);
+            EarningViewState.this.getCurrentState(mvpView).add(this);
         }
     }
 
     @Override
     public void showErrorMessage(Throwable error) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(error);
-        viewCommands.a(showErrorCommand);
+        viewCommands.beforeApply(showErrorCommand);
 
-        if(a == null || a.isEmpty()) {
+        if(mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (EarningView view : a) {
-            d(view).add(showErrorCommand);
+        for (EarningView view : mViews) {
+            getCurrentState(view).add(showErrorCommand);
             view.showErrorMessage(error);
         }
 
-        viewCommands.b(showErrorCommand);
+        viewCommands.afterApply(showErrorCommand);
     }
 
-    public class ShowErrorCommand extends com.b.a.b.b_2<EarningView> {
+    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
         public final Throwable error;
 
         ShowErrorCommand(Throwable error) {
-            super("showError", com.b.a.b.a.c.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             // Keeps the given Throwable, so every later application delivers the same error
             // object.
             this.error = error;
         }
 
         @Override
-        public void a(EarningView mvpView) {
+        public void apply(EarningView mvpView) {
             mvpView.showErrorMessage(error);
-            EarningViewState.this.d(mvpView).add(this);
+            EarningViewState.this.getCurrentState(mvpView).add(this);
         }
     }
 
     @Override
     public void bindAd(Ad[] ads) {
         BindAdCommand bindAdCommand = new BindAdCommand(ads);
-        viewCommands.a(bindAdCommand);
+        viewCommands.beforeApply(bindAdCommand);
 
-        if(a == null || a.isEmpty()) {
+        if(mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (EarningView view : a) {
-            d(view).add(bindAdCommand);
+        for (EarningView view : mViews) {
+            getCurrentState(view).add(bindAdCommand);
             view.bindAd(ads);
         }
 
-        viewCommands.b(bindAdCommand);
+        viewCommands.afterApply(bindAdCommand);
     }
 
-    public class BindAdCommand extends com.b.a.b.b_2<EarningView> {
+    public class BindAdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
         public final Ad[] ads;
 
         BindAdCommand(Ad[] ads) {
-            super("bindAd", com.b.a.b.a.c.class);
+            super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             // Keeps the caller's array, so later changes to its elements are seen when the command
             // is applied again.
             this.ads = ads;
         }
 
         @Override
-        public void a(EarningView mvpView) {
+        public void apply(EarningView mvpView) {
             mvpView.bindAd(ads);
-            EarningViewState.this.d(mvpView).add(this);
+            EarningViewState.this.getCurrentState(mvpView).add(this);
         }
     }
 
 	@Override
 	public void showItems(List<StoreItem> items) {
 		SetItemsCommand setItemsCommand = new SetItemsCommand(items);
-		viewCommands.a(setItemsCommand);
+		viewCommands.beforeApply(setItemsCommand);
 
-		if(a == null || a.isEmpty()) {
+		if(mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
-		for (EarningView view : a) {
-			d(view).add(setItemsCommand);
+		for (EarningView view : mViews) {
+			getCurrentState(view).add(setItemsCommand);
 			view.showItems(items);
 		}
 
-		viewCommands.b(setItemsCommand);
+		viewCommands.afterApply(setItemsCommand);
 	}
 
-	public class SetItemsCommand extends com.b.a.b.b_2<EarningView> {
+	public class SetItemsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
 		public final List<StoreItem> items;
 
 		SetItemsCommand(List<StoreItem> items) {
 			// Only setItems and updateItem pass b_2 here. The other commands in this file pass a_2
 			// or c.
-			super("setItems", com.b.a.b.a.b_2.class);
+			super("setItems", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			// Stores the caller's list itself, not a copy, so changes made to it afterwards show
 			// up when this command is applied again.
 			this.items = items;
 		}
 
 		@Override
-		public void a(EarningView mvpView) {
+		public void apply(EarningView mvpView) {
 			mvpView.showItems(items);
-			EarningViewState.this.d(mvpView).add(this);
+			EarningViewState.this.getCurrentState(mvpView).add(this);
 		}
 	}
 
 	@Override
 	public void showItem(StoreItem item) {
 		UpdateItemCommand updateItemCommand = new UpdateItemCommand(item);
-		viewCommands.a(updateItemCommand);
+		viewCommands.beforeApply(updateItemCommand);
 
-		if(a == null || a.isEmpty()) {
+		if(mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
-		for (EarningView view : a) {
-			d(view).add(updateItemCommand);
+		for (EarningView view : mViews) {
+			getCurrentState(view).add(updateItemCommand);
 			view.showItem(item);
 		}
 
-		viewCommands.b(updateItemCommand);
+		viewCommands.afterApply(updateItemCommand);
 	}
 
-	public class UpdateItemCommand extends com.b.a.b.b_2<EarningView> {
+	public class UpdateItemCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
 		public final StoreItem item;
 
 		UpdateItemCommand(StoreItem item) {
-			super("updateItem", com.b.a.b.a.b_2.class);
+			super("updateItem", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			// Keeps the StoreItem reference as given, so later changes to that item show up when
 			// the command is applied again.
 			this.item = item;
 		}
 
 		@Override
-		public void a(EarningView mvpView) {
+		public void apply(EarningView mvpView) {
 			mvpView.showItem(item);
-			EarningViewState.this.d(mvpView).add(this);
+			EarningViewState.this.getCurrentState(mvpView).add(this);
 		}
 	}
 
@@ -311,95 +311,95 @@ public class EarningViewState extends com.b.a.b.a_2<EarningView> implements Earn
 		// tags, "showStoreLoading" and "showLoadingProgress". Changing one leaves the other as it
 		// is.
 		ShowStoreLoadingCommand showLoadingCommand = new ShowStoreLoadingCommand();
-		viewCommands.a(showLoadingCommand);
+		viewCommands.beforeApply(showLoadingCommand);
 
-		if(a == null || a.isEmpty()) {
+		if(mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
-		for (EarningView view : a) {
-			d(view).add(showLoadingCommand);
+		for (EarningView view : mViews) {
+			getCurrentState(view).add(showLoadingCommand);
 			view.showLoading();
 		}
 
-		viewCommands.b(showLoadingCommand);
+		viewCommands.afterApply(showLoadingCommand);
 	}
 
-	public class ShowStoreLoadingCommand extends com.b.a.b.b_2<EarningView> {
+	public class ShowStoreLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
 		ShowStoreLoadingCommand() {
-			super("showStoreLoading", com.b.a.b.a.a_2.class);
+			super("showStoreLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void a(EarningView mvpView) {
+		public void apply(EarningView mvpView) {
 			mvpView.showLoading();
-			EarningViewState.this.d(mvpView).add(this);
+			EarningViewState.this.getCurrentState(mvpView).add(this);
 		}
 	}
 
 	@Override
 	public void hideLoading() {
 		HideStoreLoadingCommand hideLoadingCommand = new HideStoreLoadingCommand();
-		viewCommands.a(hideLoadingCommand);
+		viewCommands.beforeApply(hideLoadingCommand);
 
-		if(a == null || a.isEmpty()) {
+		if(mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
-		for (EarningView view : a) {
-			d(view).add(hideLoadingCommand);
+		for (EarningView view : mViews) {
+			getCurrentState(view).add(hideLoadingCommand);
 			view.hideLoading();
 		}
 
-		viewCommands.b(hideLoadingCommand);
+		viewCommands.afterApply(hideLoadingCommand);
 	}
 
-	public class HideStoreLoadingCommand extends com.b.a.b.b_2<EarningView> {
+	public class HideStoreLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
 		HideStoreLoadingCommand() {
-			super("hideStoreLoading", com.b.a.b.a.a_2.class);
+			super("hideStoreLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void a(EarningView mvpView) {
+		public void apply(EarningView mvpView) {
 			mvpView.hideLoading();
-			EarningViewState.this.d(mvpView).add(this);
+			EarningViewState.this.getCurrentState(mvpView).add(this);
 		}
 	}
 
 	@Override
 	public void showError(Throwable error) {
 		ShowStoreLoadingErrorCommand showErrorCommand = new ShowStoreLoadingErrorCommand(error);
-		viewCommands.a(showErrorCommand);
+		viewCommands.beforeApply(showErrorCommand);
 
-		if(a == null || a.isEmpty()) {
+		if(mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
-		for (EarningView view : a) {
-			d(view).add(showErrorCommand);
+		for (EarningView view : mViews) {
+			getCurrentState(view).add(showErrorCommand);
 			view.showError(error);
 		}
 
-		viewCommands.b(showErrorCommand);
+		viewCommands.afterApply(showErrorCommand);
 	}
 
-	public class ShowStoreLoadingErrorCommand extends com.b.a.b.b_2<EarningView> {
+	public class ShowStoreLoadingErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
 		public final Throwable error;
 
 		ShowStoreLoadingErrorCommand(Throwable error) {
-			super("showStoreLoadingError", com.b.a.b.a.a_2.class);
+			super("showStoreLoadingError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			// Kept apart from showErrorMessage, which uses ShowErrorCommand under its own tag and
 			// class.
 			this.error = error;
 		}
 
 		@Override
-		public void a(EarningView mvpView) {
+		public void apply(EarningView mvpView) {
 			mvpView.showError(error);
-			EarningViewState.this.d(mvpView).add(this);
+			EarningViewState.this.getCurrentState(mvpView).add(this);
 		}
 	}
 
@@ -408,30 +408,30 @@ public class EarningViewState extends com.b.a.b.a_2<EarningView> implements Earn
 		// The command made here calls showEmptyState when applied, under the tag
 		// "hideStoreLoadingError".
 		HideStoreLoadingErrorCommand hideLoadingCommand = new HideStoreLoadingErrorCommand();
-		viewCommands.a(hideLoadingCommand);
+		viewCommands.beforeApply(hideLoadingCommand);
 
-		if(a == null || a.isEmpty()) {
+		if(mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
-		for (EarningView view : a) {
-			d(view).add(hideLoadingCommand);
+		for (EarningView view : mViews) {
+			getCurrentState(view).add(hideLoadingCommand);
 			view.showEmptyState();
 		}
 
-		viewCommands.b(hideLoadingCommand);
+		viewCommands.afterApply(hideLoadingCommand);
 	}
 
-	public class HideStoreLoadingErrorCommand extends com.b.a.b.b_2<EarningView> {
+	public class HideStoreLoadingErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
 		HideStoreLoadingErrorCommand() {
-			super("hideStoreLoadingError", com.b.a.b.a.a_2.class);
+			super("hideStoreLoadingError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void a(EarningView mvpView) {
+		public void apply(EarningView mvpView) {
 			mvpView.showEmptyState();
-			EarningViewState.this.d(mvpView).add(this);
+			EarningViewState.this.getCurrentState(mvpView).add(this);
 		}
 	}
 
@@ -440,30 +440,43 @@ public class EarningViewState extends com.b.a.b.a_2<EarningView> implements Earn
 		// The command made here calls hideEmptyState when applied, under the tag
 		// "showPurchaseProcessingMessage".
 		ShowPurchaseProcessingMessageCommand showPurchaseProcessingMessageCommand = new ShowPurchaseProcessingMessageCommand();
-		viewCommands.a(showPurchaseProcessingMessageCommand);
+		viewCommands.beforeApply(showPurchaseProcessingMessageCommand);
 
-		if(a == null || a.isEmpty()) {
+		if(mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
-		for (EarningView view : a) {
-			d(view).add(showPurchaseProcessingMessageCommand);
+		for (EarningView view : mViews) {
+			getCurrentState(view).add(showPurchaseProcessingMessageCommand);
 			view.hideEmptyState();
 		}
 
-		viewCommands.b(showPurchaseProcessingMessageCommand);
+		viewCommands.afterApply(showPurchaseProcessingMessageCommand);
 	}
 
-	public class ShowPurchaseProcessingMessageCommand extends com.b.a.b.b_2<EarningView> {
+	public class ShowPurchaseProcessingMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
 		ShowPurchaseProcessingMessageCommand() {
-			super("showPurchaseProcessingMessage", com.b.a.b.a.c.class);
+			super("showPurchaseProcessingMessage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 
 		@Override
-		public void a(EarningView mvpView) {
+		public void apply(EarningView mvpView) {
 			mvpView.hideEmptyState();
-			EarningViewState.this.d(mvpView).add(this);
+			EarningViewState.this.getCurrentState(mvpView).add(this);
 		}
 	}
+
+    /**
+     * The commands this view has been given; MvpViewState kept this per-view set before Moxy 1.5.
+     */
+    protected java.util.Set<com.arellomobile.mvp.viewstate.ViewCommand<EarningView>> getCurrentState(EarningView view) {
+        java.util.Set<com.arellomobile.mvp.viewstate.ViewCommand<EarningView>> currentState = mViewStates.get(view);
+        if (currentState == null) {
+            currentState = java.util.Collections.newSetFromMap(
+                new java.util.WeakHashMap<com.arellomobile.mvp.viewstate.ViewCommand<EarningView>, Boolean>());
+            mViewStates.put(view, currentState);
+        }
+        return currentState;
+    }
 }

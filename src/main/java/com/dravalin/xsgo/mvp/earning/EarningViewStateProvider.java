@@ -1,14 +1,14 @@
 package com.dravalin.xsgo.mvp.earning;
 
-import com.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Each call returns a new view state with its own viewCommands.
  */
-public class EarningViewStateProvider extends m {
+public class EarningViewStateProvider extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new EarningViewState();
     }
 }

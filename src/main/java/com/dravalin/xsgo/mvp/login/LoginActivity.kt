@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.WindowManager
-import b.a.a.d
+import ru.terrakok.cicerone.Navigator
 import com.dravalin.share.api.appinfo.AppVerRepo
 import com.dravalin.xsgo.api.model.cases.CaseItem
 import com.dravalin.xsgo.databinding.ActivityLoginBinding
@@ -25,7 +25,7 @@ class LoginActivity : BaseActivity(), LoginView {
         private const val BUNDLE_PROGRESS_SHOWED = "PROGRESS_SHOWED"
     }
 
-    @Inject override lateinit var navigator: d
+    @Inject override lateinit var navigator: Navigator
     private lateinit var binding: ActivityLoginBinding
     private var player: MediaPlayer? = null
     private var progressShowed = false
@@ -52,7 +52,7 @@ class LoginActivity : BaseActivity(), LoginView {
             addItemMargins(R.dimen.play_card_margin_horizontal, R.dimen.play_card_margin_vertical)
             // Each time scrolling comes to rest, scrollToEnd runs again, so the roulette never
             // stays idle.
-            a(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         scrollToEnd(recyclerView)
@@ -132,7 +132,7 @@ class LoginActivity : BaseActivity(), LoginView {
             // Only the first fill, when the list held no items before this call, calls a() with
             // the middle index; later updates keep the current position.
             if (length == 0) {
-                a(adapter.itemCount / 2)
+                scrollToPosition(adapter.itemCount / 2)
             }
         }
         binding.root.postDelayed({
@@ -176,10 +176,10 @@ class LoginActivity : BaseActivity(), LoginView {
         if (switch) {
             val manager = view.layoutManager as LinearLayoutManager
 
-            view.c(manager.n() + 15)
+            view.smoothScrollToPosition(manager.findFirstVisibleItemPosition() + 15)
         }
         else {
-            view.f()
+            view.stopScroll()
         }
     }
 
@@ -191,7 +191,7 @@ class LoginActivity : BaseActivity(), LoginView {
         val layoutManager = layoutManager(view)
         layoutManager.setReverse(true)
         val manager = view.layoutManager as LinearLayoutManager
-        if (manager.m() > view.adapter.itemCount - 2000) view.a(1000)
-        view.c(view.adapter.itemCount)
+        if (manager.findLastVisibleItemPosition() > view.adapter.itemCount - 2000) view.scrollToPosition(1000)
+        view.smoothScrollToPosition(view.adapter.itemCount)
     }
 }

@@ -1,7 +1,7 @@
 package com.dravalin.xsgo.mvp.login;
 
 import toothpick.Factory;
-import toothpick.MembersInjector;
+import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
@@ -10,7 +10,7 @@ import toothpick.Scope;
  */
 public final class LoginActivityFactory implements Factory {
 
-    private MembersInjector<com.dravalin.xsgo.mvp.login.LoginActivity> membersInjector = new LoginActivityMembersInjector();
+    private MemberInjector<com.dravalin.xsgo.mvp.login.LoginActivity> membersInjector = new LoginActivityMembersInjector();
 
     @Override
     public Object createInstance(Scope scope) {
@@ -22,7 +22,7 @@ public final class LoginActivityFactory implements Factory {
 
         com.dravalin.xsgo.mvp.login.LoginActivity activity = new com.dravalin.xsgo.mvp.login.LoginActivity();
         // Injection uses the caller's scope as is, because getTargetScope returns it unchanged.
-        membersInjector.injectMembers(activity, targetScope);
+        membersInjector.inject(activity, targetScope);
             return activity;
     }
 
@@ -32,12 +32,12 @@ public final class LoginActivityFactory implements Factory {
         }
 
         @Override
-        public boolean a() {
+        public boolean hasScopeAnnotation() {
             return false;
         }
 
         @Override
-        public boolean b() {
+        public boolean hasProvidesSingletonInScopeAnnotation() {
             return false;
         }
     }

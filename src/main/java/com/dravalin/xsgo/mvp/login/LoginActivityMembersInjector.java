@@ -2,19 +2,19 @@ package com.dravalin.xsgo.mvp.login;
 
 import com.dravalin.xsgo.mvp.base.BaseActivityMembersInjector;
 
-import toothpick.MembersInjector;
+import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
+public final class LoginActivityMembersInjector implements MemberInjector<LoginActivity> {
 
-    private MembersInjector baseInjector = new BaseActivityMembersInjector();
+    private MemberInjector baseInjector = new BaseActivityMembersInjector();
 
     @Override
-    public void injectMembers(LoginActivity target, Scope scope) {
+    public void inject(LoginActivity target, Scope scope) {
         // The base class injector runs first. The navigator and presenter below then resolve from
         // the same scope.
-        baseInjector.injectMembers(target, scope);
-        target.navigator = scope.getInstance(b.a.a.d.class);
+        baseInjector.inject(target, scope);
+        target.navigator = scope.getInstance(ru.terrakok.cicerone.Navigator.class);
         target.presenter = scope.getInstance(LoginPresenter.class);
     }
 }

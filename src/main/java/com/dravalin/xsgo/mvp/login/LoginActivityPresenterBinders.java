@@ -3,11 +3,11 @@ package com.dravalin.xsgo.mvp.login;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoginActivityPresenterBinders extends com.b.a.j<LoginActivity> {
+public class LoginActivityPresenterBinders extends com.arellomobile.mvp.PresenterBinder<LoginActivity> {
 
     @Override
-    public List<com.b.a.a.a_2<LoginActivity>> a() {
-        List<com.b.a.a.a_2<LoginActivity>> presenterFields = new ArrayList<>();
+    public List<com.arellomobile.mvp.presenter.PresenterField<LoginActivity>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<LoginActivity>> presenterFields = new ArrayList<>();
 
         // A new single-binder list is built on every call, so a caller may change it without
         // affecting later calls.
@@ -15,22 +15,22 @@ public class LoginActivityPresenterBinders extends com.b.a.j<LoginActivity> {
         return presenterFields;
     }
 
-    public class LoginPresenterBinder extends com.b.a.a.a_2<LoginActivity> {
+    public class LoginPresenterBinder extends com.arellomobile.mvp.presenter.PresenterField<LoginActivity> {
 
         public LoginPresenterBinder() {
             // "presenter" names the LoginActivity field this binder writes, and LoginPresenter is
             // the type it expects.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, LoginPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, LoginPresenter.class);
         }
 
         @Override
-        public void a(LoginActivity target, com.b.a.g presenter) {
+        public void bind(LoginActivity target, com.arellomobile.mvp.MvpPresenter presenter) {
             // A presenter of any other type fails this cast with ClassCastException.
             target.presenter = (LoginPresenter) presenter;
         }
 
         @Override
-        public com.b.a.g<?> b(LoginActivity target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(LoginActivity target) {
             return target.getPresenterInstance();
         }
     }

@@ -2,17 +2,17 @@ package com.dravalin.xsgo.mvp.login
 
 import android.content.Intent
 import android.support.v4.app.Fragment
-import android.support.v4.app.i
+import android.support.v4.app.FragmentActivity
 import com.dravalin.share.api.tracking.EventTracker
 import com.dravalin.xsgo.mvp.base.navigation.AppRouter
 import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.mvp.main.MainNavData
 import com.dravalin.xsgo.mvp.utils.Dialogs
 
-class LoginNavigator(act: i,tracker: EventTracker,dialogs: Dialogs): AppRouter(act, 0, tracker, dialogs) {
+class LoginNavigator(act: FragmentActivity,tracker: EventTracker,dialogs: Dialogs): AppRouter(act, 0, tracker, dialogs) {
     private val activity2 = act
     companion object {}
-    override fun createScreenIntent(screenKey: String?, data: Any?): Intent? {
+    override fun createActivityIntent(screenKey: String?, data: Any?): Intent? {
         when(screenKey) {
             "TO_MAIN" -> return run {
                 val intent = Intent(activity2, MainActivity::class.java)
@@ -26,9 +26,9 @@ class LoginNavigator(act: i,tracker: EventTracker,dialogs: Dialogs): AppRouter(a
             }
         }
         // Any other key falls back to AppRouter.
-        return super.createScreenIntent(screenKey, data)
+        return super.createActivityIntent(screenKey, data)
     }
-    override fun createScreenFragment(screenKey: String?, data: Any?): Fragment? {
+    override fun createFragment(screenKey: String?, data: Any?): Fragment? {
         // This screen has no fragment screens.
         return null
     }

@@ -1,7 +1,7 @@
 package com.dravalin.xsgo.mvp.login;
 
 import com.dravalin.share.api.auth.AuthRepository;
-import com.dravalin.share.api.version.AppVerRepo;
+import com.dravalin.share.api.appinfo.AppVerRepo;
 import com.dravalin.xsgo.config.AppSettings;
 import com.dravalin.xsgo.mvp.base.navigation.ScreenNavigator;
 
@@ -26,7 +26,7 @@ public final class LoginPresenterFactory implements Factory {
         AuthRepository authRepo = targetScope.getInstance(AuthRepository.class);
         ScreenNavigator screenNavigator = targetScope.getInstance(ScreenNavigator.class);
         AppVerRepo appVerRepo = targetScope.getInstance(AppVerRepo.class);
-        com.google.gson.f gson = targetScope.getInstance(com.google.gson.f.class);
+        com.google.gson.Gson gson = targetScope.getInstance(com.google.gson.Gson.class);
         AppSettings appSettings = targetScope.getInstance(AppSettings.class);
         // Arguments are positional, so this order must match the LoginPresenter constructor. All
         // five are resolved before construction.
@@ -39,18 +39,18 @@ public final class LoginPresenterFactory implements Factory {
 
     @Override
     public Scope getTargetScope(Scope scope) {
-            return scope.a(LoginScope.class);
+            return scope.getParentScope(LoginScope.class);
         }
 
         @Override
-        public boolean a() {
+        public boolean hasScopeAnnotation() {
             // This returns true here but false in LoginActivityFactory, and it goes with targeting
             // LoginScope above.
             return true;
         }
 
         @Override
-        public boolean b() {
+        public boolean hasProvidesSingletonInScopeAnnotation() {
             return false;
         }
     }

@@ -1,10 +1,10 @@
 package com.dravalin.xsgo.mvp.login;
 
-import com.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class LoginViewStateFactory extends m {
+public class LoginViewStateFactory extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         // Each call returns a new, unshared LoginViewState that has its own command holder.
         return new LoginViewState();
     }

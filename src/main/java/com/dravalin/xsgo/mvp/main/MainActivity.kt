@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
 
-import b.a.a.d
+import ru.terrakok.cicerone.Navigator
 import com.dravalin.share.api.version.Versions.AppVersion
 import com.dravalin.xsgo.api.quest.Quest
 import com.dravalin.xsgo.databinding.ActivityMainBinding
@@ -41,7 +41,7 @@ import javax.inject.Inject
 class MainActivity : BaseActivity(), MainView {
 
     @Inject lateinit var presenter: MainPresenter
-    @Inject override lateinit var navigator: d
+    @Inject override lateinit var navigator: Navigator
 
     private lateinit var binding: ActivityMainBinding
     private var timerDisposable: Disposable? = null

@@ -2,19 +2,19 @@ package com.dravalin.xsgo.mvp.main;
 
 import com.dravalin.xsgo.mvp.base.BaseActivityMembersInjector;
 
-import toothpick.MembersInjector;
+import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+public final class MainActivityMembersInjector implements MemberInjector<MainActivity> {
 
-    private MembersInjector baseInjector = new BaseActivityMembersInjector();
+    private MemberInjector baseInjector = new BaseActivityMembersInjector();
 
     @Override
-    public void injectMembers(MainActivity target, Scope scope) {
+    public void inject(MainActivity target, Scope scope) {
         // The base class injector runs first. The navigator and presenter below then resolve from
         // the same scope.
-        baseInjector.injectMembers(target, scope);
-        target.navigator = scope.getInstance(b.a.a.d.class);
+        baseInjector.inject(target, scope);
+        target.navigator = scope.getInstance(ru.terrakok.cicerone.Navigator.class);
         target.presenter = scope.getInstance(MainPresenter.class);
     }
 }

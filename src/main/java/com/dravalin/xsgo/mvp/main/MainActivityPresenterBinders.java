@@ -3,11 +3,11 @@ package com.dravalin.xsgo.mvp.main;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivityPresenterBinders extends com.b.a.j<MainActivity> {
+public class MainActivityPresenterBinders extends com.arellomobile.mvp.PresenterBinder<MainActivity> {
 
     @Override
-    public List<com.b.a.a.a_2<MainActivity>> a() {
-        List<com.b.a.a.a_2<MainActivity>> presenterFields = new ArrayList<>();
+    public List<com.arellomobile.mvp.presenter.PresenterField<MainActivity>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<MainActivity>> presenterFields = new ArrayList<>();
 
         // A new single-binder list is built on every call, so a caller may change it without
         // affecting later calls.
@@ -15,20 +15,20 @@ public class MainActivityPresenterBinders extends com.b.a.j<MainActivity> {
         return presenterFields;
     }
 
-    public class MainPresenterBinder extends com.b.a.a.a_2<MainActivity> {
+    public class MainPresenterBinder extends com.arellomobile.mvp.presenter.PresenterField<MainActivity> {
 
         public MainPresenterBinder() {
-            super("presenter", com.b.a.a.b_2.LOCAL, null, MainPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, MainPresenter.class);
         }
 
         @Override
-        public void a(MainActivity target, com.b.a.g presenter) {
+        public void bind(MainActivity target, com.arellomobile.mvp.MvpPresenter presenter) {
             // A presenter that is not a MainPresenter fails this cast with ClassCastException.
             target.presenter = (MainPresenter) presenter;
         }
 
         @Override
-        public com.b.a.g<?> b(MainActivity target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(MainActivity target) {
             // This reads target.getPresenterField(), while the login binder reads
             // getPresenterInstance().
             return target.getPresenterField();

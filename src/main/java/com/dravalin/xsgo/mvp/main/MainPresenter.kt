@@ -1,6 +1,6 @@
 package com.dravalin.xsgo.mvp.main
 
-import b.a.a.e
+import ru.terrakok.cicerone.NavigatorHolder
 import com.dravalin.share.api.appinfo.AppVerRepo
 import com.dravalin.share.api.rx.schedule
 import com.dravalin.share.api.tracking.EventTracker
@@ -28,7 +28,7 @@ import javax.inject.Inject
 class MainPresenter @Inject constructor(private val router: ScreenNavigator,
                                         private val userStorage: UserStorage,
                                         private val appVerRepo: AppVerRepo,
-                                        private val navigatorHolder: e,
+                                        private val navigatorHolder: NavigatorHolder,
                                         private val net: NetApi,
                                         private val errorParser: ErrorParser,
                                         private val presCtx: PresenterContextInfo,
@@ -119,7 +119,7 @@ class MainPresenter @Inject constructor(private val router: ScreenNavigator,
                     unauthorizedDisposable?.dispose()
                     unauthorizedDisposable = null
                     router.navigateToLogin()
-                    navigatorHolder.a()
+                    navigatorHolder.removeNavigator()
                     router.showError(errorParser.parse(it))
                 }, IgnoreUnauthorizedError)
                 .addTo(disposables)

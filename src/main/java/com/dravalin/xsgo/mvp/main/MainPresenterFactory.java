@@ -1,7 +1,7 @@
 package com.dravalin.xsgo.mvp.main;
 
 import com.dravalin.share.api.tracking.EventTracker;
-import com.dravalin.share.api.version.AppVerRepo;
+import com.dravalin.share.api.appinfo.AppVerRepo;
 import com.dravalin.xsgo.api.net.NetApi;
 import com.dravalin.xsgo.config.RemoteConfig;
 import com.dravalin.xsgo.helpers.ErrorParser;
@@ -34,7 +34,7 @@ public final class MainPresenterFactory implements Factory {
         AppVerRepo appVerRepo = targetScope.getInstance(AppVerRepo.class);
         // The holder is requested as type b.a.a.e, which is separate from the b.a.a.d type that
         // MainActivityMembersInjector puts into navigator.
-        b.a.a.e navigatorHolder = targetScope.getInstance(b.a.a.e.class);
+        ru.terrakok.cicerone.NavigatorHolder navigatorHolder = targetScope.getInstance(ru.terrakok.cicerone.NavigatorHolder.class);
         NetApi netApi = targetScope.getInstance(NetApi.class);
         ErrorParser errorParser = targetScope.getInstance(ErrorParser.class);
         PresenterContextInfo presenterContextInfo = targetScope.getInstance(PresenterContextInfo.class);
@@ -53,18 +53,18 @@ public final class MainPresenterFactory implements Factory {
 
     @Override
     public Scope getTargetScope(Scope scope) {
-            return scope.a(MainScope.class);
+            return scope.getParentScope(MainScope.class);
         }
 
         @Override
-        public boolean a() {
+        public boolean hasScopeAnnotation() {
             // This returns true here but false in MainActivityFactory, and it goes with targeting
             // MainScope above.
             return true;
         }
 
         @Override
-        public boolean b() {
+        public boolean hasProvidesSingletonInScopeAnnotation() {
             return false;
         }
     }

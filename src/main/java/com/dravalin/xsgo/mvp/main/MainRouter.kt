@@ -44,7 +44,7 @@ open class MainRouter : AppRouter {
      * Forward keys pass through, in order: the TO_MAIN filter, the same-screen check, then
      * resolution, before any dialog or fragment is created.
      */
-    override fun executeCommand(command: Command) {
+    override fun applyCommand(command: Command) {
 
         // Default do not have default screen
         if (command is Forward && "TO_MAIN" == command.screenKey
@@ -72,7 +72,7 @@ open class MainRouter : AppRouter {
             // re-dispatched so the checks above run again for it.
             val resolvedKey = this.resolveScreenKey(screenKey)
             if (resolvedKey != command.screenKey) {
-                executeCommand(Forward(resolvedKey, command.transitionData))
+                applyCommand(Forward(resolvedKey, command.transitionData))
                 return
             }
         }
@@ -90,10 +90,10 @@ open class MainRouter : AppRouter {
             if (fragmentManager.backStackEntryCount <= 1) {
                 goBack()
             } else {
-                super.executeCommand(command)
+                super.applyCommand(command)
             }
         } else {
-            super.executeCommand(command)
+            super.applyCommand(command)
         }
     }
 
@@ -110,7 +110,7 @@ open class MainRouter : AppRouter {
         return fragment
     }
 
-    override fun onFragmentTransition(command: Command?, oldFragment: Fragment?, newFragment: Fragment?, fragmentTransaction: FragmentTransaction) {
+    override fun setupFragmentTransactionAnimation(command: Command?, oldFragment: Fragment?, newFragment: Fragment?, fragmentTransaction: FragmentTransaction) {
         // Nothing to set up for the transaction
     }
 

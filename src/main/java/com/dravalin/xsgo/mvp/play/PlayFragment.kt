@@ -21,7 +21,7 @@ import com.dravalin.xsgo.mvp.base.pagination.addItemMargins
 import com.firelandstudio.xcases.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.r
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -37,9 +37,9 @@ class PlayFragment : BaseFragment(), PlayView {
     private var binding: FragmentPlayBinding? = null
     private var disposable: Disposable? = null
     private var autoPlay: Boolean = false
-    private var scrollListener: RecyclerView.m? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return DataBindingUtil.inflate<FragmentPlayBinding>(
                 inflater, R.layout.fragment_play, container, false
         ).apply {
@@ -57,8 +57,8 @@ class PlayFragment : BaseFragment(), PlayView {
                         R.dimen.play_card_margin_horizontal,
                         R.dimen.play_card_margin_vertical)
 
-                a(object : RecyclerView.m() {
-                    override fun a(recyclerView: RecyclerView, newState: Int) {
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         // When the list stops, it starts scrolling toward the end again unless a
                         // spin result is on screen.
                         if (newState == RecyclerView.SCROLL_STATE_IDLE && binding?.isFree != true) {
@@ -86,8 +86,8 @@ class PlayFragment : BaseFragment(), PlayView {
         return player
     }
 
-    override fun z() {
-        super.z()
+    override fun onResume() {
+        super.onResume()
         // binding is read again inside the callback because g() may clear it before the 600 ms
         // pass.
         binding?.root?.postDelayed({
@@ -97,13 +97,13 @@ class PlayFragment : BaseFragment(), PlayView {
         }, 600)
     }
 
-    override fun A() {
-        super.A()
+    override fun onPause() {
+        super.onPause()
         binding?.itemsList?.let { stopScroll(it, false) }
     }
 
-    override fun g() {
-        super.g()
+    override fun onDestroyView() {
+        super.onDestroyView()
         disposable?.dispose()
         binding = null
         stopAndReset()
@@ -137,7 +137,7 @@ class PlayFragment : BaseFragment(), PlayView {
         val adapter = binding.itemsList.getRouletteAdapter()
         // This is checked before setItems so that only the first fill jumps to the middle. Later
         // refreshes keep the current position.
-        val emptyList = adapter.a() == 0
+        val emptyList = adapter.itemCount == 0
         adapter.setItems(content.items)
         if (emptyList) {
             scrollToMiddle(binding.itemsList)
@@ -153,7 +153,7 @@ class PlayFragment : BaseFragment(), PlayView {
     override fun hideProgress() {
         binding?.showCoins = true
         binding?.itemsList?.let { rouletteView ->
-            if (rouletteView.adapter.a() == 0) {
+            if (rouletteView.adapter.itemCount == 0) {
                 rouletteView.getRouletteAdapter().resetItems()
                 scrollToMiddle(rouletteView)
             }
@@ -170,7 +170,7 @@ class PlayFragment : BaseFragment(), PlayView {
         // This is created and tracked before the scroll starts, so stopAndReset can stop it if the
         // view goes away before the prize lands.
         val end = trackPlayer(
-                MediaPlayer.create(m(), R.raw.play_end_play_sound),
+                MediaPlayer.create(requireContext(), R.raw.play_end_play_sound),
                 players)
 
         binding?.itemsList?.let { rouletteView ->
@@ -205,20 +205,20 @@ class PlayFragment : BaseFragment(), PlayView {
         binding.isFree = true
         val rouletteView = binding.itemsList
         rouletteView.getRouletteLayoutManager().setReverse(false)
-        if ((rouletteView.layoutManager as LinearLayoutManager).m() >
-                rouletteView.adapter.a() - 2000) {
-            rouletteView.a(1000)
+        if ((rouletteView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() >
+                rouletteView.adapter.itemCount - 2000) {
+            rouletteView.scrollToPosition(1000)
         }
         if (autoPlay) {
-            MediaPlayer.create(m(), R.raw.play_start_play_sound).apply {
+            MediaPlayer.create(requireContext(), R.raw.play_start_play_sound).apply {
                 trackPlayer(startPlayer(this), players)
             }
             createScrollListener().let {
-                rouletteView.a(it)
+                rouletteView.addOnScrollListener(it)
                 scrollListener = it
             }
         }
-        rouletteView.c(rouletteView.adapter.a())
+        rouletteView.smoothScrollToPosition(rouletteView.adapter.itemCount)
     }
 
     override fun showWinAnimation() {
@@ -246,7 +246,7 @@ class PlayFragment : BaseFragment(), PlayView {
     }
 
     private fun stopAndReset() {
-        scrollListener?.let { binding?.itemsList?.b(it) }
+        scrollListener?.let { binding?.itemsList?.removeOnScrollListener(it) }
         players.forEach { player ->
             try {
                 // Players that finished were already reset and released by
@@ -263,11 +263,11 @@ class PlayFragment : BaseFragment(), PlayView {
         players.clear()
     }
 
-    private fun createScrollListener(): RecyclerView.m {
+    private fun createScrollListener(): RecyclerView.OnScrollListener {
         val player = trackPlayer(
-                MediaPlayer.create(m(), R.raw.play_roulette_step_sound),
+                MediaPlayer.create(requireContext(), R.raw.play_roulette_step_sound),
                 players)
-        return ScrollSeekListener(player, m().resources.getDimensionPixelSize(R.dimen.play_card_width))
+        return ScrollSeekListener(player, requireContext().resources.getDimensionPixelSize(R.dimen.play_card_width))
     }
 
     private fun startPrizeCountdown(data: CaseItem) {
@@ -275,7 +275,7 @@ class PlayFragment : BaseFragment(), PlayView {
             // A missing expiresAt gives a negative value, which is clamped to 0. Integer division
             // truncates, so 90,500 ms left shows as formatElapsedTime(90), which is "01:30".
             val seconds = ((data.expiresAt?.time ?: 0L) - System.currentTimeMillis()) / 1000
-            return m().getString(R.string.play_prize_description,
+            return requireContext().getString(R.string.play_prize_description,
                     DateUtils.formatElapsedTime(if (seconds > 0) seconds else 0))
         }
 
@@ -283,8 +283,8 @@ class PlayFragment : BaseFragment(), PlayView {
 
         // Each tick recomputes from the clock, so a late tick does not make the shown time drift.
         // The previous subscription is disposed in showWinAnimation and g().
-        disposable = r.a(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .d {
+        disposable = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe {
                     binding?.prizeDescription?.text = formatRemaining()
                 }
     }
@@ -292,11 +292,11 @@ class PlayFragment : BaseFragment(), PlayView {
     private fun stopScroll(rouletteView: RecyclerView, scrollToAllTheWay: Boolean) {
         if (rouletteView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
             if (scrollToAllTheWay) {
-                val positionInRow = (rouletteView.layoutManager as LinearLayoutManager).n()
-                rouletteView.c(positionInRow + 15)
+                val positionInRow = (rouletteView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                rouletteView.smoothScrollToPosition(positionInRow + 15)
 
             } else {
-                rouletteView.f()
+                rouletteView.stopScroll()
             }
         }
     }
@@ -309,35 +309,35 @@ class PlayFragment : BaseFragment(), PlayView {
         // Land on the prize after a few more full rounds of the roulette
         val adapter = rouletteView.getRouletteAdapter()
         val initialPosition = adapter.indexOf(item)
-        val loops = rouletteView.getRouletteLayoutManager().l() / adapter.size
+        val loops = rouletteView.getRouletteLayoutManager().findFirstVisibleItemPosition() / adapter.size
         // The offset from the prize's index is always a whole number of adapter.size steps, so the
         // landing item matches the prize. For example, index 5, size 10 and loops 2 give 5 + 10 *
         // 5 = 55. adapter.size must be non-zero or this division throws.
         val betterPosition = initialPosition + adapter.size * (loops + 3)
 
-        rouletteView.a(object : RecyclerView.m() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
+        rouletteView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    recyclerView.b(this)
+                    recyclerView.removeOnScrollListener(this)
                     onFinished(item)
                 }
             }
         })
-        rouletteView.c(betterPosition)
+        rouletteView.smoothScrollToPosition(betterPosition)
     }
 
     private fun scrollToMiddle(rouletteView: RecyclerView) {
-        rouletteView.a(rouletteView.adapter.a() / 2)
+        rouletteView.scrollToPosition(rouletteView.adapter.itemCount / 2)
     }
 
     private fun scrollToEnd(rouletteView: RecyclerView) {
         rouletteView.run {
             getRouletteLayoutManager().setReverse(true)
             // Jump back when close to the end of the list
-            if ((layoutManager as LinearLayoutManager).m() > adapter.a() - 2000) {
-                a(1000)
+            if ((layoutManager as LinearLayoutManager).findLastVisibleItemPosition() > adapter.itemCount - 2000) {
+                scrollToPosition(1000)
             }
-            c(adapter.a())
+            smoothScrollToPosition(adapter.itemCount)
         }
     }
 
@@ -357,15 +357,15 @@ class PlayFragment : BaseFragment(), PlayView {
     }
 
     private class ScrollSeekListener(private val player: MediaPlayer,
-                                     private val threshold: Int) : RecyclerView.m() {
+                                     private val threshold: Int) : RecyclerView.OnScrollListener() {
         private var scrolledDistance = 0
         private var lastSeekPosition = 0
 
-        override fun a(recyclerView: RecyclerView, newState: Int) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // The listener is removed before the player is released, so no later scroll event
                 // seeks a released player.
-                recyclerView.b(this)
+                recyclerView.removeOnScrollListener(this)
                 try {
                     player.reset()
                     player.release()
@@ -376,7 +376,7 @@ class PlayFragment : BaseFragment(), PlayView {
         }
 
         // Replays the step sound every time the roulette moves by one card
-        override fun a(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             scrolledDistance += dx
 
             val dif = scrolledDistance - lastSeekPosition

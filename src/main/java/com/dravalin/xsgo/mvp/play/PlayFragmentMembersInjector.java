@@ -14,8 +14,8 @@ public final class PlayFragmentMembersInjector implements MemberInjector<PlayFra
     public void inject(PlayFragment target, Scope scope) {
         baseInjector.inject(target, scope);
     
-        target.presenter = scope.b(PlayPresenter.class);
-        target.errorParser = scope.b(ErrorParser.class);
+        target.presenter = scope.getInstance(PlayPresenter.class);
+        target.errorParser = scope.getInstance(ErrorParser.class);
     }
 
 }

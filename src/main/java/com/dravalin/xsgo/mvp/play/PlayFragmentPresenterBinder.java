@@ -1,17 +1,17 @@
 package com.dravalin.xsgo.mvp.play;
 
-import com.b.a.g;
-import com.b.a.j;
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlayFragmentPresenterBinder extends j<PlayFragment> {
+public class PlayFragmentPresenterBinder extends PresenterBinder<PlayFragment> {
 
     @Override
-    public List< a_2<PlayFragment>> a() {
-        List<a_2<PlayFragment>> binders = new ArrayList<>();
+    public List< PresenterField<PlayFragment>> getPresenterFields() {
+        List<PresenterField<PlayFragment>> binders = new ArrayList<>();
         binders.add(new PresenterFieldBinding());
         return binders;
     }
@@ -20,30 +20,30 @@ public class PlayFragmentPresenterBinder extends j<PlayFragment> {
      * Binds the fragment's presenter field. The set path casts, so a presenter that is not a
      * PlayPresenter throws ClassCastException.
      */
-    public class PresenterFieldBinding extends a_2 {
+    public class PresenterFieldBinding extends PresenterField {
 
         public PresenterFieldBinding() {
-            super("presenter", b_2.LOCAL, null, PlayPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, PlayPresenter.class);
         }
 
         @Override
-        public void a(Object target, g presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((PlayFragment)target, presenter);
         }
 
         @Override
-        public g b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((PlayFragment)target);
         }
 
-        public void setPresenter(PlayFragment target, g presenter) {
+        public void setPresenter(PlayFragment target, MvpPresenter presenter) {
             target.presenter = (PlayPresenter)presenter;
         }
 
         /**
          * Reads through getPresenter() rather than the field that setPresenter writes.
          */
-        public g<?> getPresenter(PlayFragment target) {
+        public MvpPresenter<?> getPresenter(PlayFragment target) {
             return target.getPresenter();
         }
     }

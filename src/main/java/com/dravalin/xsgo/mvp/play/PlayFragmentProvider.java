@@ -12,22 +12,22 @@ public final class PlayFragmentProvider implements Factory {
     private MemberInjector<PlayFragment> memberInjector = new PlayFragmentMembersInjector();
     
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
     
     @Override
-    public Scope b(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createFragment(scope);
     }
     
@@ -36,7 +36,7 @@ public final class PlayFragmentProvider implements Factory {
      * scope.
      */
     public PlayFragment createFragment(Scope scope) {
-        Scope targetScope = b(scope);
+        Scope targetScope = getTargetScope(scope);
         PlayFragment fragment = new PlayFragment();
         memberInjector.inject(fragment, targetScope);
         return fragment;

@@ -91,8 +91,8 @@ class PlayPresenter @Inject constructor(
 
         (if (initialLoad) {
             constants.caseContentUpdateIntervalRx
-                .e()
-                .b { repo.caseContentUpdater(caseType).b(it, TimeUnit.MILLISECONDS) }
+                .toObservable()
+                .flatMap { repo.caseContentUpdater(caseType).delaySubscription(it, TimeUnit.MILLISECONDS) }
         } else {
             repo.caseContentUpdater(caseType)
         })

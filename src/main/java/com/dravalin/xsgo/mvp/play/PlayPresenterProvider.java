@@ -13,22 +13,22 @@ import toothpick.Scope;
 public final class PlayPresenterProvider implements Factory {
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
     
     @Override
-    public Scope b(Scope scope) {
-        return scope.a(PlayScope.class);
+    public Scope getTargetScope(Scope scope) {
+        return scope.getParentScope(PlayScope.class);
     }
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createPresenter(scope);
     }
     
@@ -37,14 +37,14 @@ public final class PlayPresenterProvider implements Factory {
      * Each call builds a new PlayPresenter.
      */
     public PlayPresenter createPresenter(Scope parentScope) {
-        Scope scope = b(parentScope);
-        PresenterContextInfo presenterContextInfo = scope.b(PresenterContextInfo.class);
-        CasesRepo casesRepo = scope.b(CasesRepo.class);
-        ScreenNavigator screenNavigator = scope.b(ScreenNavigator.class);
-        UserStorage userStorage = scope.b(UserStorage.class);
-        RemoteConfig remoteConfig = scope.b(RemoteConfig.class);
-        AppSettings appSettings = scope.b(AppSettings.class);
-        EventTracker eventTracker = scope.b(EventTracker.class);
+        Scope scope = getTargetScope(parentScope);
+        PresenterContextInfo presenterContextInfo = scope.getInstance(PresenterContextInfo.class);
+        CasesRepo casesRepo = scope.getInstance(CasesRepo.class);
+        ScreenNavigator screenNavigator = scope.getInstance(ScreenNavigator.class);
+        UserStorage userStorage = scope.getInstance(UserStorage.class);
+        RemoteConfig remoteConfig = scope.getInstance(RemoteConfig.class);
+        AppSettings appSettings = scope.getInstance(AppSettings.class);
+        EventTracker eventTracker = scope.getInstance(EventTracker.class);
         // Arguments must stay in the PlayPresenter constructor's order.
         return new PlayPresenter(presenterContextInfo, casesRepo, screenNavigator, userStorage, remoteConfig, appSettings, eventTracker);
     }

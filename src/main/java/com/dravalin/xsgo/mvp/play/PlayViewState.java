@@ -1,7 +1,7 @@
 package com.dravalin.xsgo.mvp.play;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.dravalin.share.api.ads.Ad;
 import com.dravalin.xsgo.api.model.cases.CaseContent;
 import com.dravalin.xsgo.api.model.cases.CaseItem;
@@ -12,21 +12,21 @@ import java.util.Set;
  * View state for PlayView. Each view method is wrapped in a command that captures its arguments,
  * handed to commandQueue, then applied to every attached view.
  */
-public class PlayViewState extends a_2<PlayView> implements PlayView {
+public class PlayViewState extends MvpViewState<PlayView> implements PlayView {
 
     /**
      * One queue per view-state instance, created with it and never reassigned.
      */
-    private com.b.a.b.c<PlayView> commandQueue = new com.b.a.b.c<>();
+    private com.arellomobile.mvp.viewstate.ViewCommands<PlayView> commandQueue = new com.arellomobile.mvp.viewstate.ViewCommands<>();
 
     /**
      * Passes the view and its current command set to the queue, but nothing is passed while
      * commandQueue.a() returns true.
      */
     @Override
-    public void a(PlayView view, Set<b_2<PlayView>> currentState) {
-        if (!commandQueue.a()) {
-            commandQueue.a(view, currentState);
+    public void restoreState(PlayView view, Set<ViewCommand<PlayView>> currentState) {
+        if (!commandQueue.isEmpty()) {
+            commandQueue.reapply(view, currentState);
         }
     }
 
@@ -38,159 +38,159 @@ public class PlayViewState extends a_2<PlayView> implements PlayView {
     @Override
     public void setSoundEnabled(boolean soundEnabled) {
         SetSoundEnabledCommand setSoundEnabledCommand = new SetSoundEnabledCommand(soundEnabled);
-        commandQueue.a(setSoundEnabledCommand);
+        commandQueue.beforeApply(setSoundEnabledCommand);
 
         // With a null or empty view set the method returns before commandQueue.b, so the command
         // has only been given to commandQueue.a. Keep this check ahead of the loop.
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
+        for (PlayView view : mViews) {
             // The command is added to d(view) before the view method runs, so it stays recorded
             // even if that view call throws.
-            d(view).add(setSoundEnabledCommand);
+            getCurrentState(view).add(setSoundEnabledCommand);
             view.setSoundEnabled(soundEnabled);
         }
 
         // Reached only when at least one view was attached and every view call returned normally.
-        commandQueue.b(setSoundEnabledCommand);
+        commandQueue.afterApply(setSoundEnabledCommand);
     }
 
     @Override
     public void setCaseInfo(CaseType caseInfo) {
         SetCaseInfoCommand setCaseInfoCommand = new SetCaseInfoCommand(caseInfo);
-        commandQueue.a(setCaseInfoCommand);
+        commandQueue.beforeApply(setCaseInfoCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
-            d(view).add(setCaseInfoCommand);
+        for (PlayView view : mViews) {
+            getCurrentState(view).add(setCaseInfoCommand);
             view.setCaseInfo(caseInfo);
         }
 
-        commandQueue.b(setCaseInfoCommand);
+        commandQueue.afterApply(setCaseInfoCommand);
     }
 
     @Override
     public void invalidateCaseContent() {
         InvalidateCaseContentCommand invalidateCaseContentCommand = new InvalidateCaseContentCommand();
-        commandQueue.a(invalidateCaseContentCommand);
+        commandQueue.beforeApply(invalidateCaseContentCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
-            d(view).add(invalidateCaseContentCommand);
+        for (PlayView view : mViews) {
+            getCurrentState(view).add(invalidateCaseContentCommand);
             view.invalidateCaseContent();
         }
 
-        commandQueue.b(invalidateCaseContentCommand);
+        commandQueue.afterApply(invalidateCaseContentCommand);
     }
 
     @Override
     public void setCaseContent(CaseContent caseContent) {
         SetCaseContentCommand setCaseContentCommand = new SetCaseContentCommand(caseContent);
-        commandQueue.a(setCaseContentCommand);
+        commandQueue.beforeApply(setCaseContentCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
-            d(view).add(setCaseContentCommand);
+        for (PlayView view : mViews) {
+            getCurrentState(view).add(setCaseContentCommand);
             view.setCaseContent(caseContent);
         }
 
-        commandQueue.b(setCaseContentCommand);
+        commandQueue.afterApply(setCaseContentCommand);
     }
 
     @Override
     public void setPlayerInfo(PlayerInfo playerInfo) {
         SetPlayerInfoCommand setPlayerInfoCommand = new SetPlayerInfoCommand(playerInfo);
-        commandQueue.a(setPlayerInfoCommand);
+        commandQueue.beforeApply(setPlayerInfoCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
-            d(view).add(setPlayerInfoCommand);
+        for (PlayView view : mViews) {
+            getCurrentState(view).add(setPlayerInfoCommand);
             view.setPlayerInfo(playerInfo);
         }
 
-        commandQueue.b(setPlayerInfoCommand);
+        commandQueue.afterApply(setPlayerInfoCommand);
     }
 
     @Override
     public void showContentLoading() {
         ShowContentLoadingCommand showContentLoadingCommand = new ShowContentLoadingCommand();
-        commandQueue.a(showContentLoadingCommand);
+        commandQueue.beforeApply(showContentLoadingCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
-            d(view).add(showContentLoadingCommand);
+        for (PlayView view : mViews) {
+            getCurrentState(view).add(showContentLoadingCommand);
             view.showContentLoading();
         }
 
-        commandQueue.b(showContentLoadingCommand);
+        commandQueue.afterApply(showContentLoadingCommand);
     }
 
     @Override
     public void hideContentLoading() {
         HideContentLoadingCommand hideContentLoadingCommand = new HideContentLoadingCommand();
-        commandQueue.a(hideContentLoadingCommand);
+        commandQueue.beforeApply(hideContentLoadingCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
-            d(view).add(hideContentLoadingCommand);
+        for (PlayView view : mViews) {
+            getCurrentState(view).add(hideContentLoadingCommand);
             view.hideContentLoading();
         }
 
-        commandQueue.b(hideContentLoadingCommand);
+        commandQueue.afterApply(hideContentLoadingCommand);
     }
 
     @Override
     public void startPlayAnimation() {
         StartPlayAnimationCommand startPlayAnimationCommand = new StartPlayAnimationCommand();
-        commandQueue.a(startPlayAnimationCommand);
+        commandQueue.beforeApply(startPlayAnimationCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
-            d(view).add(startPlayAnimationCommand);
+        for (PlayView view : mViews) {
+            getCurrentState(view).add(startPlayAnimationCommand);
             view.startPlayAnimation();
         }
 
-        commandQueue.b(startPlayAnimationCommand);
+        commandQueue.afterApply(startPlayAnimationCommand);
     }
 
     @Override
     public void revertScreenState() {
         RevertScreenStateCommand revertScreenStateCommand = new RevertScreenStateCommand();
-        commandQueue.a(revertScreenStateCommand);
+        commandQueue.beforeApply(revertScreenStateCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
-            d(view).add(revertScreenStateCommand);
+        for (PlayView view : mViews) {
+            getCurrentState(view).add(revertScreenStateCommand);
             view.revertScreenState();
         }
 
-        commandQueue.b(revertScreenStateCommand);
+        commandQueue.afterApply(revertScreenStateCommand);
     }
 
     /**
@@ -199,69 +199,69 @@ public class PlayViewState extends a_2<PlayView> implements PlayView {
     @Override
     public void showRefreshableError(Throwable e) {
         ShowRefreshableErrorCommand showRefreshableErrorCommand = new ShowRefreshableErrorCommand(e);
-        commandQueue.a(showRefreshableErrorCommand);
+        commandQueue.beforeApply(showRefreshableErrorCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
-            d(view).add(showRefreshableErrorCommand);
+        for (PlayView view : mViews) {
+            getCurrentState(view).add(showRefreshableErrorCommand);
             view.showRefreshableError(e);
         }
 
-        commandQueue.b(showRefreshableErrorCommand);
+        commandQueue.afterApply(showRefreshableErrorCommand);
     }
 
     @Override
     public void hideRefreshableError() {
         HideRefreshableErrorCommand hideRefreshableErrorCommand = new HideRefreshableErrorCommand();
-        commandQueue.a(hideRefreshableErrorCommand);
+        commandQueue.beforeApply(hideRefreshableErrorCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
-            d(view).add(hideRefreshableErrorCommand);
+        for (PlayView view : mViews) {
+            getCurrentState(view).add(hideRefreshableErrorCommand);
             view.hideRefreshableError();
         }
 
-        commandQueue.b(hideRefreshableErrorCommand);
+        commandQueue.afterApply(hideRefreshableErrorCommand);
     }
 
     @Override
     public void showPrize(CaseItem prize) {
         ShowPrizeCommand showPrizeCommand = new ShowPrizeCommand(prize);
-        commandQueue.a(showPrizeCommand);
+        commandQueue.beforeApply(showPrizeCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
-            d(view).add(showPrizeCommand);
+        for (PlayView view : mViews) {
+            getCurrentState(view).add(showPrizeCommand);
             view.showPrize(prize);
         }
 
-        commandQueue.b(showPrizeCommand);
+        commandQueue.afterApply(showPrizeCommand);
     }
 
     @Override
     public void showError(Throwable e) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(e);
-        commandQueue.a(showErrorCommand);
+        commandQueue.beforeApply(showErrorCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
-            d(view).add(showErrorCommand);
+        for (PlayView view : mViews) {
+            getCurrentState(view).add(showErrorCommand);
             view.showError(e);
         }
 
-        commandQueue.b(showErrorCommand);
+        commandQueue.afterApply(showErrorCommand);
     }
 
     /**
@@ -270,30 +270,30 @@ public class PlayViewState extends a_2<PlayView> implements PlayView {
     @Override
     public void bindAd(Ad[] ads) {
         BindAdCommand bindAdCommand = new BindAdCommand(ads);
-        commandQueue.a(bindAdCommand);
+        commandQueue.beforeApply(bindAdCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (PlayView view : a) {
-            d(view).add(bindAdCommand);
+        for (PlayView view : mViews) {
+            getCurrentState(view).add(bindAdCommand);
             view.bindAd(ads);
         }
 
-        commandQueue.b(bindAdCommand);
+        commandQueue.afterApply(bindAdCommand);
     }
 
     /**
      * Each command captures the arguments of one call so that a(view) can run it again on a view
      * later.
      */
-    public class SetSoundEnabledCommand extends b_2<PlayView> {
+    public class SetSoundEnabledCommand extends ViewCommand<PlayView> {
 
         public final boolean soundEnabled;
 
         SetSoundEnabledCommand(boolean soundEnabled) {
-            super("setSoundEnabled", com.b.a.b.a.a_2.class);
+            super("setSoundEnabled", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.soundEnabled = soundEnabled;
         }
 
@@ -302,26 +302,26 @@ public class PlayViewState extends a_2<PlayView> implements PlayView {
          * in setSoundEnabled does.
          */
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.setSoundEnabled(soundEnabled);
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
 
-    public class SetCaseInfoCommand extends b_2<PlayView> {
+    public class SetCaseInfoCommand extends ViewCommand<PlayView> {
 
         public final CaseType caseInfo;
 
         SetCaseInfoCommand(CaseType caseInfo) {
-            super("setCaseInfo", com.b.a.b.a.a_2.class);
+            super("setCaseInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.caseInfo = caseInfo;
         }
 
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.setCaseInfo(caseInfo);
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
@@ -330,137 +330,137 @@ public class PlayViewState extends a_2<PlayView> implements PlayView {
      * Commands without arguments still get a new instance per call, so repeated calls produce
      * distinct command objects.
      */
-    public class InvalidateCaseContentCommand extends b_2<PlayView> {
+    public class InvalidateCaseContentCommand extends ViewCommand<PlayView> {
 
         InvalidateCaseContentCommand() {
-            super("invalidateCaseContent", com.b.a.b.a.a_2.class);
+            super("invalidateCaseContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.invalidateCaseContent();
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
 
-    public class SetCaseContentCommand extends b_2<PlayView> {
+    public class SetCaseContentCommand extends ViewCommand<PlayView> {
 
         public final CaseContent caseContent;
 
         SetCaseContentCommand(CaseContent caseContent) {
-            super("setCaseContent", com.b.a.b.a.a_2.class);
+            super("setCaseContent", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.caseContent = caseContent;
         }
 
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.setCaseContent(caseContent);
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
 
-    public class SetPlayerInfoCommand extends b_2<PlayView> {
+    public class SetPlayerInfoCommand extends ViewCommand<PlayView> {
 
         public final PlayerInfo playerInfo;
 
         SetPlayerInfoCommand(PlayerInfo playerInfo) {
-            super("setPlayerInfo", com.b.a.b.a.a_2.class);
+            super("setPlayerInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.playerInfo = playerInfo;
         }
 
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.setPlayerInfo(playerInfo);
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
 
-    public class ShowContentLoadingCommand extends b_2<PlayView> {
+    public class ShowContentLoadingCommand extends ViewCommand<PlayView> {
 
         ShowContentLoadingCommand() {
-            super("showContentLoading", com.b.a.b.a.a_2.class);
+            super("showContentLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.showContentLoading();
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
 
-    public class HideContentLoadingCommand extends b_2<PlayView> {
+    public class HideContentLoadingCommand extends ViewCommand<PlayView> {
 
         HideContentLoadingCommand() {
-            super("hideContentLoading", com.b.a.b.a.a_2.class);
+            super("hideContentLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.hideContentLoading();
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
 
-    public class StartPlayAnimationCommand extends b_2<PlayView> {
+    public class StartPlayAnimationCommand extends ViewCommand<PlayView> {
 
         StartPlayAnimationCommand() {
-            super("startPlayAnimation", com.b.a.b.a.a_2.class);
+            super("startPlayAnimation", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.startPlayAnimation();
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
 
-    public class RevertScreenStateCommand extends b_2<PlayView> {
+    public class RevertScreenStateCommand extends ViewCommand<PlayView> {
 
         RevertScreenStateCommand() {
-            super("revertScreenState", com.b.a.b.a.a_2.class);
+            super("revertScreenState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.revertScreenState();
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
 
-    public class ShowRefreshableErrorCommand extends b_2<PlayView> {
+    public class ShowRefreshableErrorCommand extends ViewCommand<PlayView> {
 
         public final Throwable error;
 
         ShowRefreshableErrorCommand(Throwable error) {
-            super("showRefreshableError", com.b.a.b.a.a_2.class);
+            super("showRefreshableError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.showRefreshableError(error);
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
 
-    public class HideRefreshableErrorCommand extends b_2<PlayView> {
+    public class HideRefreshableErrorCommand extends ViewCommand<PlayView> {
 
         HideRefreshableErrorCommand() {
-            super("hideRefreshableError", com.b.a.b.a.a_2.class);
+            super("hideRefreshableError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.hideRefreshableError();
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
@@ -469,55 +469,67 @@ public class PlayViewState extends a_2<PlayView> implements PlayView {
      * ShowPrize, ShowError and BindAd pass com.b.a.b.a.c where every other command passes a_2.
      * That class is the only difference in how the commands are built.
      */
-    public class ShowPrizeCommand extends b_2<PlayView> {
+    public class ShowPrizeCommand extends ViewCommand<PlayView> {
 
         public final CaseItem prize;
 
         ShowPrizeCommand(CaseItem prize) {
-            super("showPrize", com.b.a.b.a.c.class);
+            super("showPrize", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.prize = prize;
         }
 
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.showPrize(prize);
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
 
-    public class ShowErrorCommand extends b_2<PlayView> {
+    public class ShowErrorCommand extends ViewCommand<PlayView> {
 
         public final Throwable error;
 
         ShowErrorCommand(Throwable error) {
-            super("showError", com.b.a.b.a.c.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.showError(error);
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
 
-    public class BindAdCommand extends b_2<PlayView> {
+    public class BindAdCommand extends ViewCommand<PlayView> {
 
         public final Ad[] ads;
 
         BindAdCommand(Ad[] ads) {
-            super("bindAd", com.b.a.b.a.c.class);
+            super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.ads = ads;
         }
 
         @Override
-        public void a(PlayView mvpView) {
+        public void apply(PlayView mvpView) {
             mvpView.bindAd(ads);
-            PlayViewState.this.d(mvpView).add(this);
+            PlayViewState.this.getCurrentState(mvpView).add(this);
         }
 
     }
 
+    /**
+     * The commands this view has been given; MvpViewState kept this per-view set before Moxy 1.5.
+     */
+    protected java.util.Set<com.arellomobile.mvp.viewstate.ViewCommand<PlayView>> getCurrentState(PlayView view) {
+        java.util.Set<com.arellomobile.mvp.viewstate.ViewCommand<PlayView>> currentState = mViewStates.get(view);
+        if (currentState == null) {
+            currentState = java.util.Collections.newSetFromMap(
+                new java.util.WeakHashMap<com.arellomobile.mvp.viewstate.ViewCommand<PlayView>, Boolean>());
+            mViewStates.put(view, currentState);
+        }
+        return currentState;
+    }
 }

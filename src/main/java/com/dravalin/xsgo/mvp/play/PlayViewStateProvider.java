@@ -1,14 +1,14 @@
 package com.dravalin.xsgo.mvp.play;
 
-import com.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class PlayViewStateProvider extends m {
+public class PlayViewStateProvider extends ViewStateProvider {
 
     /**
      * Returns a new PlayViewState on every call, so no instance is shared.
      */
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new PlayViewState();
     }
 

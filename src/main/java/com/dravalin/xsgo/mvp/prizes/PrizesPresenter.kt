@@ -14,7 +14,7 @@ import com.dravalin.xsgo.mvp.base.pagination.PaginateInteractionDelegate
 import com.dravalin.xsgo.mvp.base.pagination.adapter.DataPage
 import com.dravalin.xsgo.mvp.reps.prizes.PrizesRepo
 import com.dravalin.xsgo.mvp.reps.tradeurl.TradeUrlRepo
-import io.reactivex.r
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ class PrizesPresenter @Inject constructor(
     val paginateDelegate: PaginateInteractionDelegate<Prize> by lazy {
         object : PaginateInteractionDelegate<Prize>(viewState, disposables, 20, 5) {
 
-            override fun requestPage(page: Int, count: Int, populateCache: Boolean): r<DataPage<Prize>> {
+            override fun requestPage(page: Int, count: Int, populateCache: Boolean): Observable<DataPage<Prize>> {
                 return prizesRepo.loadPages(count, page, populateCache)
             }
 

@@ -213,12 +213,12 @@ class RpsFragment : BaseFragment(), RpsView {
                 stateBinding = this@apply
             }
 
-            TransitionManager.go(Scene(binding!!.sceneContainer, startBinding.root), android.support.d.e().apply {
-                c(object : TransitionListenerAdapter() {
+            TransitionManager.go(Scene(binding!!.sceneContainer, startBinding.root), android.support.transition.TransitionSet().apply {
+                addListener(object : TransitionListenerAdapter() {
 
                     // The waiting and canAfford flags are applied from the transition listener,
                     // not at inflation.
-                    override fun a(transition: Transition) {
+                    override fun onTransitionEnd(transition: Transition) {
                         startBinding.waiting = waitingForEnemy
                         startBinding.canAfford = canAfford
                     }
@@ -270,11 +270,11 @@ class RpsFragment : BaseFragment(), RpsView {
             return roundBinding
         }
 
-        val transitionSet = android.support.d.e().apply {
+        val transitionSet = android.support.transition.TransitionSet().apply {
 
-            c(object : TransitionListenerAdapter() {
+            addListener(object : TransitionListenerAdapter() {
 
-                override fun a(transition: Transition) {
+                override fun onTransitionEnd(transition: Transition) {
                     updateTimer()
 
                     // Reposts itself every second until showState or onDestroyView clears the
@@ -288,7 +288,7 @@ class RpsFragment : BaseFragment(), RpsView {
                     }, 1000)
                 }
 
-                override fun d(transition: Transition) {
+                override fun onTransitionStart(transition: Transition) {
                     updateTimer()
                 }
             })
@@ -408,7 +408,7 @@ class RpsFragment : BaseFragment(), RpsView {
         val moveViewId = getMoveViewId(lastUserPick)
         val chosenView = roundBinding.root.findViewById<View>(moveViewId) as View
 
-        TransitionManager.a(binding!!.sceneContainer)
+        TransitionManager.beginDelayedTransition(binding!!.sceneContainer)
 
         chosenView.layoutParams = layoutChosenUnit(chosenView.layoutParams, true)
 
@@ -441,11 +441,11 @@ class RpsFragment : BaseFragment(), RpsView {
             tag = "temporary"
         }
 
-        val transitions = android.support.d.e().apply {
+        val transitions = android.support.transition.TransitionSet().apply {
 
-            c(object : TransitionListenerAdapter() {
+            addListener(object : TransitionListenerAdapter() {
 
-                override fun a(transition: Transition) {
+                override fun onTransitionEnd(transition: Transition) {
                     applyUnitEffect()
                 }
 

@@ -8,15 +8,15 @@ import com.dravalin.xsgo.mvp.base.BaseFragmentMembersInjector;
     "deprecation",
     "rawtypes"
 })
-public final class RpsFragmentMembersInjector implements toothpick.e<RpsFragment> {
-  private toothpick.e baseMembersInjector = new BaseFragmentMembersInjector();
+public final class RpsFragmentMembersInjector implements toothpick.MemberInjector<RpsFragment> {
+  private toothpick.MemberInjector baseMembersInjector = new BaseFragmentMembersInjector();
 
   @Override
-  public void a(RpsFragment target, toothpick.f scope) {
+  public void inject(RpsFragment target, toothpick.Scope scope) {
     // The base injector runs first, so base-class fields are set before presenter and timeHelper
     // are assigned.
-    baseMembersInjector.a(target, scope);
-    target.presenter = scope.b(RpsPresenter.class);
-    target.timeHelper = scope.b(TimeProvider.class);
+    baseMembersInjector.inject(target, scope);
+    target.presenter = scope.getInstance(RpsPresenter.class);
+    target.timeHelper = scope.getInstance(TimeProvider.class);
   }
 }

@@ -4,22 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unused", "unchecked", "TryWithIdenticalCatches"})
-public class RpsFragmentPresenterBinder extends com.b.a.j<RpsFragment> {
+public class RpsFragmentPresenterBinder extends com.arellomobile.mvp.PresenterBinder<RpsFragment> {
     @Override
-    public List<com.b.a.a.a_2<RpsFragment>> a() {
-        List<com.b.a.a.a_2<RpsFragment>> fields = new ArrayList<>();
+    public List<com.arellomobile.mvp.presenter.PresenterField<RpsFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<RpsFragment>> fields = new ArrayList<>();
         fields.add(new RpsFragmentPresenterBinder.PresenterField());
         return fields;
     }
 
-    public class PresenterField extends com.b.a.a.a_2 {
+    public class PresenterField extends com.arellomobile.mvp.presenter.PresenterField {
         @Override
-        public void a(Object target, com.b.a.g presenter) {
+        public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
             setPresenter((RpsFragment) target, presenter);
         }
 
         @Override
-        public com.b.a.g b(Object target) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
             return getPresenter((RpsFragment) target);
         }
 
@@ -27,17 +27,17 @@ public class RpsFragmentPresenterBinder extends com.b.a.j<RpsFragment> {
             // The name "presenter" and RpsPresenter.class must match the presenter field on
             // RpsFragment. The third argument is left null.
             super("presenter",
-                    com.b.a.a.b_2.LOCAL,
+                    com.arellomobile.mvp.presenter.PresenterType.LOCAL,
                     null,
                     RpsPresenter.class);
         }
 
-        public void setPresenter(RpsFragment target, com.b.a.g presenter) {
+        public void setPresenter(RpsFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast throws ClassCastException if the presenter is not an RpsPresenter.
             target.presenter = (RpsPresenter) presenter;
         }
 
-        public com.b.a.g<?> getPresenter(RpsFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(RpsFragment target) {
             return target.getPresenterNonNull();
         }
     }

@@ -1,35 +1,35 @@
 package com.dravalin.xsgo.mvp.rps;
 
 @SuppressWarnings({ "unchecked" })
-public final class RpsFragmentProvider implements toothpick.a_2 {
-  private toothpick.e<RpsFragment> membersInjector = new RpsFragmentMembersInjector();
+public final class RpsFragmentProvider implements toothpick.Factory {
+  private toothpick.MemberInjector<RpsFragment> membersInjector = new RpsFragmentMembersInjector();
 
   @Override
-  public Object c(toothpick.f scope) {
+  public Object createInstance(toothpick.Scope scope) {
       return createFragment(scope);
   }
 
   // Builds the fragment with new and then fills its fields through RpsFragmentMembersInjector,
   // using b's result, which is the given scope unchanged.
-  public RpsFragment createFragment(toothpick.f scope) {
-    toothpick.f targetScope = b(scope);
+  public RpsFragment createFragment(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
     RpsFragment rpsFragment = new RpsFragment();
-    membersInjector.a(rpsFragment, targetScope);
+    membersInjector.inject(rpsFragment, targetScope);
     return rpsFragment;
   }
 
   @Override
-  public toothpick.f b(toothpick.f scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
       return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
       return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
       return false;
   }
 }

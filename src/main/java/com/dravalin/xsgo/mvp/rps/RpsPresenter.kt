@@ -31,22 +31,22 @@ import javax.inject.Inject
 	override fun onFirstViewAttach() {
 		RxUtils.applySchedulers(repo.availableBetOptions())
 				.map { RpsView.StateData(RpsView.State.START, betOptions = it, betSelected = closestToAverage(it)) }
-				.b { toState(it) }
+				.doOnSuccess { toState(it) }
 				.flatMap { startState ->
 					RxUtils.applySchedulers(repo.observeUnfinishedGame())
-							.b { toState(startState.copy(state = RpsView.State.SEARCHING_LAST_MATCH)) }
-							.c { match -> startState.copy(state = if (match.status.isFinished) RpsView.State.MATCH_RESULT else RpsView.State.ROUND, match = match, betSelected = match.bet) }
-							.a(Consumer { viewState.showError(it) })
-							.g()
-							.b(startState)
+							.doOnSubscribe { toState(startState.copy(state = RpsView.State.SEARCHING_LAST_MATCH)) }
+							.map { match -> startState.copy(state = if (match.status.isFinished) RpsView.State.MATCH_RESULT else RpsView.State.ROUND, match = match, betSelected = match.bet) }
+							.doOnError(Consumer { viewState.showError(it) })
+							.onErrorComplete()
+							.toSingle(startState)
 				}.subscribe(::toState, viewState::showError)
 				.addTo(disposables)
 	}
 
 	override fun attachView(view: RpsView) {
 		super.attachView(view)
-		RxUtils.applySchedulers(userRepo.updater().b { repo.availableBetOptions().toObservable() })
-				.d {
+		RxUtils.applySchedulers(userRepo.updater().flatMap { repo.availableBetOptions().toObservable() })
+				.subscribe {
 					// Outside START the options are only stored, so the current screen is not
 					// redrawn; they appear with the next state change.
 					if (lastStateData.state == RpsView.State.START) toState(lastStateData.copy(betOptions = it))
@@ -95,9 +95,9 @@ import javax.inject.Inject
 		val startState = lastStateData
 		RxUtils.applySchedulers(repo.playRound(lastStateData.match!!.id, unit))
 				.doOnSubscribe { toState(lastStateData.copy(state = RpsView.State.WAITING_FOR_ENEMY, match = lastStateData.match!!.copy(lastEnemyPick = unit, lastUserPick = null))) }
-				.b { toState(lastStateData.copy(state = RpsView.State.ROUND_RESULT, match = it)) }
+				.doOnSuccess { toState(lastStateData.copy(state = RpsView.State.ROUND_RESULT, match = it)) }
 				// keep the round result on screen before moving on
-				.b(3100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+				.delay(3100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
 				.onErrorResumeNext {
 					// A "Match already finished" error reloads the game so the result is shown
 					// instead of the error.

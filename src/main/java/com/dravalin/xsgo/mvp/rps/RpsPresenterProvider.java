@@ -6,39 +6,39 @@ import com.dravalin.xsgo.mvp.reps.rps.RpsRepo;
 import com.dravalin.xsgo.mvp.reps.user.UserRepo;
 
 @SuppressWarnings({ "unused", "unchecked" })
-public final class RpsPresenterProvider implements toothpick.a_2 {
+public final class RpsPresenterProvider implements toothpick.Factory {
 
   @Override
-  public Object c(toothpick.f scope) {
+  public Object createInstance(toothpick.Scope scope) {
       return createPresenter(scope);
   }
 
   // All four dependencies are resolved from b's result rather than from the scope passed in.
-  public RpsPresenter createPresenter(toothpick.f scope) {
-    toothpick.f targetScope = b(scope);
-    RpsRepo rpsRepo = targetScope.b(RpsRepo.class);
-    TimeProvider timeProvider = targetScope.b(TimeProvider.class);
-    ScreenNavigator screenNavigator = targetScope.b(ScreenNavigator.class);
-    UserRepo userRepo = targetScope.b(UserRepo.class);
+  public RpsPresenter createPresenter(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
+    RpsRepo rpsRepo = targetScope.getInstance(RpsRepo.class);
+    TimeProvider timeProvider = targetScope.getInstance(TimeProvider.class);
+    ScreenNavigator screenNavigator = targetScope.getInstance(ScreenNavigator.class);
+    UserRepo userRepo = targetScope.getInstance(UserRepo.class);
     RpsPresenter rpsPresenter = new RpsPresenter(rpsRepo, timeProvider, screenNavigator, userRepo);
     return rpsPresenter;
   }
 
   @Override
-  public toothpick.f b(toothpick.f scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
       // Unlike the fragment and store providers, this resolves against the
       // PresenterScope-annotated scope. This is also the only shown provider whose a() returns
       // true.
-      return scope.a(PresenterScope.class);
+      return scope.getParentScope(PresenterScope.class);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
       return true;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
       return false;
   }
 }

@@ -1,13 +1,13 @@
 package com.dravalin.xsgo.mvp.rps;
 
-import com.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
 @SuppressWarnings({ "unused", "unchecked" })
-public class RpsViewStateProvider extends m {
+public class RpsViewStateProvider extends ViewStateProvider {
 
     // Each call returns a new RpsViewState, so no command queue is shared between calls.
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new RpsViewState();
     }
 }

@@ -2,49 +2,49 @@ package com.dravalin.xsgo.mvp.store;
 
 import com.dravalin.share.api.tracking.EventTracker;
 import com.dravalin.share.iab.billing.BillingRepo;
-import com.dravalin.share.iab.billing.PurchaseValidator2;
+import com.dravalin.share.iab.validation.PurchaseValidator2;
 import com.dravalin.xsgo.api.net.NetApi;
 import com.dravalin.xsgo.mvp.reps.store.DiscountRepo;
 import com.dravalin.xsgo.mvp.reps.store.StoreIdsRepo;
 import com.dravalin.xsgo.mvp.reps.user.UserStorage;
 
 @SuppressWarnings({ "unused", "unchecked" })
-public final class StoreInteractorProvider implements toothpick.a_2 {
+public final class StoreInteractorProvider implements toothpick.Factory {
   @Override
-  public Object c(toothpick.f scope) {
+  public Object createInstance(toothpick.Scope scope) {
       return createStoreInteractor(scope);
   }
 
   // All seven dependencies are resolved from the given scope itself, because b returns it
   // unchanged, and they are passed to StoreInteractorImpl in that order.
-  public StoreInteractorImpl createStoreInteractor(toothpick.f scope) {
-    toothpick.f targetScope = b(scope);
-    BillingRepo billingRepo = targetScope.b(BillingRepo.class);
-    StoreIdsRepo storeIdsRepo = targetScope.b(StoreIdsRepo.class);
-    DiscountRepo discountRepo = targetScope.b(DiscountRepo.class);
-    EventTracker eventTracker = targetScope.b(EventTracker.class);
-    NetApi netApi = targetScope.b(NetApi.class);
+  public StoreInteractorImpl createStoreInteractor(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
+    BillingRepo billingRepo = targetScope.getInstance(BillingRepo.class);
+    StoreIdsRepo storeIdsRepo = targetScope.getInstance(StoreIdsRepo.class);
+    DiscountRepo discountRepo = targetScope.getInstance(DiscountRepo.class);
+    EventTracker eventTracker = targetScope.getInstance(EventTracker.class);
+    NetApi netApi = targetScope.getInstance(NetApi.class);
     PurchaseValidator2 purchaseValidator = targetScope
-        .b(PurchaseValidator2.class);
-    UserStorage userStorage = targetScope.b(UserStorage.class);
+        .getInstance(PurchaseValidator2.class);
+    UserStorage userStorage = targetScope.getInstance(UserStorage.class);
     StoreInteractorImpl storeInteractorImpl = new StoreInteractorImpl(billingRepo, storeIdsRepo, discountRepo, eventTracker, netApi, purchaseValidator, userStorage);
     return storeInteractorImpl;
   }
 
   @Override
-  public toothpick.f b(toothpick.f scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     // Unlike RpsPresenterProvider, no annotated scope is looked up. The caller's scope is used as
     // is.
     return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

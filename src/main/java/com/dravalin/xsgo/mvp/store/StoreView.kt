@@ -1,8 +1,8 @@
 package com.dravalin.xsgo.mvp.store
 
-import com.b.a.i
+import com.arellomobile.mvp.MvpView
 
-interface StoreView : i {
+interface StoreView : MvpView {
     fun showItems(items: List<Item>)
     fun showItem(item: Item)
     fun showLoading()

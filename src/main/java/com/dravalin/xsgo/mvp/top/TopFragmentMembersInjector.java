@@ -14,7 +14,7 @@ public final class TopFragmentMembersInjector implements MemberInjector<TopFragm
         // from the same scope.
         baseInjector.inject(target, scope);
 
-        target.presenter = scope.b(TopPresenter.class);
-        target.errorParser = scope.b(ErrorParser.class);
+        target.presenter = scope.getInstance(TopPresenter.class);
+        target.errorParser = scope.getInstance(ErrorParser.class);
     }
 }

@@ -341,7 +341,7 @@ class TopFragmentPage : Fragment() {
     }
 
     private fun Prize.toRouletteItem() = CaseItem(
-        this@TopFragmentPage.i(),
+        this@TopFragmentPage.id,
         name,
         iconUrl,
         price,
@@ -387,11 +387,11 @@ class TopFragmentPage : Fragment() {
     // Keeps the endless roulette going; goes back to position 1000 when close to the end.
     private fun RecyclerView.autoScroll() {
         (layoutManager as LinearLayoutManager).also {
-            val lastVisibleItem = it.m()
+            val lastVisibleItem = it.findLastVisibleItemPosition()
             // The 2000-item margin keeps the jump well away from the end of the Integer.MAX_VALUE
             // range.
-            if (lastVisibleItem > adapter.itemCount - 2000) { a(1000) }
-            c(adapter.itemCount)
+            if (lastVisibleItem > adapter.itemCount - 2000) { scrollToPosition(1000) }
+            smoothScrollToPosition(adapter.itemCount)
         }
     }
 

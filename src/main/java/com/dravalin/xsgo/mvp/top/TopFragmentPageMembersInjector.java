@@ -9,6 +9,6 @@ public final class TopFragmentPageMembersInjector implements MemberInjector<TopF
     @Override
     public void inject(TopFragmentPage target, Scope scope) {
         // Only gson is set here, and no base-class injector runs first.
-        target.gson = scope.b(Gson.class);
+        target.gson = scope.getInstance(Gson.class);
     }
 }

@@ -11,12 +11,12 @@ public final class TopFragmentPageProvider implements Factory {
     private MemberInjector<TopFragmentPage> pageInjector = new TopFragmentPageMembersInjector();
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -24,17 +24,17 @@ public final class TopFragmentPageProvider implements Factory {
      * Returns the parent scope unchanged, so the Gson comes from the caller's scope.
      */
     @Override
-    public Scope b(Scope parentScope) {
+    public Scope getTargetScope(Scope parentScope) {
         return parentScope;
     }
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createPage(scope);
     }
 
     public TopFragmentPage createPage(Scope scope) {
-        Scope fragmentScope = b(scope);
+        Scope fragmentScope = getTargetScope(scope);
         TopFragmentPage page = new TopFragmentPage();
         pageInjector.inject(page, fragmentScope);
         return page;

@@ -11,27 +11,27 @@ public final class TopFragmentProvider implements Factory {
     private MemberInjector<TopFragment> fragmentInjector = new TopFragmentMembersInjector();
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Scope b(Scope parentScope) {
+    public Scope getTargetScope(Scope parentScope) {
         return parentScope;
     }
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createFragment(scope);
     }
 
     public TopFragment createFragment(Scope scope) {
-        Scope fragmentScope = b(scope);
+        Scope fragmentScope = getTargetScope(scope);
         TopFragment fragment = new TopFragment();
         fragmentInjector.inject(fragment, fragmentScope);
         return fragment;

@@ -10,28 +10,28 @@ import toothpick.Scope;
  */
 public final class TopPresenterProvider implements Factory {
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Scope b(Scope parentScope) {
-        return parentScope.a(TopScope.class);
+    public Scope getTargetScope(Scope parentScope) {
+        return parentScope.getParentScope(TopScope.class);
     }
 
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createPresenter(scope);
     }
 
     public TopPresenter createPresenter(Scope scope) {
         // The repository is looked up in the scope that b returns, not in the scope passed in.
-        TopRepository repository = b(scope).b(TopRepository.class);
+        TopRepository repository = getTargetScope(scope).getInstance(TopRepository.class);
         return new TopPresenter(repository);
     }
 }

@@ -1,9 +1,9 @@
 package com.dravalin.xsgo.mvp.top;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.b.a.b.c;
-import com.dravalin.share.api.model.Ad;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.ViewCommands;
+import com.dravalin.share.api.ads.Ad;
 import com.dravalin.xsgo.api.model.top.Top;
 import java.util.List;
 import java.util.Set;
@@ -12,16 +12,16 @@ import java.util.Set;
  * Turns each TopView call into a command object, forwards it to the views attached now, and keeps
  * it so it can be replayed.
  */
-public class TopViewState extends a_2<TopView> implements TopView {
+public class TopViewState extends MvpViewState<TopView> implements TopView {
 
-    private c<TopView> commandQueue = new c<>();
+    private ViewCommands<TopView> commandQueue = new ViewCommands<>();
 
     @Override
-    public void a(TopView view, Set<b_2<TopView>> currentState) {
+    public void restoreState(TopView view, Set<ViewCommand<TopView>> currentState) {
         // Replays queued commands only when commandQueue.a() is false. Each replayed command then
         // adds itself to that view's state set.
-        if (!commandQueue.a()) {
-            commandQueue.a(view, currentState);
+        if (!commandQueue.isEmpty()) {
+            commandQueue.reapply(view, currentState);
         }
     }
 
@@ -31,16 +31,16 @@ public class TopViewState extends a_2<TopView> implements TopView {
         SetDataCommand command = new SetDataCommand(data);
         // The command is queued before any view runs. It goes to commandQueue.b only when at least
         // one view is attached; with none attached, that call is skipped.
-        commandQueue.a(command);
+        commandQueue.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (TopView view : a) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TopView view : mViews) {
                 // This is the same per-view set that a replayed command adds itself to.
-                d(view).add(command);
+                getCurrentState(view).add(command);
                 view.setData(data);
             }
 
-            commandQueue.b(command);
+            commandQueue.afterApply(command);
         }
 
     }
@@ -48,15 +48,15 @@ public class TopViewState extends a_2<TopView> implements TopView {
     @Override
     public void showProgress() {
         ShowLoadingProgressCommand command = new ShowLoadingProgressCommand();
-        commandQueue.a(command);
+        commandQueue.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (TopView view : a) {
-                d(view).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TopView view : mViews) {
+                getCurrentState(view).add(command);
                 view.showProgress();
             }
 
-            commandQueue.b(command);
+            commandQueue.afterApply(command);
         }
 
     }
@@ -64,15 +64,15 @@ public class TopViewState extends a_2<TopView> implements TopView {
     @Override
     public void hideProgress() {
         HideLoadingProgressCommand command = new HideLoadingProgressCommand();
-        commandQueue.a(command);
+        commandQueue.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (TopView view : a) {
-                d(view).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TopView view : mViews) {
+                getCurrentState(view).add(command);
                 view.hideProgress();
             }
 
-            commandQueue.b(command);
+            commandQueue.afterApply(command);
         }
 
     }
@@ -80,15 +80,15 @@ public class TopViewState extends a_2<TopView> implements TopView {
     @Override
     public void showError(Throwable throwable) {
         ShowLoadingErrorCommand command = new ShowLoadingErrorCommand(throwable);
-        commandQueue.a(command);
+        commandQueue.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (TopView view : a) {
-                d(view).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TopView view : mViews) {
+                getCurrentState(view).add(command);
                 view.showError(throwable);
             }
 
-            commandQueue.b(command);
+            commandQueue.afterApply(command);
         }
 
     }
@@ -98,15 +98,15 @@ public class TopViewState extends a_2<TopView> implements TopView {
         // hideRefreshing is recorded as HideLoadingErrorCommand, and a replay of it calls
         // hideRefreshing.
         HideLoadingErrorCommand command = new HideLoadingErrorCommand();
-        commandQueue.a(command);
+        commandQueue.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (TopView view : a) {
-                d(view).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TopView view : mViews) {
+                getCurrentState(view).add(command);
                 view.hideRefreshing();
             }
 
-            commandQueue.b(command);
+            commandQueue.afterApply(command);
         }
 
     }
@@ -116,15 +116,15 @@ public class TopViewState extends a_2<TopView> implements TopView {
         // ShowErrorCommand replays showErrorMessage, while showError is replayed by
         // ShowLoadingErrorCommand.
         ShowErrorCommand command = new ShowErrorCommand(throwable);
-        commandQueue.a(command);
+        commandQueue.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (TopView view : a) {
-                d(view).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TopView view : mViews) {
+                getCurrentState(view).add(command);
                 view.showErrorMessage(throwable);
             }
 
-            commandQueue.b(command);
+            commandQueue.afterApply(command);
         }
 
     }
@@ -132,15 +132,15 @@ public class TopViewState extends a_2<TopView> implements TopView {
     @Override
     public void bindAd(Ad[] mAdArray) {
         BindAdCommand command = new BindAdCommand(mAdArray);
-        commandQueue.a(command);
+        commandQueue.beforeApply(command);
 
-        if (a != null && !a.isEmpty()) {
-            for (TopView view : a) {
-                d(view).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TopView view : mViews) {
+                getCurrentState(view).add(command);
                 view.bindAd(mAdArray);
             }
 
-            commandQueue.b(command);
+            commandQueue.afterApply(command);
         }
 
     }
@@ -149,111 +149,124 @@ public class TopViewState extends a_2<TopView> implements TopView {
      * BindAdCommand and ShowErrorCommand pass com.b.a.b.a.c to the superclass; the other commands
      * pass a_2.
      */
-    public class BindAdCommand extends b_2<TopView> {
+    public class BindAdCommand extends ViewCommand<TopView> {
         /**
          * The array is stored as passed, so later changes to its elements appear in a replay.
          */
         public final Ad[] ads;
 
         BindAdCommand(Ad[] ads) {
-            super("bindAd", com.b.a.b.a.c.class);
+            super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.ads = ads;
         }
 
         @Override
-        public void a(TopView mvpView) {
+        public void apply(TopView mvpView) {
             mvpView.bindAd(ads);
 
             // After the view call, the command adds itself to that view's state set, as the direct
             // path in bindAd does.
-            TopViewState.this.d(mvpView).add(this);
+            TopViewState.this.getCurrentState(mvpView).add(this);
         }
     }
 
-    public class ShowErrorCommand extends b_2<TopView> {
+    public class ShowErrorCommand extends ViewCommand<TopView> {
         public final Throwable error;
 
         ShowErrorCommand(Throwable error) {
-            super("showError", com.b.a.b.a.c.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(TopView mvpView) {
+        public void apply(TopView mvpView) {
             mvpView.showErrorMessage(error);
 
-            TopViewState.this.d(mvpView).add(this);
+            TopViewState.this.getCurrentState(mvpView).add(this);
         }
     }
 
-    public class HideLoadingErrorCommand extends b_2<TopView> {
+    public class HideLoadingErrorCommand extends ViewCommand<TopView> {
         HideLoadingErrorCommand() {
-            super("hideLoadingError", com.b.a.b.a.a_2.class);
+            super("hideLoadingError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TopView mvpView) {
+        public void apply(TopView mvpView) {
             mvpView.hideRefreshing();
 
-            TopViewState.this.d(mvpView).add(this);
+            TopViewState.this.getCurrentState(mvpView).add(this);
         }
     }
 
-    public class ShowLoadingErrorCommand extends b_2<TopView> {
+    public class ShowLoadingErrorCommand extends ViewCommand<TopView> {
         public final Throwable error;
 
         ShowLoadingErrorCommand(Throwable error) {
-            super("showLoadingError", com.b.a.b.a.a_2.class);
+            super("showLoadingError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(TopView mvpView) {
+        public void apply(TopView mvpView) {
             mvpView.showError(error);
 
-            TopViewState.this.d(mvpView).add(this);
+            TopViewState.this.getCurrentState(mvpView).add(this);
         }
     }
 
-    public class HideLoadingProgressCommand extends b_2<TopView> {
+    public class HideLoadingProgressCommand extends ViewCommand<TopView> {
         HideLoadingProgressCommand() {
-            super("hideLoadingProgress", com.b.a.b.a.a_2.class);
+            super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TopView mvpView) {
+        public void apply(TopView mvpView) {
             mvpView.hideProgress();
 
-            TopViewState.this.d(mvpView).add(this);
+            TopViewState.this.getCurrentState(mvpView).add(this);
         }
     }
 
-    public class ShowLoadingProgressCommand extends b_2<TopView> {
+    public class ShowLoadingProgressCommand extends ViewCommand<TopView> {
         ShowLoadingProgressCommand() {
-            super("showLoadingProgress", com.b.a.b.a.a_2.class);
+            super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TopView mvpView) {
+        public void apply(TopView mvpView) {
             mvpView.showProgress();
 
-            TopViewState.this.d(mvpView).add(this);
+            TopViewState.this.getCurrentState(mvpView).add(this);
         }
     }
 
-    public class SetDataCommand extends b_2<TopView> {
+    public class SetDataCommand extends ViewCommand<TopView> {
         public final List<Top> data;
 
         SetDataCommand(List<Top> data) {
-            super("setData", com.b.a.b.a.a_2.class);
+            super("setData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.data = data;
         }
 
         @Override
-        public void a(TopView mvpView) {
+        public void apply(TopView mvpView) {
             mvpView.setData(data);
 
-            TopViewState.this.d(mvpView).add(this);
+            TopViewState.this.getCurrentState(mvpView).add(this);
         }
+    }
+
+    /**
+     * The commands this view has been given; MvpViewState kept this per-view set before Moxy 1.5.
+     */
+    protected java.util.Set<com.arellomobile.mvp.viewstate.ViewCommand<TopView>> getCurrentState(TopView view) {
+        java.util.Set<com.arellomobile.mvp.viewstate.ViewCommand<TopView>> currentState = mViewStates.get(view);
+        if (currentState == null) {
+            currentState = java.util.Collections.newSetFromMap(
+                new java.util.WeakHashMap<com.arellomobile.mvp.viewstate.ViewCommand<TopView>, Boolean>());
+            mViewStates.put(view, currentState);
+        }
+        return currentState;
     }
 }

@@ -1,16 +1,16 @@
 package com.dravalin.xsgo.mvp.top;
 
-import com.b.a.b.a_2;
-import com.b.a.i;
-import com.b.a.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Supplies a new TopViewState on every call to a().
  */
-public class TopViewStateProvider extends m {
+public class TopViewStateProvider extends ViewStateProvider {
 
     @Override
-    public a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new TopViewState();
     }
 }

@@ -3,31 +3,31 @@ package com.dravalin.xsgo.mvp.transactions;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TransactionsFragmentPresenterBinder extends com.b.a.j<TransactionsFragment> {
+public class TransactionsFragmentPresenterBinder extends com.arellomobile.mvp.PresenterBinder<TransactionsFragment> {
 
     @Override
-    public List<com.b.a.a.a_2<TransactionsFragment>> a() {
-        List<com.b.a.a.a_2<TransactionsFragment>> list = new ArrayList<>();
+    public List<com.arellomobile.mvp.presenter.PresenterField<TransactionsFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<TransactionsFragment>> list = new ArrayList<>();
         list.add(new TransactionsPresenterBinding());
         return list;
     }
 
-    public class TransactionsPresenterBinding extends com.b.a.a.a_2<TransactionsFragment> {
+    public class TransactionsPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<TransactionsFragment> {
 
         public TransactionsPresenterBinding() {
             // TransactionsPresenter.class is passed with the tag and LOCAL. It must agree with the
             // cast in the method below.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, TransactionsPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, TransactionsPresenter.class);
         }
 
         @Override
-        public void a(TransactionsFragment viewState, com.b.a.g presenter) {
+        public void bind(TransactionsFragment viewState, com.arellomobile.mvp.MvpPresenter presenter) {
             // Any object that is not a TransactionsPresenter fails here with ClassCastException.
             viewState.presenter = (TransactionsPresenter) presenter;
         }
 
         @Override
-        public com.b.a.g<?> b(TransactionsFragment viewState) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(TransactionsFragment viewState) {
             return viewState.getPaginationAdapter();
         }
     }

@@ -1,10 +1,10 @@
 package com.dravalin.xsgo.mvp.transactions;
 
-import com.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class TransactionsModule extends m {
+public class TransactionsModule extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         // Each call returns a new view state, and nothing is cached here.
         return new TransactionsViewState();
     }

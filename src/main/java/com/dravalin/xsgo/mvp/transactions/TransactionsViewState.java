@@ -7,40 +7,40 @@ import java.util.List;
 import java.util.Set;
 
 // Records every view command and forwards it to the currently attached views.
-public class TransactionsViewState extends com.b.a.b.a_2<TransactionsView> implements TransactionsView {
+public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<TransactionsView> implements TransactionsView {
 
     /**
      * Every command goes through viewCommands.a before any view sees it, whether or not a is
      * empty.
      */
-    private com.b.a.b.c<TransactionsView> viewCommands = new com.b.a.b.c<>();
+    private com.arellomobile.mvp.viewstate.ViewCommands<TransactionsView> viewCommands = new com.arellomobile.mvp.viewstate.ViewCommands<>();
 
     @Override
-    public void a(TransactionsView view, Set<com.b.a.b.b_2<TransactionsView>> set) {
-        if (!viewCommands.a()) {
-            viewCommands.a(view, set);
+    public void restoreState(TransactionsView view, Set<com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView>> set) {
+        if (!viewCommands.isEmpty()) {
+            viewCommands.reapply(view, set);
         }
     }
 
     @Override
     public void showError(Throwable throwable) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(throwable);
-        viewCommands.a(showErrorCommand);
+        viewCommands.beforeApply(showErrorCommand);
 
         // When a is null or empty, only the recording above happens. viewCommands.b runs only
         // after every element of a has been called.
-        if (a != null && !a.isEmpty()) {
-            for (TransactionsView view : a) {
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TransactionsView view : mViews) {
                 // The command is added to d(view) before the view method runs, so it stays added
                 // even if that call throws. A throw also ends the loop and skips viewCommands.b.
-                d(view).add(showErrorCommand);
+                getCurrentState(view).add(showErrorCommand);
                 view.showError(throwable);
             }
-            viewCommands.b(showErrorCommand);
+            viewCommands.afterApply(showErrorCommand);
         }
     }
 
-    public class ShowErrorCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         /**
          * The throwable is held as given. A null is stored and forwarded unchanged.
          */
@@ -49,75 +49,75 @@ public class TransactionsViewState extends com.b.a.b.a_2<TransactionsView> imple
         ShowErrorCommand(Throwable throwable) {
             // showError and bindAd pass com.b.a.b.a.c.class. The loading, error and empty-message
             // commands pass a_2, and addData alone passes b_2.
-            super("showError", com.b.a.b.a.c.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.throwable = throwable;
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             // On replay the view method runs before d(view).add, which is the reverse of the
             // direct path. If it throws, the command is not added for that view.
             view.showError(throwable);
-            TransactionsViewState.this.d(view).add(this);
+            TransactionsViewState.this.getCurrentState(view).add(this);
         }
     }
 
     @Override
     public void bindAd(Ad[] netAds) {
         BindAdCommand bindAdCommand = new BindAdCommand(netAds);
-        viewCommands.a(bindAdCommand);
+        viewCommands.beforeApply(bindAdCommand);
 
-        if (a != null && !a.isEmpty()) {
-            for (TransactionsView view : a) {
-                d(view).add(bindAdCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TransactionsView view : mViews) {
+                getCurrentState(view).add(bindAdCommand);
                 view.bindAd(netAds);
             }
-            viewCommands.b(bindAdCommand);
+            viewCommands.afterApply(bindAdCommand);
         }
     }
 
-    public class BindAdCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class BindAdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         public final Ad[] ads;
 
         BindAdCommand(Ad[] netAds) {
-            super("bindAd", com.b.a.b.a.c.class);
+            super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             // This stores the caller's array reference, not a copy, so later changes to the array
             // show up on replay.
             this.ads = netAds;
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.bindAd(ads);
-            TransactionsViewState.this.d(view).add(this);
+            TransactionsViewState.this.getCurrentState(view).add(this);
         }
     }
 
     @Override
     public void showLoadingProgress() {
         ShowLoadingProgressCommand showLoadingProgressCommand = new ShowLoadingProgressCommand();
-        viewCommands.a(showLoadingProgressCommand);
+        viewCommands.beforeApply(showLoadingProgressCommand);
 
-        if (a != null && !a.isEmpty()) {
-            for (TransactionsView view : a) {
-                d(view).add(showLoadingProgressCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TransactionsView view : mViews) {
+                getCurrentState(view).add(showLoadingProgressCommand);
                 view.showLoadingProgress();
             }
-            viewCommands.b(showLoadingProgressCommand);
+            viewCommands.afterApply(showLoadingProgressCommand);
         }
     }
 
-    public class ShowLoadingProgressCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class ShowLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
 
         ShowLoadingProgressCommand() {
             // There are no arguments, so every instance replays identically.
-            super("showLoadingProgress", com.b.a.b.a.a_2.class);
+            super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.showLoadingProgress();
-            TransactionsViewState.this.d(view).add(this);
+            TransactionsViewState.this.getCurrentState(view).add(this);
         }
     }
 
@@ -126,199 +126,212 @@ public class TransactionsViewState extends com.b.a.b.a_2<TransactionsView> imple
         ShowLoadingErrorCommand showLoadingErrorCommand = new ShowLoadingErrorCommand(throwable);
         // This follows the same order as showError: record, add and call per view, then
         // viewCommands.b.
-        viewCommands.a(showLoadingErrorCommand);
+        viewCommands.beforeApply(showLoadingErrorCommand);
 
-        if (a != null && !a.isEmpty()) {
-            for (TransactionsView view : a) {
-                d(view).add(showLoadingErrorCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TransactionsView view : mViews) {
+                getCurrentState(view).add(showLoadingErrorCommand);
                 view.showLoadingError(throwable);
             }
-            viewCommands.b(showLoadingErrorCommand);
+            viewCommands.afterApply(showLoadingErrorCommand);
         }
     }
 
-    public class ShowLoadingErrorCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class ShowLoadingErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         public final Throwable throwable;
 
         ShowLoadingErrorCommand(Throwable throwable) {
-            super("showLoadingError", com.b.a.b.a.a_2.class);
+            super("showLoadingError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.throwable = throwable;
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.showLoadingError(throwable);
-            TransactionsViewState.this.d(view).add(this);
+            TransactionsViewState.this.getCurrentState(view).add(this);
         }
     }
 
     @Override
-    public void showLoadingErrorSnack(Throwable throwable, kotlin.d.a.a_2<kotlin.j> retry) {
+    public void showLoadingErrorSnack(Throwable throwable, kotlin.jvm.functions.Function0<kotlin.Unit> retry) {
         ShowLoadingErrorSnackCommand showLoadingErrorSnackCommand = new ShowLoadingErrorSnackCommand(throwable, retry);
-        viewCommands.a(showLoadingErrorSnackCommand);
+        viewCommands.beforeApply(showLoadingErrorSnackCommand);
 
-        if (a != null && !a.isEmpty()) {
-            for (TransactionsView view : a) {
-                d(view).add(showLoadingErrorSnackCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TransactionsView view : mViews) {
+                getCurrentState(view).add(showLoadingErrorSnackCommand);
                 view.showLoadingErrorSnack(throwable, retry);
             }
-            viewCommands.b(showLoadingErrorSnackCommand);
+            viewCommands.afterApply(showLoadingErrorSnackCommand);
         }
     }
 
-    public class ShowLoadingErrorSnackCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class ShowLoadingErrorSnackCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         public final Throwable throwable;
-        public final kotlin.d.a.a_2<kotlin.j> callback;
-        ShowLoadingErrorSnackCommand(Throwable throwable, kotlin.d.a.a_2<kotlin.j> retry) {
-            super("showLoadingErrorSnack", com.b.a.b.a.a_2.class);
+        public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
+        ShowLoadingErrorSnackCommand(Throwable throwable, kotlin.jvm.functions.Function0<kotlin.Unit> retry) {
+            super("showLoadingErrorSnack", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.throwable = throwable;
             // The same retry instance goes to every view and to every replay.
             callback = retry;
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.showLoadingErrorSnack(throwable, callback);
-            TransactionsViewState.this.d(view).add(this);
+            TransactionsViewState.this.getCurrentState(view).add(this);
         }
     }
 
     @Override
     public void hideLoadingError() {
         HideLoadingErrorCommand hideLoadingErrorCommand = new HideLoadingErrorCommand();
-        viewCommands.a(hideLoadingErrorCommand);
+        viewCommands.beforeApply(hideLoadingErrorCommand);
 
-        if (a != null && !a.isEmpty()) {
-            for (TransactionsView view : a) {
-                d(view).add(hideLoadingErrorCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TransactionsView view : mViews) {
+                getCurrentState(view).add(hideLoadingErrorCommand);
                 view.hideLoadingError();
             }
-            viewCommands.b(hideLoadingErrorCommand);
+            viewCommands.afterApply(hideLoadingErrorCommand);
         }
     }
 
-    public class HideLoadingErrorCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class HideLoadingErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
 
         HideLoadingErrorCommand() {
-            super("hideLoadingError", com.b.a.b.a.a_2.class);
+            super("hideLoadingError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.hideLoadingError();
-            TransactionsViewState.this.d(view).add(this);
+            TransactionsViewState.this.getCurrentState(view).add(this);
         }
     }
 
     @Override
     public void showEmptyMessage() {
         ShowEmptyMessageCommand showEmptyMessageCommand = new ShowEmptyMessageCommand();
-        viewCommands.a(showEmptyMessageCommand);
+        viewCommands.beforeApply(showEmptyMessageCommand);
 
-        if (a != null && !a.isEmpty()) {
-            for (TransactionsView view : a) {
-                d(view).add(showEmptyMessageCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TransactionsView view : mViews) {
+                getCurrentState(view).add(showEmptyMessageCommand);
                 view.showEmptyMessage();
             }
-            viewCommands.b(showEmptyMessageCommand);
+            viewCommands.afterApply(showEmptyMessageCommand);
         }
     }
 
-    public class ShowEmptyMessageCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class ShowEmptyMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
 
         ShowEmptyMessageCommand() {
-            super("showEmptyMessage", com.b.a.b.a.a_2.class);
+            super("showEmptyMessage", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.showEmptyMessage();
-            TransactionsViewState.this.d(view).add(this);
+            TransactionsViewState.this.getCurrentState(view).add(this);
         }
     }
 
     @Override
     public void hideEmptyMessage() {
         HideEmptyMessageCommand hideEmptyMessageCommand = new HideEmptyMessageCommand();
-        viewCommands.a(hideEmptyMessageCommand);
+        viewCommands.beforeApply(hideEmptyMessageCommand);
 
-        if (a != null && !a.isEmpty()) {
-            for (TransactionsView view : a) {
-                d(view).add(hideEmptyMessageCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TransactionsView view : mViews) {
+                getCurrentState(view).add(hideEmptyMessageCommand);
                 view.hideEmptyMessage();
             }
-            viewCommands.b(hideEmptyMessageCommand);
+            viewCommands.afterApply(hideEmptyMessageCommand);
         }
     }
 
-    public class HideEmptyMessageCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class HideEmptyMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
 
         HideEmptyMessageCommand() {
-            super("hideEmptyMessage", com.b.a.b.a.a_2.class);
+            super("hideEmptyMessage", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.hideEmptyMessage();
-            TransactionsViewState.this.d(view).add(this);
+            TransactionsViewState.this.getCurrentState(view).add(this);
         }
     }
 
     @Override
     public void hideLoadingProgress() {
         HideLoadingProgressCommand hideLoadingProgressCommand = new HideLoadingProgressCommand();
-        viewCommands.a(hideLoadingProgressCommand);
+        viewCommands.beforeApply(hideLoadingProgressCommand);
 
-        if (a != null && !a.isEmpty()) {
-            for (TransactionsView view : a) {
-                d(view).add(hideLoadingProgressCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TransactionsView view : mViews) {
+                getCurrentState(view).add(hideLoadingProgressCommand);
                 view.hideLoadingProgress();
             }
-            viewCommands.b(hideLoadingProgressCommand);
+            viewCommands.afterApply(hideLoadingProgressCommand);
         }
     }
 
-    public class HideLoadingProgressCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class HideLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
 
         HideLoadingProgressCommand() {
-            super("hideLoadingProgress", com.b.a.b.a.a_2.class);
+            super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.hideLoadingProgress();
-            TransactionsViewState.this.d(view).add(this);
+            TransactionsViewState.this.getCurrentState(view).add(this);
         }
     }
 
     @Override
     public void addData(List<? extends NetEvent> items) {
         AddDataCommand addDataCommand = new AddDataCommand(items);
-        viewCommands.a(addDataCommand);
+        viewCommands.beforeApply(addDataCommand);
 
-        if (a != null && !a.isEmpty()) {
-            for (TransactionsView view : a) {
-                d(view).add(addDataCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (TransactionsView view : mViews) {
+                getCurrentState(view).add(addDataCommand);
                 view.addData(items);
             }
-            viewCommands.b(addDataCommand);
+            viewCommands.afterApply(addDataCommand);
         }
     }
 
-    public class AddDataCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class AddDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         public final List<? extends NetEvent> data;
 
         AddDataCommand(List<? extends NetEvent> items) {
-            super("addData", com.b.a.b.a.b_2.class);
+            super("addData", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             // This keeps the list reference as given. A list changed after this call is replayed
             // in its changed form.
             this.data = items;
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.addData(data);
-            TransactionsViewState.this.d(view).add(this);
+            TransactionsViewState.this.getCurrentState(view).add(this);
         }
+    }
+
+    /**
+     * The commands this view has been given; MvpViewState kept this per-view set before Moxy 1.5.
+     */
+    protected java.util.Set<com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView>> getCurrentState(TransactionsView view) {
+        java.util.Set<com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView>> currentState = mViewStates.get(view);
+        if (currentState == null) {
+            currentState = java.util.Collections.newSetFromMap(
+                new java.util.WeakHashMap<com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView>, Boolean>());
+            mViewStates.put(view, currentState);
+        }
+        return currentState;
     }
 }

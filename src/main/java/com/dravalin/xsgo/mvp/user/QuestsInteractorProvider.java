@@ -1,6 +1,6 @@
 package com.dravalin.xsgo.mvp.user;
 
-import com.dravalin.share.api.analytics.EventTracker;
+import com.dravalin.share.api.tracking.EventTracker;
 import com.dravalin.xsgo.ads.AdapterRegistry;
 import com.dravalin.xsgo.mvp.base.navigation.ScreenNavigator;
 import com.dravalin.xsgo.mvp.reps.cases.CasesRepo;

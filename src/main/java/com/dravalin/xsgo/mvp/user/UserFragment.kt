@@ -156,7 +156,7 @@ class UserFragment : BaseFragment(), UserView {
     override fun hideQuest(quest: Quest) {
         val p = presenter
         // When p.d(this) is true, the quest is removed at once with no delayed step.
-        if (p.d(this)) {
+        if (p.isInRestoreState(this)) {
             showQuestCompleted(quest)
         } else {
             // Update the quest first and remove it a second later

@@ -3,30 +3,30 @@ package com.dravalin.xsgo.mvp.user;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserFragmentPresenterBinder extends com.b.a.j<UserFragment> {
+public class UserFragmentPresenterBinder extends com.arellomobile.mvp.PresenterBinder<UserFragment> {
 
     @Override
-    public List<com.b.a.a.a_2<UserFragment>> a() {
-        List<com.b.a.a.a_2<UserFragment>> list = new ArrayList<>();
+    public List<com.arellomobile.mvp.presenter.PresenterField<UserFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<UserFragment>> list = new ArrayList<>();
         list.add(new UserPresenterBinding());
         return list;
     }
 
-    public class UserPresenterBinding extends com.b.a.a.a_2<UserFragment> {
+    public class UserPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<UserFragment> {
 
         public UserPresenterBinding() {
             // UserPresenter.class is passed here and must agree with the cast in the method below.
-            super("presenter", com.b.a.a.b_2.LOCAL, null, UserPresenter.class);
+            super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, UserPresenter.class);
         }
 
         @Override
-        public void a(UserFragment viewState, com.b.a.g presenter) {
+        public void bind(UserFragment viewState, com.arellomobile.mvp.MvpPresenter presenter) {
             // Any object that is not a UserPresenter fails here with ClassCastException.
             viewState.presenter = (UserPresenter) presenter;
         }
 
         @Override
-        public com.b.a.g<?> b(UserFragment viewState) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(UserFragment viewState) {
             return viewState.getPresenterChecked();
         }
     }

@@ -1,10 +1,10 @@
 package com.dravalin.xsgo.mvp.user;
 
-import com.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class UserModule extends m {
+public class UserModule extends ViewStateProvider {
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         // Each call returns a new UserPresenter2, and nothing is cached here.
         return new UserPresenter2();
     }

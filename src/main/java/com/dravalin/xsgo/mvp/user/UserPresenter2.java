@@ -1,9 +1,9 @@
 package com.dravalin.xsgo.mvp.user;
 
-import com.b.a.b.a_2;
-import com.b.a.b.b_2;
-import com.b.a.b.c;
-import com.dravalin.share.api.ad.Ad;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.ViewCommands;
+import com.dravalin.share.api.ads.Ad;
 import com.dravalin.xsgo.api.quest.Quest;
 import com.dravalin.xsgo.api.model.user.UserInfo;
 import java.util.List;
@@ -13,20 +13,20 @@ import java.util.Set;
  * View state of {@link UserView}: every call is recorded as a command, forwarded to the
  * attached views and replayed to views that attach later.
  */
-public class UserPresenter2 extends a_2<UserView> implements UserView {
+public class UserPresenter2 extends MvpViewState<UserView> implements UserView {
 
     /**
      * Every command is handed to this field before the attached-view check, so it still receives
      * commands issued while no view is attached.
      */
-    private c<UserView> viewCommands = new c<>();
+    private ViewCommands<UserView> viewCommands = new ViewCommands<>();
 
 
     @Override
-    public void a(UserView view, Set<b_2<UserView>> currentState) {
+    public void restoreState(UserView view, Set<ViewCommand<UserView>> currentState) {
         // The view and its state set are passed on only when viewCommands.a() returns false.
-        if (!viewCommands.a()) {
-            viewCommands.a(view, currentState);
+        if (!viewCommands.isEmpty()) {
+            viewCommands.reapply(view, currentState);
         }
     }
 
@@ -40,117 +40,117 @@ public class UserPresenter2 extends a_2<UserView> implements UserView {
         SetMinQuestsCountCommand command = new SetMinQuestsCountCommand(minQuestsCount);
         // This must stay above the early return, or calls made with no view attached would never
         // reach viewCommands.
-        viewCommands.a(command);
+        viewCommands.beforeApply(command);
         // The field a may be null as well as empty, and either case skips viewCommands.b.
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
+        for (UserView view : mViews) {
             // If the view call throws, the command is already in that view's set. On replay the
             // add happens only after the call returns.
-            d(view).add(command);
+            getCurrentState(view).add(command);
             view.setMinQuestsCount(minQuestsCount);
         }
 
         // This runs only after every attached view was called.
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setSoundEnabled(boolean isSoundEnabled) {
         SetSoundEnabledCommand command = new SetSoundEnabledCommand(isSoundEnabled);
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.setSoundEnabled(isSoundEnabled);
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setUserInfo(UserInfo userInfo) {
         SetUserInfoCommand command = new SetUserInfoCommand(userInfo);
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.setUserInfo(userInfo);
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showQuestsHint() {
         ShowQuestsHintCommand command = new ShowQuestsHintCommand();
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.showQuestsHint();
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLogoutDialog(UserInfo userInfo) {
         ShowLogoutDialogCommand command = new ShowLogoutDialogCommand(userInfo);
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.showLogoutDialog(userInfo);
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLogoutProgress() {
         ShowLogoutProgressCommand command = new ShowLogoutProgressCommand();
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.showLogoutProgress();
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideLogoutProgress() {
         HideLogoutProgressCommand command = new HideLogoutProgressCommand();
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.hideLogoutProgress();
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     /**
@@ -160,17 +160,17 @@ public class UserPresenter2 extends a_2<UserView> implements UserView {
     @Override
     public void setQuests(List<Quest> quests) {
         SetQuestsCommand command = new SetQuestsCommand(quests);
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.setQuests(quests);
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     /**
@@ -180,129 +180,129 @@ public class UserPresenter2 extends a_2<UserView> implements UserView {
     @Override
     public void updateQuest(Quest quest) {
         UpdateQuestCommand command = new UpdateQuestCommand(quest);
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.updateQuest(quest);
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void updateAndRemoveQuest(Quest quest) {
         UpdateAndRemoveQuestCommand command = new UpdateAndRemoveQuestCommand(quest);
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.updateAndRemoveQuest(quest);
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void removeQuest(Quest quest) {
         RemoveQuestCommand command = new RemoveQuestCommand(quest);
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.removeQuest(quest);
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showQuestsLoading() {
         ShowQuestsLoadingCommand command = new ShowQuestsLoadingCommand();
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.showQuestsLoading();
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideQuestsLoading() {
         HideQuestsLoadingCommand command = new HideQuestsLoadingCommand();
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.hideQuestsLoading();
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showQuestLoadingError(Throwable error) {
         ShowQuestLoadingErrorCommand command = new ShowQuestLoadingErrorCommand(error);
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.showQuestLoadingError(error);
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideQuestsLoadingError() {
         HideQuestsLoadingErrorCommand command = new HideQuestsLoadingErrorCommand();
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.hideQuestsLoadingError();
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showError(Throwable error) {
         ShowErrorCommand command = new ShowErrorCommand(error);
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.showError(error);
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     /**
@@ -312,64 +312,64 @@ public class UserPresenter2 extends a_2<UserView> implements UserView {
     @Override
     public void bindAd(Ad[] ads) {
         BindAdCommand command = new BindAdCommand(ads);
-        viewCommands.a(command);
-        if (a == null || a.isEmpty()) {
+        viewCommands.beforeApply(command);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (UserView view : a) {
-            d(view).add(command);
+        for (UserView view : mViews) {
+            getCurrentState(view).add(command);
             view.bindAd(ads);
         }
 
-        viewCommands.b(command);
+        viewCommands.afterApply(command);
     }
 
     /**
      * This passes com.b.a.b.a.c.class, as do ShowErrorCommand, ShowLogoutDialogCommand and
      * ShowQuestsHintCommand. Every other command passes com.b.a.b.a.a_2.class.
      */
-    public class BindAdCommand extends b_2<UserView> {
+    public class BindAdCommand extends ViewCommand<UserView> {
         public final Ad[] ads;
 
         BindAdCommand(Ad[] ads) {
             // The name string matches the UserView method this command replays. Keep it in step if
             // that method is renamed.
-            super("bindAd", com.b.a.b.a.c.class);
+            super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.ads = ads;
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.bindAd(ads);
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
-    public class ShowErrorCommand extends b_2<UserView> {
+    public class ShowErrorCommand extends ViewCommand<UserView> {
         public final Throwable error;
 
         ShowErrorCommand(Throwable error) {
-            super("showError", com.b.a.b.a.c.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.showError(error);
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
-    public class HideQuestsLoadingErrorCommand extends b_2<UserView> {
+    public class HideQuestsLoadingErrorCommand extends ViewCommand<UserView> {
         HideQuestsLoadingErrorCommand() {
-            super("hideQuestsLoadingError", com.b.a.b.a.a_2.class);
+            super("hideQuestsLoadingError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.hideQuestsLoadingError();
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
@@ -377,127 +377,127 @@ public class UserPresenter2 extends a_2<UserView> implements UserView {
      * This passes a_2.class, unlike ShowErrorCommand, which passes c.class, though both carry a
      * Throwable.
      */
-    public class ShowQuestLoadingErrorCommand extends b_2<UserView> {
+    public class ShowQuestLoadingErrorCommand extends ViewCommand<UserView> {
         public final Throwable error;
 
         ShowQuestLoadingErrorCommand(Throwable error) {
             // A null error is stored as is and passed to the view unchanged.
-            super("showQuestLoadingError", com.b.a.b.a.a_2.class);
+            super("showQuestLoadingError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.showQuestLoadingError(error);
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
-    public class HideQuestsLoadingCommand extends b_2<UserView> {
+    public class HideQuestsLoadingCommand extends ViewCommand<UserView> {
         HideQuestsLoadingCommand() {
-            super("hideQuestsLoading", com.b.a.b.a.a_2.class);
+            super("hideQuestsLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.hideQuestsLoading();
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
-    public class ShowQuestsLoadingCommand extends b_2<UserView> {
+    public class ShowQuestsLoadingCommand extends ViewCommand<UserView> {
         ShowQuestsLoadingCommand() {
-            super("showQuestsLoading", com.b.a.b.a.a_2.class);
+            super("showQuestsLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.showQuestsLoading();
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
-    public class RemoveQuestCommand extends b_2<UserView> {
+    public class RemoveQuestCommand extends ViewCommand<UserView> {
         public final Quest quest;
 
         RemoveQuestCommand(Quest quest) {
-            super("removeQuest", com.b.a.b.a.a_2.class);
+            super("removeQuest", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.quest = quest;
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.removeQuest(quest);
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
-    public class UpdateAndRemoveQuestCommand extends b_2<UserView> {
+    public class UpdateAndRemoveQuestCommand extends ViewCommand<UserView> {
         public final Quest quest;
 
         UpdateAndRemoveQuestCommand(Quest quest) {
-            super("updateAndRemoveQuest", com.b.a.b.a.a_2.class);
+            super("updateAndRemoveQuest", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.quest = quest;
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.updateAndRemoveQuest(quest);
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
-    public class UpdateQuestCommand extends b_2<UserView> {
+    public class UpdateQuestCommand extends ViewCommand<UserView> {
         public final Quest quest;
 
         UpdateQuestCommand(Quest quest) {
-            super("updateQuest", com.b.a.b.a.a_2.class);
+            super("updateQuest", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.quest = quest;
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.updateQuest(quest);
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
-    public class SetQuestsCommand extends b_2<UserView> {
+    public class SetQuestsCommand extends ViewCommand<UserView> {
         public final List<Quest> quests;
 
         SetQuestsCommand(List<Quest> quests) {
-            super("setQuests", com.b.a.b.a.a_2.class);
+            super("setQuests", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.quests = quests;
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.setQuests(quests);
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
-    public class HideLogoutProgressCommand extends b_2<UserView> {
+    public class HideLogoutProgressCommand extends ViewCommand<UserView> {
         HideLogoutProgressCommand() {
-            super("hideLogoutProgress", com.b.a.b.a.a_2.class);
+            super("hideLogoutProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.hideLogoutProgress();
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
-    public class ShowLogoutProgressCommand extends b_2<UserView> {
+    public class ShowLogoutProgressCommand extends ViewCommand<UserView> {
         ShowLogoutProgressCommand() {
-            super("showLogoutProgress", com.b.a.b.a.a_2.class);
+            super("showLogoutProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.showLogoutProgress();
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
@@ -505,45 +505,45 @@ public class UserPresenter2 extends a_2<UserView> implements UserView {
      * The UserInfo given at creation is kept, so a replay shows the dialog for that user even if
      * setUserInfo was called again later.
      */
-    public class ShowLogoutDialogCommand extends b_2<UserView> {
+    public class ShowLogoutDialogCommand extends ViewCommand<UserView> {
         public final UserInfo userInfo;
 
         ShowLogoutDialogCommand(UserInfo userInfo) {
-            super("showLogoutDialog", com.b.a.b.a.c.class);
+            super("showLogoutDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.userInfo = userInfo;
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.showLogoutDialog(userInfo);
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
-    public class ShowQuestsHintCommand extends b_2<UserView> {
+    public class ShowQuestsHintCommand extends ViewCommand<UserView> {
         ShowQuestsHintCommand() {
-            super("showQuestsHint", com.b.a.b.a.c.class);
+            super("showQuestsHint", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.showQuestsHint();
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
-    public class SetUserInfoCommand extends b_2<UserView> {
+    public class SetUserInfoCommand extends ViewCommand<UserView> {
         public final UserInfo userInfo;
 
         SetUserInfoCommand(UserInfo userInfo) {
-            super("setUserInfo", com.b.a.b.a.a_2.class);
+            super("setUserInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.userInfo = userInfo;
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.setUserInfo(userInfo);
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
@@ -551,36 +551,49 @@ public class UserPresenter2 extends a_2<UserView> implements UserView {
      * The boolean is stored by value, so each replay delivers the flag exactly as it was at the
      * call.
      */
-    public class SetSoundEnabledCommand extends b_2<UserView> {
+    public class SetSoundEnabledCommand extends ViewCommand<UserView> {
         public final boolean enabled;
 
         SetSoundEnabledCommand(boolean enabled) {
-            super("setSoundEnabled", com.b.a.b.a.a_2.class);
+            super("setSoundEnabled", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.setSoundEnabled(enabled);
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
     }
 
     /**
      * No range check is made here, so zero or negative counts are replayed as given.
      */
-    public class SetMinQuestsCountCommand extends b_2<UserView> {
+    public class SetMinQuestsCountCommand extends ViewCommand<UserView> {
         public final int count;
 
         SetMinQuestsCountCommand(int count) {
-            super("setMinQuestsCount", com.b.a.b.a.a_2.class);
+            super("setMinQuestsCount", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.count = count;
         }
 
         @Override
-        public void a(UserView mvpView) {
+        public void apply(UserView mvpView) {
             mvpView.setMinQuestsCount(count);
-            d(mvpView).add(this);
+            getCurrentState(mvpView).add(this);
         }
+    }
+
+    /**
+     * The commands this view has been given; MvpViewState kept this per-view set before Moxy 1.5.
+     */
+    protected java.util.Set<com.arellomobile.mvp.viewstate.ViewCommand<UserView>> getCurrentState(UserView view) {
+        java.util.Set<com.arellomobile.mvp.viewstate.ViewCommand<UserView>> currentState = mViewStates.get(view);
+        if (currentState == null) {
+            currentState = java.util.Collections.newSetFromMap(
+                new java.util.WeakHashMap<com.arellomobile.mvp.viewstate.ViewCommand<UserView>, Boolean>());
+            mViewStates.put(view, currentState);
+        }
+        return currentState;
     }
 }

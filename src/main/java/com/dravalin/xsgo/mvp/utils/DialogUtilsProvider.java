@@ -1,6 +1,6 @@
 package com.dravalin.xsgo.mvp.utils;
 
-import com.dravalin.xsgo.helpers.ParserHelper;
+import com.dravalin.xsgo.helpers.ErrorParser;
 import toothpick.Factory;
 import toothpick.Scope;
 
@@ -9,27 +9,27 @@ import toothpick.Scope;
  */
 public final class DialogUtilsProvider implements Factory {
     @Override
-    public Object c(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createDialogUtils(scope);
     }
     public DialogUtilsImpl createDialogUtils(Scope scope) {
         // ParserHelper is resolved through the scope that b returns, which here is the scope
         // passed in.
-        ParserHelper parserHelper = b(scope).b(ParserHelper.class);
+        ErrorParser parserHelper = getTargetScope(scope).getInstance(ErrorParser.class);
         
         DialogUtilsImpl target = new DialogUtilsImpl(parserHelper);
         return target;
     }
     @Override
-    public Scope b(Scope parentScope) {
+    public Scope getTargetScope(Scope parentScope) {
         return parentScope;
     }
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -49,16 +49,16 @@ class MessageService : FirebaseMessagingService() {
     // The title falls back to the app name when the push has none. The fixed id 9463 makes each
     // push replace the previous one, and SINGLE_TOP reuses MainActivity if it is already on top.
     NotificationCompat.Builder(applicationContext)
-      .a(R.drawable.ic_notification_small)
+      .setSmallIcon(R.drawable.ic_notification_small)
       .setLargeIcon(BitmapFactory.decodeResource(applicationContext.resources,R.drawable.ic_notification_large))
-      .a((notification.a() ?: applicationContext.getString(R.string.app_name)) as CharSequence)
-      .b(notification.b())
-      .a("recommendation")
-      .b(1)
-      .d(1)
-      .a(true)
+      .setContentTitle((notification.title ?: applicationContext.getString(R.string.app_name)) as CharSequence)
+      .setContentText(notification.body)
+      .setCategory("recommendation")
+      .setPriority(1)
+      .setVisibility(1)
+      .setAutoCancel(true)
       .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-      .a(PendingIntent.getActivity(applicationContext, 0, Intent(applicationContext, MainActivity::class.java)
+      .setContentIntent(PendingIntent.getActivity(applicationContext, 0, Intent(applicationContext, MainActivity::class.java)
       .apply { flags = Intent.FLAG_ACTIVITY_SINGLE_TOP }, PendingIntent.FLAG_UPDATE_CURRENT))
       .let { getNotificationManager().notify(9463, it.build()) }
   }

@@ -46,9 +46,9 @@ class TokenSender : IntentService("TokenSender") {
     // A lost connection is expected here and not tracked; every other failure to send the token
     // is.
     ext.observePushToken()
-      .flatMap { net.sendPushToken(it).d() }
+      .flatMap { net.sendPushToken(it).toObservable<Any>() }
       .doOnError { if (it !is NoConnectException) tracker.trackError(it) }
-      .a(constants.pushTokenResendInterval().d()
+      .concatWith(constants.pushTokenResendInterval().toObservable()
         .map { it: Int ->
           // replace the scheduled run of this service; the interval comes in milliseconds
           scheduler.cancel(TokenSender::class, requestId, null)
@@ -57,6 +57,6 @@ class TokenSender : IntentService("TokenSender") {
           scheduler.schedule(TokenSender::class, requestId, null, it / 1000, true)
         })
       .doOnError { tracker.trackError(it) }
-      .b()
+      .subscribe()
   }
 }

@@ -27,20 +27,20 @@ class NotificationHelperImpl @Inject constructor(
 
   private fun buildNotification(bundleId: String, title: String, message: String): Notification {
     val builder = NotificationCompat.Builder(context)
-        .a(R.drawable.ic_notification_small)
+        .setSmallIcon(R.drawable.ic_notification_small)
         .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_notification_large))
-        .a(title as CharSequence)
-        .b(message)
-        .a("recommendation")
-        .b(1)
-        .d(1)
-        .a(true)
+        .setContentTitle(title as CharSequence)
+        .setContentText(message)
+        .setCategory("recommendation")
+        .setPriority(1)
+        .setVisibility(1)
+        .setAutoCancel(true)
         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
     val marketIntent = Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=$bundleId"))
     val playWebIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$bundleId"))
     val intent = if (context.packageManager.queryIntentActivities(marketIntent, 0).size > 0) marketIntent else playWebIntent
-    builder.a(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+    builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
     return builder.build()
   }

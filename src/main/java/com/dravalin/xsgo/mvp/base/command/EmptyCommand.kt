@@ -1,8 +1,8 @@
 package com.dravalin.xsgo.mvp.base.command
 
-import b.a.a.b.c
+import ru.terrakok.cicerone.commands.Command
 
 /**
  * Holds no fields, and as a plain class equality is by identity.
  */
-class EmptyCommand : c
+class EmptyCommand : Command

@@ -1,12 +1,12 @@
 package com.dravalin.xsgo.mvp.base.command
 
-import b.a.a.b.c
+import ru.terrakok.cicerone.commands.Command
 import com.dravalin.xsgo.mvp.base.NavData
 
 /**
  * Both fields may be null; equality compares resultCode and data.
  */
-data class FinishResultCommand(val resultCode: ResultCode?, val data: NavData?) : c {
+data class FinishResultCommand(val resultCode: ResultCode?, val data: NavData?) : Command {
 
     enum class ResultCode {
         SUCCESS,

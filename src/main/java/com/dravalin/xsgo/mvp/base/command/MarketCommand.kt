@@ -1,8 +1,8 @@
 package com.dravalin.xsgo.mvp.base.command
 
-import b.a.a.b.c
+import ru.terrakok.cicerone.commands.Command
 
 /**
  * pkg is optional and defaults to null.
  */
-data class MarketCommand(val pkg: String? = null) : c
+data class MarketCommand(val pkg: String? = null) : Command

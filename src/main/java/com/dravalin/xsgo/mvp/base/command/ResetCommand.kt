@@ -1,8 +1,8 @@
 package com.dravalin.xsgo.mvp.base.command
 
-import b.a.a.b.c
+import ru.terrakok.cicerone.commands.Command
 
 /**
  * Holds no fields, and as a plain class two instances are never equal.
  */
-class ResetCommand : c
+class ResetCommand : Command

@@ -7,9 +7,9 @@ import android.net.Uri
 import android.os.Parcelable
 import android.support.v4.app.FragmentActivity
 import android.widget.Toast
-import b.a.a.a.a_2
-import b.a.a.b.c
-import b.a.a.b.d
+import ru.terrakok.cicerone.android.SupportAppNavigator
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.commands.Forward
 import com.dravalin.share.api.tracking.EventTracker
 import com.dravalin.xsgo.mvp.base.command.EmptyCommand
 import com.dravalin.xsgo.mvp.base.command.FinishResultCommand
@@ -26,7 +26,7 @@ import com.firelandstudio.xcases.R
 abstract class AppRouter(
         private val act: FragmentActivity, containerId: Int,
         private val tracker: EventTracker, private val dialogs: Dialogs
-) : a_2(act, containerId) {
+) : SupportAppNavigator(act, containerId) {
 
     companion object {
         private const val SHARE = "SHARE"
@@ -35,17 +35,17 @@ abstract class AppRouter(
         private const val FEEDBACK = "FEEDBACK"
     }
 
-    override fun a(command: c) {
+    override fun applyCommand(command: Command) {
         // Share, login, market and feedback are rewrapped in d with a private key, so the
         // key-to-Intent lookup below builds their Intent.
         when (command) {
-            is ShareCommand -> a(d(SHARE, command))
-            is EmptyCommand -> a(d(LOGIN, null))
-            is MarketCommand -> a(d(MARKET, command))
+            is ShareCommand -> applyCommand(Forward(SHARE, command))
+            is EmptyCommand -> applyCommand(Forward(LOGIN, null))
+            is MarketCommand -> applyCommand(Forward(MARKET, command))
             is ResetCommand -> try {
                 // Only feedback is caught. Without a browser the user gets a toast naming the link
                 // instead of a crash.
-                a(d(FEEDBACK, command))
+                applyCommand(Forward(FEEDBACK, command))
             } catch (e: ActivityNotFoundException) {
                 Toast.makeText(act, act.getString(R.string.no_browser_error, act.getString(R.string.feedback_link)), Toast.LENGTH_LONG).show()
             }
@@ -60,18 +60,18 @@ abstract class AppRouter(
                 }
             }
             else -> {
-                super.a(command)
+                super.applyCommand(command)
 
                 // The rewrapped share, login, market and feedback commands also land here, so they
                 // are tracked under their private keys after the superclass handles them.
-                if (command is d) {
+                if (command is Forward) {
                     tracker.trackNav(act, command.screenKey)
                 }
             }
         }
     }
 
-    override fun a(screenKey: String?, data: Any?): Intent? {
+    override fun createActivityIntent(screenKey: String?, data: Any?): Intent? {
         return when(screenKey) {
             // data is the command passed alongside the key above, so these casts match that
             // wrapping. Any other key yields null.
@@ -83,7 +83,7 @@ abstract class AppRouter(
         }
     }
 
-    override fun a(message: String) {
+    override fun showSystemMessage(message: String) {
         dialogs.showNotice(message, null, act)
     }
 

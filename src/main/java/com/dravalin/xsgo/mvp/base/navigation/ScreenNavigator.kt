@@ -1,45 +1,45 @@
 package com.dravalin.xsgo.mvp.base.navigation
 
-import b.a.a.b.a_2
-import b.a.a.f
+import ru.terrakok.cicerone.commands.Back
+import ru.terrakok.cicerone.Router
 import com.dravalin.xsgo.mvp.base.NavData
 import com.dravalin.xsgo.mvp.base.command.EmptyCommand
 import com.dravalin.xsgo.mvp.base.navigation.commands.MarketCommand
 import com.dravalin.xsgo.mvp.base.command.ResetCommand
 import com.dravalin.xsgo.mvp.base.navigation.commands.ShareCommand
 
-open class ScreenNavigator : f() {
+open class ScreenNavigator : Router() {
 
     fun navigateTo(screen: Screen, data: NavData? = null) {
         // Screens are keyed by the enum constant name, so renaming a constant changes the key the
         // router receives.
-        a(screen.toString(), data)
+        navigateTo(screen.toString(), data)
     }
 
     fun newScreenChain(screen: Screen, data: NavData? = null) {
-        b(screen.toString(), data)
+        newScreenChain(screen.toString(), data)
     }
 
     fun goBack() {
-        a(a_2())
+        executeCommand(Back())
     }
 
     fun navigateToLogin() {
         // EmptyCommand is the login signal, and AppRouter maps it to the LOGIN intent.
-        a(EmptyCommand())
+        executeCommand(EmptyCommand())
     }
 
     fun showMessage(text: String, title: Int) {
-        a(ShareCommand(text, title))
+        executeCommand(ShareCommand(text, title))
     }
 
     fun navigateToMarket() {
-        a(MarketCommand())
+        executeCommand(MarketCommand())
     }
 
     fun navigateToFeedback() {
         // AppRouter turns ResetCommand into opening the feedback link.
-        a(ResetCommand())
+        executeCommand(ResetCommand())
     }
 
     enum class Screen {

@@ -1,11 +1,11 @@
 package com.dravalin.xsgo.mvp.base.pagination
 
-import com.b.a.i
+import com.arellomobile.mvp.MvpView
 
 /**
  * Implemented by views that append pages and show loading, error and empty states.
  */
-interface PaginateView<T> : i {
+interface PaginateView<T> : MvpView {
 
     fun addItems(data: List<T>)
 

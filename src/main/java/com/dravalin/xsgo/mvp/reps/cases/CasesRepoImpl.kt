@@ -48,7 +48,7 @@ class CasesRepoImpl @Inject constructor(
 
     override fun observeCase(caseType: CaseType) = getCaseDao().observeByType(caseType.caseType)
         .map(this::toCaseType)
-        .c()
+        .distinctUntilChanged()
         .toObservable()
 
     /**
@@ -56,8 +56,8 @@ class CasesRepoImpl @Inject constructor(
      * empty, so its error never reaches the polling stream.
      */
     override fun observeCaseContent(caseType: CaseType) = constants.getCaseContentUpdateIntervalRx()
-        .c { Observable.interval(0, it, TimeUnit.MILLISECONDS) }
-        .b { fetchCaseContent(caseType).toObservable().onErrorResumeNext(Observable.empty()) }
+        .flatMapObservable { Observable.interval(0, it, TimeUnit.MILLISECONDS) }
+        .flatMap { fetchCaseContent(caseType).toObservable().onErrorResumeNext(Observable.empty()) }
 
     override fun fetchCaseContent(caseType: CaseType): Single<CaseContent> =
         net.caseContent(caseType.caseType)

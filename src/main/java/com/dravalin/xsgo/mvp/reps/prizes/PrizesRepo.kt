@@ -4,13 +4,13 @@ import com.dravalin.xsgo.api.trade.Prize
 import com.dravalin.xsgo.api.trade.SendPrizeResult
 import com.dravalin.xsgo.mvp.base.pagination.adapter.PageSource
 
-import io.reactivex.r
-import io.reactivex.v
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface PrizesRepo : PageSource<Prize> {
     /**
      * Fails when the user has no trade URL or the prize is neither reserved nor failed.
      */
-    fun sendPrize(prize: Prize): v<SendPrizeResult>
-    fun pollPrizeStatus(prize: Prize): r<Prize>
+    fun sendPrize(prize: Prize): Single<SendPrizeResult>
+    fun pollPrizeStatus(prize: Prize): Observable<Prize>
 }

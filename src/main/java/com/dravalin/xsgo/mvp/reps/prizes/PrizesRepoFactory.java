@@ -51,12 +51,12 @@ public final class PrizesRepoFactory implements Factory {
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -11,10 +11,10 @@ import com.dravalin.xsgo.config.RemoteConfig
 import com.dravalin.xsgo.mvp.base.pagination.adapter.DataPage
 import com.dravalin.xsgo.mvp.reps.user.UserStorage
 
-import io.reactivex.d.f
-import io.reactivex.d.h
-import io.reactivex.r
-import io.reactivex.v
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 
@@ -25,50 +25,50 @@ class PrizesRepoImpl @Inject constructor(
         private val usrStorage: UserStorage,
         private val constants: RemoteConfig
 ) : PrizesRepo {
-    override fun loadPages(limit: Int, offset: Int, isRefresh: Boolean): r<DataPage<Prize>> {
+    override fun loadPages(limit: Int, offset: Int, isRefresh: Boolean): Observable<DataPage<Prize>> {
         return api.prizes(limit, offset)
-                .e()
-                .d(PagedPrizesMapper(offset, limit))
+                .toObservable()
+                .map(PagedPrizesMapper(offset, limit))
     }
 
-    override fun sendPrize(prize: Prize): v<SendPrizeResult> {
+    override fun sendPrize(prize: Prize): Single<SendPrizeResult> {
         // Throws if no user is stored, and fails if the stored object is not a UserInfo.
         val user = usrStorage.user()!! as UserInfo
         // A null or blank trade URL fails with "no_trade_url" before any network call is made.
         return if (user.tradeUrl.isNullOrBlank()) {
-            v.b(ServerException("no_trade_url"))
+            Single.error(ServerException("no_trade_url"))
         } else {
             dispatchPrize(prize)
         }
     }
 
-    private fun dispatchPrize(prize: Prize): v<SendPrizeResult> {
+    private fun dispatchPrize(prize: Prize): Single<SendPrizeResult> {
         // Reserved prizes go through the batch endpoint as a one-item list. Failed ones are resent
         // by id.
-        val single: v<NetSendPrizeResult> = if (prize.isReserved()) {
+        val single: Single<NetSendPrizeResult> = if (prize.isReserved()) {
             api.sendPrizes(listOf(prize.id))
         } else if (prize.isFailed()) {
             api.resendPrize(prize.id)
         } else {
             // Any other status, including PROCESSING, is rejected without a network call.
-            v.b(IllegalArgumentException("Can't send item with status ${prize.status}"))
+            Single.error(IllegalArgumentException("Can't send item with status ${prize.status}"))
         }
         // The returned prize is a local copy marked PROCESSING, not a state read back from the
         // server.
-        return single.d(ProcessingPrizeMapper(prize))
+        return single.map(ProcessingPrizeMapper(prize))
     }
 
-    fun getPrize(id: Int): v<Prize> {
+    fun getPrize(id: Int): Single<Prize> {
         return api.prize(id)
     }
 
-    override fun pollPrizeStatus(prize: Prize): r<Prize> {
+    override fun pollPrizeStatus(prize: Prize): Observable<Prize> {
         // TimerMapper reads the remote-config interval as milliseconds.
         return constants.prizeUpdateIntervalRx
-                .e()
-                .b(TimerMapper)
-                .b { getPrize(prize.id).e().c(r.b()) }
-                .e(ProcessingStatusPredicate)
+                .toObservable()
+                .flatMap(TimerMapper)
+                .flatMap { getPrize(prize.id).toObservable().onErrorResumeNext(Observable.empty()) }
+                .takeWhile(ProcessingStatusPredicate)
     }
 
     private fun Prize.isReserved() = status == OrderStatus.RESERVED
@@ -94,13 +94,13 @@ class PrizesRepoImpl @Inject constructor(
     private class PagedPrizesMapper(
             private val offset: Int,
             private val limit: Int
-    ) : f<List<Prize>, DataPage<Prize>> {
+    ) : Function<List<Prize>, DataPage<Prize>> {
 
         /**
          * The flag is true only when more than limit items come back: limit 20 with 21 items gives
          * true, and with 20 gives false.
          */
-        override fun a(it: List<Prize>) = DataPage(
+        override fun apply(it: List<Prize>) = DataPage(
                 it,
                 offset,
                 limit < it.size
@@ -110,9 +110,9 @@ class PrizesRepoImpl @Inject constructor(
 
     private class ProcessingPrizeMapper(
             private val prize: Prize
-    ) : f<NetSendPrizeResult, SendPrizeResult> {
+    ) : Function<NetSendPrizeResult, SendPrizeResult> {
 
-        override fun a(it: NetSendPrizeResult): SendPrizeResult {
+        override fun apply(it: NetSendPrizeResult): SendPrizeResult {
             return SendPrizeResult(
                     timeToAcceptTradeSec = it.timeToAcceptTradeSec,
                     prize = prize.copy(status = OrderStatus.PROCESSING)
@@ -122,12 +122,12 @@ class PrizesRepoImpl @Inject constructor(
     }
 
     // Ticks immediately, then every `it` milliseconds
-    private object TimerMapper : f<Long, r<Long>> {
-        override fun a(it: Long) = r.a(0L, it, TimeUnit.MILLISECONDS)
+    private object TimerMapper : Function<Long, Observable<Long>> {
+        override fun apply(it: Long) = Observable.interval(0L, it, TimeUnit.MILLISECONDS)
     }
 
-    private object ProcessingStatusPredicate : h<Prize> {
-        override fun a(it: Prize): Boolean = it.status.isProcessing
+    private object ProcessingStatusPredicate : Predicate<Prize> {
+        override fun test(it: Prize): Boolean = it.status.isProcessing
     }
 
 }

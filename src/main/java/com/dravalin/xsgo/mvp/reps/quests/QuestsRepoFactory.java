@@ -61,12 +61,12 @@ public final class QuestsRepoFactory implements Factory {
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -22,9 +22,9 @@ class ReferralRepoImpl @Inject constructor(
     override fun observeReferralUpdates(): Observable<ReferralInfo> {
         return constans
             .referralUpdateIntervalRx()
-            .e()
-            .b(TimerFunction.instance)
-            .b { loadReferral().toObservable().onErrorResumeNext(Observable.empty<ReferralInfo>()) }
+            .toObservable()
+            .flatMap(TimerFunction.instance)
+            .flatMap { loadReferral().toObservable().onErrorResumeNext(Observable.empty<ReferralInfo>()) }
     }
 
     /**

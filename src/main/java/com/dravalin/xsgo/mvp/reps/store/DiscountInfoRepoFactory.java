@@ -52,12 +52,12 @@ public final class DiscountInfoRepoFactory implements Factory {
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

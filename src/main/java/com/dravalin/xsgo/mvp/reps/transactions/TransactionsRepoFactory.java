@@ -50,12 +50,12 @@ public final class TransactionsRepoFactory implements Factory {
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -50,17 +50,17 @@ abstract class CachedPageSource<T : Any> : PageSource<T> {
                 .flatMapObservable {
                     if (!useCache) {
                         //use only net data. save to cache
-                        getNetPage(limit, offset).b(this::saveToCacheInner).toObservable()
+                        getNetPage(limit, offset).doOnSuccess(this::saveToCacheInner).toObservable()
                     } else if (offset == 0 && it.data.isNotEmpty()) {
                         //emit cached data first, then load pages from the network
                         //until the last cached item is reached and save them to cache
-                        Observable.just(it).b(fetchUntilItem(it.data.last(), limit, offset).toObservable()
-                                .b(Predicate<DataPage<T>> { it.data.isNotEmpty() }).b(this::saveToCacheInner))
+                        Observable.just(it).mergeWith(fetchUntilItem(it.data.last(), limit, offset).toObservable()
+                                .filter(Predicate<DataPage<T>> { it.data.isNotEmpty() }).doOnNext(this::saveToCacheInner))
                     } else if (it.data.size < limit && !it.isEnd) {
                         //we need to fetch additional part of data
-                        val netPage = getNetPage(limit, offset).b(this::saveToCacheInner).toObservable()
+                        val netPage = getNetPage(limit, offset).doOnSuccess(this::saveToCacheInner).toObservable()
                         //emit cached data first if there is any
-                        if (it.data.isNotEmpty()) Observable.just(it).b(netPage) else netPage
+                        if (it.data.isNotEmpty()) Observable.just(it).mergeWith(netPage) else netPage
                     } else {
                         //cached page is enough
                         Observable.just(it)

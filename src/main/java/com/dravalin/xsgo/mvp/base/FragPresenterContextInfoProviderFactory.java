@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
  * Creates FragPresenterContextInfoProvider from the support Fragment bound in the requesting
  * scope.
  */
-public final class FragPresenterContextInfoProvider2 implements toothpick.Factory {
+public final class FragPresenterContextInfoProviderFactory implements toothpick.Factory {
   @Override
   public Object createInstance(toothpick.Scope scope$$) {
     return createFragPresenterContextInfoProvider(scope$$);

@@ -1,0 +1,3 @@
+package com.dravalin.share.api
+
+typealias ErrorParser = LoggerFactory

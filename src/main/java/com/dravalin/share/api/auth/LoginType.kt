@@ -1,0 +1,5 @@
+package com.dravalin.share.api.auth
+
+enum class LoginType {
+    FB, GOOGLE, ANON
+}

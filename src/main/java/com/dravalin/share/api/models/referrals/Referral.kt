@@ -1,0 +1,3 @@
+package com.dravalin.share.api.models.referrals
+
+typealias Referral = com.dravalin.share.api.model.referral.ReferralInfo

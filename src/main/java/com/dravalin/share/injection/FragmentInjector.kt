@@ -1,0 +1,3 @@
+package com.dravalin.share.injection
+
+typealias FragmentInjector = com.dravalin.share.scopes.FragmentInjector

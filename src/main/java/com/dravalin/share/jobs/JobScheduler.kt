@@ -1,0 +1,3 @@
+package com.dravalin.share.jobs
+
+typealias JobScheduler = com.dravalin.share.scheduling.JobScheduler

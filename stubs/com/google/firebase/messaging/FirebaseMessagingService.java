@@ -1,0 +1,40 @@
+// Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging): FirebaseMessagingService.
+// A push arrives as Android delivers it: the service is started with an Intent of action
+// "com.google.firebase.MESSAGING_EVENT" whose extras are the message (see RemoteMessage); extra
+// "message_type" = "deleted_messages" reports dropped messages instead. Handled on the calling
+// thread, then the service stops itself.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
+            Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
+            if ("deleted_messages".equals(extras.getString("message_type"))) {
+                onDeletedMessages();
+            } else {
+                onMessageReceived(new RemoteMessage(extras));
+            }
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onMessageReceived(RemoteMessage message) {
+    }
+
+    public void onDeletedMessages() {
+    }
+}
