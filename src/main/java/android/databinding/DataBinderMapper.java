@@ -8,6 +8,9 @@ import com.firelandstudio.xcases.R;
  * binding layout (by id, or by its root tag "layout/<name>_0") to its binding class.
  */
 class DataBinderMapper {
+    /** The app's minSdkVersion; ViewDataBinding reads it. */
+    static final int TARGET_MIN_SDK = 16;
+
     public DataBinderMapper() {
     }
 

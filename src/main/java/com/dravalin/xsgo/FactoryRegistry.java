@@ -48,6 +48,7 @@ public final class FactoryRegistry extends AbstractFactoryRegistry {
 			case "com.dravalin.xsgo.di.app.AdModule$AdFactoryProvider": return (Factory<T>) new com.dravalin.xsgo.di.app.AdFactoryProviderFactory();
 			case "com.dravalin.xsgo.di.app.AuthModule$AuthProvider": return (Factory<T>) new AuthProviderFactory();
 			case "com.dravalin.xsgo.di.app.AuthModule$GProvider": return (Factory<T>) new com.dravalin.xsgo.di.app.GProviderFactory();
+			case "com.dravalin.xsgo.di.app.AuthModule$LoginProvidersProvider": return (Factory<T>) new com.dravalin.xsgo.di.app.LoginProvidersProviderFactory();
 			case "com.dravalin.xsgo.di.app.IabModule$IabFragmentProvider": return (Factory<T>) new com.dravalin.xsgo.di.app.IabFragmentProviderFactory();
 			case "com.dravalin.xsgo.di.app.IabModule$IabActivityProvider": return (Factory<T>) new com.dravalin.xsgo.di.app.IabActivityProviderFactory();
 			case "com.dravalin.xsgo.di.app.IabModule$IabHelperFactoryProvider": return (Factory<T>) new IabHelperFactoryProviderFactory();

@@ -11,5 +11,8 @@ data class AdStatus(
          * Copies isReady and isLoadingAd at call time; later adapter changes need a new call.
          */
         fun Ad.create() = AdStatus(isReady, isLoadingAd)
+
+        /** The same as [create], called as AdStatus.from(ad). */
+        fun from(ad: Ad) = ad.create()
     }
 }

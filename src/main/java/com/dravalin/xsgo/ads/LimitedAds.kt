@@ -3,6 +3,7 @@ package com.dravalin.xsgo.ads
 import android.content.Context
 import android.content.SharedPreferences
 import com.dravalin.share.api.ads.Ad
+import com.dravalin.share.api.storage.getUserInfo
 import com.dravalin.xsgo.mvp.reps.user.UserStorage
 import com.dravalin.xsgo.mvp.utils.Dialogs
 

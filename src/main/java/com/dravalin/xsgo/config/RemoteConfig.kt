@@ -36,4 +36,12 @@ interface RemoteConfig {
      * Unlike the others, this one has no plain counterpart in the interface.
      */
     val isRpsEnabledRx: Observable<Boolean>
+
+    // The same values under the function names the callers use.
+
+    fun referralUpdateIntervalRx(): Single<Int> = referralUpdateIntervalRx
+
+    fun pushTokenResendInterval(): Single<Int> = sendTokenRepeatIntervalRx
+
+    fun isRpsEnabled(): Observable<Boolean> = isRpsEnabledRx
 }

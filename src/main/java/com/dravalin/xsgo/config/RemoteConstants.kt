@@ -108,6 +108,8 @@ class RemoteConstants @Inject constructor(
 
     override val topUpdateIntervalFallback: Long get() = remoteConfig.getLong(TOP_UPDATE_INTERVAL_FALLBACK_MIS)
 
+    // Its getter gets another JVM name, because RemoteConfig.isRpsEnabled() is the Rx variant.
+    @get:JvmName("isRpsEnabledNow")
     val isRpsEnabled: Boolean get() = remoteConfig.getBoolean(IS_RPS_ENABLED)
 
     override val isRpsEnabledRx: Observable<Boolean>

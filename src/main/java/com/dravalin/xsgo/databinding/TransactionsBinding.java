@@ -77,7 +77,7 @@ public class TransactionsBinding extends android.databinding.ViewDataBinding imp
         TransactionsPresenter transactionsPresenter = this.presenter;
         boolean hasPresenter = transactionsPresenter != null;
         // A click made before any presenter is set does nothing.
-        if (hasPresenter) { transactionsPresenter.onDestroy(); }
+        if (hasPresenter) { transactionsPresenter.openFeedback(); }
     }
 
     public static TransactionsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {

@@ -14,4 +14,6 @@ abstract class AppDb : RoomDatabase() {
     abstract fun caseTypeDao(): CaseTypeDao
     abstract fun questDao(): QuestDao
     abstract fun eventDao(): EventDao
+
+    fun getCaseTypeDao(): CaseTypeDao = caseTypeDao()
 }

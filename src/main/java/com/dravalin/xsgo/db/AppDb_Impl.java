@@ -203,6 +203,29 @@ public class AppDb_Impl extends AppDb {
     return new InvalidationTracker(this, "case_types","quests","tops","transactions");
   }
 
+  /**
+   * Empties the four tables in one transaction, off the main thread, as Room requires.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `case_types`");
+      _db.execSQL("DELETE FROM `quests`");
+      _db.execSQL("DELETE FROM `tops`");
+      _db.execSQL("DELETE FROM `transactions`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   public CaseTypeDao caseTypeDao() {
     // The fast path reads the volatile field without locking. The null re-check inside the lock

@@ -57,6 +57,10 @@ import com.dravalin.xsgo.mvp.reps.referral.ReferralRepo
 import com.dravalin.xsgo.mvp.reps.referral.ReferralRepoImpl
 import com.dravalin.xsgo.mvp.reps.rps.RpsRepo
 import com.dravalin.xsgo.mvp.reps.rps.RpsRepoImpl
+import com.dravalin.xsgo.mvp.reps.store.DiscountInfoRepoImpl
+import com.dravalin.xsgo.mvp.reps.store.DiscountRepo
+import com.dravalin.xsgo.mvp.reps.store.StoreIdsRepo
+import com.dravalin.xsgo.mvp.reps.store.StoreIdsRepoImpl
 import com.dravalin.xsgo.mvp.reps.top.TopRepoImpl
 import com.dravalin.xsgo.mvp.reps.top.TopRepository
 import com.dravalin.xsgo.mvp.reps.tradeurl.TradeUrlRepo
@@ -66,6 +70,8 @@ import com.dravalin.xsgo.mvp.reps.transactions.TransactionsRepoImpl
 import com.dravalin.xsgo.mvp.reps.user.UserRepo
 import com.dravalin.xsgo.mvp.reps.user.UserRepoImpl
 import com.dravalin.xsgo.mvp.rps.RpsScope
+import com.dravalin.xsgo.mvp.store.StoreInteractorImpl
+import com.dravalin.xsgo.mvp.store.StoreModel
 import com.dravalin.xsgo.mvp.top.TopScope
 import com.dravalin.xsgo.mvp.transactions.TransactionsScope
 import com.dravalin.xsgo.mvp.user.QuestCallback
@@ -303,6 +309,11 @@ private fun bindEarningScope(scope: Scope, fragment: Fragment): Scope {
     // Added to the same module as the ReferralRepo binding, so both are installed in one
     // withModules call.
     IabModule.bindFragment(module, fragment)
+    // The store of the screen: its products, their discounts, and the interactor that sells them
+    // through the fragment's BillingRepo.
+    module.bind(StoreIdsRepo::class.java).to(StoreIdsRepoImpl::class.java)
+    module.bind(DiscountRepo::class.java).to(DiscountInfoRepoImpl::class.java).singletonInScope()
+    module.bind(StoreModel::class.java).to(StoreInteractorImpl::class.java).singletonInScope()
     return FragmentInjector.withModules(scope, module)
 }
 

@@ -8,6 +8,9 @@ import com.dravalin.xsgo.mvp.reps.user.UserStorage
 class CompositeTracker(userStorage: UserStorage, trackers: Set<EventTracker>)
     : BaseCompositeTracker(trackers) {
 
+    /** The trackers as a list, as EventModule passes them; order is kept. */
+    constructor(userStorage: UserStorage, trackers: List<EventTracker>) : this(userStorage, trackers.toCollection(LinkedHashSet()))
+
     /**
      * The current user, if any, is applied immediately, so trackers have an id before the first
      * update arrives.

@@ -3,6 +3,7 @@ package com.dravalin.xsgo.helpers
 import com.dravalin.share.api.rx.RxUtils
 import com.dravalin.xsgo.db.AppDb
 import com.dravalin.xsgo.mvp.reps.user.UserStorage
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class CacheHelper @Inject constructor(
@@ -11,8 +12,9 @@ class CacheHelper @Inject constructor(
 ) {
 
     // Clears the cached tables whenever the user storage emits
+    // (on io: Room refuses the main thread)
     fun refreshCache() {
-        RxUtils.observeOnMain(RxUtils.subscribeOnIo(userStorage.observeRemoval()))
+        RxUtils.subscribeOnIo(userStorage.observeRemoval()).observeOn(Schedulers.io())
             .subscribe { clearDatabase() }
     }
 

@@ -5,4 +5,7 @@ package com.dravalin.xsgo.helpers
  */
 interface ErrorParser {
     fun parseErrorMessage(e: Throwable): String?
+
+    /** The message to show; empty when there is none. */
+    fun parse(e: Throwable): String = parseErrorMessage(e) ?: ""
 }

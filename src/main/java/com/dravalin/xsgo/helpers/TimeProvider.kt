@@ -9,4 +9,8 @@ interface TimeProvider {
     fun isInitialized(): Boolean
     fun initialize(): Completable
     fun currentTimeMillis(): Long
+
+    /** isInitialized and initialize under the names the app start uses. */
+    fun isSynced(): Boolean = isInitialized()
+    fun sync(): Completable = initialize()
 }

@@ -13,6 +13,8 @@ import com.dravalin.xsgo.api.quest.Quest
 import com.dravalin.xsgo.api.trade.Prize
 import com.dravalin.xsgo.api.trade.net.NetSendPrizeResult
 import io.reactivex.Single
+import io.reactivex.Observable
+import com.dravalin.share.api.exceptions.server.UnauthorizedException
 
 /**
  * Network operations layered on the session handling inherited from AuthApi. limit and offset page
@@ -39,4 +41,21 @@ interface NetApi : AuthApi<UserInfo> {
      * The pick travels as a word, not as the enum name.
      */
     fun pickRps(id: Int, unit: RpsPick): Single<RpsMatch>
+
+    // The same calls under the names the repositories and presenters use.
+
+    fun transactions(limit: Int, offset: Int): Single<List<NetEvent>> = getTransactions(limit, offset)
+    fun prizes(limit: Int, offset: Int): Single<List<Prize>> = getPrizes(limit, offset)
+    fun prize(id: Int): Single<Prize> = getPrize(id)
+    fun sendPrizes(ids: List<Int>): Single<NetSendPrizeResult> = tradePrizes(ids)
+    fun resendPrize(id: Int): Single<NetSendPrizeResult> = retryPrize(id)
+    fun fetchUser(tradeUrl: String): Single<UserInfo> = setTradeUrl(tradeUrl)
+    fun casesList(): Single<List<CaseType>> = getCaseTypes()
+    fun caseContent(caseType: String?): Single<CaseContent> = getCase(caseType)
+    fun startRpsGame(bet: Int): Single<RpsMatch> = startRps(bet)
+    fun getRpsGame(id: Int): Single<RpsMatch> = getRpsInfo(id)
+    fun playRpsGame(id: Int, unit: RpsPick): Single<RpsMatch> = pickRps(id, unit)
+
+    /** Every 401 of the server; see NetApiImpl for what it also does. */
+    fun unauthorizedWatcher(): Observable<UnauthorizedException> = unauthorizedWatcher
 }

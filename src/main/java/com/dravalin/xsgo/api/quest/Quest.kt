@@ -93,7 +93,7 @@ data class Quest(
      * Only "Coins" and "coins" give COINS. Any other rewardId, including empty or unexpected text,
      * falls back to KEYS.
      */
-    fun getRewardType():RewardType {
+    val rewardType:RewardType get() {
         return when (rewardId) {
             "Coins", "coins" -> RewardType.COINS
 

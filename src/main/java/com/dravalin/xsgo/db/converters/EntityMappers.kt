@@ -75,7 +75,7 @@ fun Quest.toEntity(
         rewardName = rewardName,
         createdAt = createdAt,
         updatedAt = updatedAt,
-        changed = progressChanged,
+        progressChanged = progressChanged,
         isActual = isActual
     )
 
@@ -101,8 +101,8 @@ fun NetTop.toEntity(
     return TopEntity(
         id = 0,
         body = body,
-        firstOpenDuration = firstOpenDuration,
-        firstOpenAt = firstOpenAt,
+        periodSec = firstOpenDuration,
+        ends = firstOpenAt,
         updatedAt = updatedAt
     )
 }
@@ -122,3 +122,17 @@ fun NetEvent.toEntity(): TransactionEntity =
         amountCents = amountCents,
         createdAt = createdAt
     )
+
+fun caseTypeToEntity(caseType: CaseType): CaseTypeEntity = caseType.toEntity()
+
+fun entityToCaseType(entity: CaseTypeEntity): CaseType = entity.toDto()
+
+/**
+ * The quest mappers under the names the quests repository calls.
+ */
+object EntityMappers {
+    fun questToDto(entity: QuestEntity): Quest = entity.toDto()
+
+    fun dtoToQuest(quest: Quest, progressChanged: Boolean, isActual: Boolean): QuestEntity =
+        quest.toEntity(progressChanged, isActual)
+}

@@ -308,7 +308,7 @@ public class CaseTypeDao2 extends CaseTypeDao {
 	}
 	
 	@Override
-	protected Flowable<CaseTypeEntity> queryByType(final String type) {
+	protected Flowable<CaseTypeEntity> getByTypeUpdaterInner(final String type) {
 		final String _sql = "SELECT * FROM case_types WHERE case_type = ? LIMIT 1";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		if (type == null) {

@@ -4,7 +4,10 @@ import com.dravalin.xsgo.db.entities.TransactionEntity
 import io.reactivex.Single
 
 abstract class EventDao {
-    abstract fun getEvents(offset: Int, limit: Int): Single<List<TransactionEntity>>
+    abstract fun getEvents(limit: Int, offset: Int): Single<List<TransactionEntity>>
+
+    /** Newest first: limit rows after the first offset ones. */
+    fun getPage(limit: Int, offset: Int): Single<List<TransactionEntity>> = getEvents(limit, offset)
 
     /**
      * Unlike getEvents, insertAll and deleteAll run synchronously on the calling thread.

@@ -7,6 +7,8 @@ import io.reactivex.Single
 abstract class QuestDao {
     abstract fun getQuests(actual: Boolean): Single<List<QuestEntity>>
 
+    fun getByActual(actual: Boolean): Single<List<QuestEntity>> = getQuests(actual)
+
     abstract fun observeQuests(actual: Boolean): Flowable<List<QuestEntity>>
 
     abstract fun insert(vararg quests: QuestEntity)

@@ -1,6 +1,6 @@
 package com.dravalin.xsgo.di.app;
 
-import com.dravalin.share.api.auth.AuthApi;
+import com.dravalin.share.api.info.ExtInfoProvider;
 import com.dravalin.share.api.tracking.EventTracker;
 import com.dravalin.xsgo.api.net.NetApi;
 import com.dravalin.xsgo.mvp.reps.user.UserStorage;
@@ -23,9 +23,9 @@ public final class AuthProviderFactory implements Factory {
     Map map = scope.getInstance(Map.class);
     NetApi netApi = scope.getInstance(NetApi.class);
     UserStorage userStorage = scope.getInstance(UserStorage.class);
-    AuthApi authApi = scope.getInstance(AuthApi.class);
+    ExtInfoProvider extInfo = scope.getInstance(ExtInfoProvider.class);
     EventTracker eventTracker = scope.getInstance(EventTracker.class);
-    return new AuthModule.AuthProvider(map, netApi, userStorage, authApi, eventTracker);
+    return new AuthModule.AuthProvider(map, netApi, userStorage, extInfo, eventTracker);
   }
 
   @Override

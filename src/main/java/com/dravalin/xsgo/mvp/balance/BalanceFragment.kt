@@ -24,7 +24,7 @@ class BalanceFragment : BaseFragment(), BalanceView {
 
     @Inject lateinit var presenter: BalancePresenter
 
-    override fun getScope(): Any? = BalanceScope::class.java
+    override fun getScope(): Any = BalanceScope::class.java
 
     /**
      * The value is kept even while no view exists; onCreateView applies the stored value to each
@@ -41,6 +41,16 @@ class BalanceFragment : BaseFragment(), BalanceView {
             field = value
             binding?.setClickHandler(value)
         }
+
+    /** The screen the button opens (MainActivity's name for defaultScreen). */
+    var screen: ScreenNavigator.Screen
+        get() = defaultScreen
+        set(value) { defaultScreen = value }
+
+    /** MainActivity's name for balanceMode. */
+    var appearance: Appearance
+        get() = balanceMode
+        set(value) { balanceMode = value }
 
     enum class Appearance { NORMAL, INVERT }
 

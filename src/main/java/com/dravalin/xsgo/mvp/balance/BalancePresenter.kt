@@ -43,6 +43,9 @@ constructor(
         router.navigateTo(EARNING)
     }
 
+    /** The balance text's click (the binding's name for openEarning). */
+    fun onBalanceClick() = openEarning()
+
     fun openScreen(key: ScreenNavigator.Screen) {
         router.navigateTo(key)
     }

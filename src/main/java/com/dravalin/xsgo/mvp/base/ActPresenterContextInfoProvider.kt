@@ -3,13 +3,13 @@ package com.dravalin.xsgo.mvp.base
 import javax.inject.Inject
 import javax.inject.Provider
 
-class ActPresenterContextInfoProvider @Inject constructor(private val act: BaseActivity) : Provider<Any> {
+class ActPresenterContextInfoProvider @Inject constructor(private val act: BaseActivity) : Provider<PresenterContextInfo> {
 
     /**
      * Builds a new context from the activity's current intent on every call; if the extra is
      * missing, null is passed.
      */
-    override fun get(): Any = createPresenterContext()
+    override fun get(): PresenterContextInfo = createPresenterContext()
 
     fun createPresenterContext(): PresenterContextInfo {
         return PresenterContextInfo(act.intent.getParcelableExtra("INPUT_NAV_DATA"))

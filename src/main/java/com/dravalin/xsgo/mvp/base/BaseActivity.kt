@@ -74,7 +74,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseView {
         dialogs.showError(ex, this)
     }
 
-    override fun attachAds(vararg ads: Ad) {
+    override fun bindAd(vararg ads: Ad) {
         ads.forEach {
             it.attach(this)
         }

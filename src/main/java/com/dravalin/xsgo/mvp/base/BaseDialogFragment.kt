@@ -53,7 +53,7 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment(), BaseView {
         dialogs.showError(ex, context)
     }
 
-    override fun attachAds(vararg ads: Ad) {
+    override fun bindAd(vararg ads: Ad) {
         ads.forEach { it.attach(this) }
     }
 

@@ -52,7 +52,7 @@ abstract class BaseFragment : com.arellomobile.mvp.MvpAppCompatFragment(), BaseV
         super.onViewCreated(view, savedInstanceState)
         // Each fragment applies its own statusBarColorRes once its view exists, and g() puts
         // colorPrimary back.
-        setStatusBarColor(statusBarColorRes)
+        setStatusBarColor(getStatusBarColorRes())
     }
 
     override fun onDestroyView() {
@@ -71,11 +71,11 @@ abstract class BaseFragment : com.arellomobile.mvp.MvpAppCompatFragment(), BaseV
     open val isBackEnabled: Boolean
         get() = false
 
-    override fun showError2(ex: Throwable) {
+    override fun showError(ex: Throwable) {
         dialogs.showError(ex, context)
     }
 
-    override fun attachAds(vararg ads: Ad) {
+    override fun bindAd(vararg ads: Ad) {
         ads.forEach { it.attachTo(this) }
     }
 
@@ -91,8 +91,8 @@ abstract class BaseFragment : com.arellomobile.mvp.MvpAppCompatFragment(), BaseV
         }
     }
 
-    protected open val statusBarColorRes: Int
-        get() = R.color.colorPrimary
+    protected open fun getStatusBarColorRes(): Int =
+        R.color.colorPrimary
 
     protected open fun showIndeterminateProgress(msg: Int, cancelable: Boolean = false,
                                                  onShown: ((Dialog) -> Unit)? = null): Dialog {

@@ -7,7 +7,7 @@ interface BaseView : com.arellomobile.mvp.MvpView {
     /**
      * BaseFragment implements this by passing the error to the injected Dialogs.
      */
-    fun showError2(ex: Throwable)
+    fun showError(ex: Throwable)
 
-    fun attachAds(vararg ads: Ad)
+    fun bindAd(vararg ads: Ad)
 }

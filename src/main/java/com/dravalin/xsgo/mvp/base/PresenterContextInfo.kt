@@ -1,7 +1,7 @@
 package com.dravalin.xsgo.mvp.base
 
 data class PresenterContextInfo(
-    private val data: NavData?
+    @get:JvmName("getNavData") val data: NavData?
 
 ) {
 

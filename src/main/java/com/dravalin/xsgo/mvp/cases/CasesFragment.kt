@@ -34,8 +34,8 @@ internal class CasesFragment : BaseFragment(), CasesView {
      * The scope is the PresenterScope annotation class, the same scope CasesPresenter is annotated
      * with.
      */
-    override val scope: Any?
-        get() = PresenterScope::class.java
+    override fun getScope(): Any =
+        PresenterScope::class.java
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,7 +49,7 @@ internal class CasesFragment : BaseFragment(), CasesView {
         binding.presenter = presenter
         binding.listView.layoutManager = LinearLayoutManager(context)
         binding.listView.adapter = CasesAdapter(presenter::onItemClick)
-        binding.listView.addItemMargins(verticalMarginRes = R.dimen.list_item_margin_vertical_large)
+        binding.listView.addItemMargins(vertical = R.dimen.list_item_margin_vertical_large)
         binding.refreshLayout.setOnRefreshListener(presenter::onSwipeToRefresh)
         binding.listView.isNestedScrollingEnabled = false
         return binding.root
@@ -86,6 +86,13 @@ internal class CasesFragment : BaseFragment(), CasesView {
         snackbar.view.setBackgroundColor(color)
         snackbar.show()
     }
+
+    override fun showErrorMessage(error: Throwable) {
+        super.showError(error)
+    }
+
+    /** Read by CasesPresenterBinder. */
+    fun getPresenterInternal(): CasesPresenter = presenter
 
     override fun clearError() {
         binding?.emptyMessage = null

@@ -16,7 +16,6 @@ internal class CasesPresenter @Inject constructor(
     private val router: ScreenNavigator
 ) : BasePresenter<CasesView>() {
 
-    private val disposables = CompositeDisposable()
 
     override fun screenNav() {
         fetchCases(forceRefresh = true, isInitialLoading = true)

@@ -11,7 +11,10 @@ internal interface CasesView : BaseView {
     fun showLoading()
     fun hideLoading()
     fun clearError()
-    fun showError(ex: Throwable)
+    override fun showError(ex: Throwable)
     fun showErrorSnackbar(ex: Throwable)
     fun addData(data: List<CaseType>)
+
+    /** BaseView's error dialog, under the name CasesViewState gives it (showError is the loading error). */
+    fun showErrorMessage(error: Throwable)
 }

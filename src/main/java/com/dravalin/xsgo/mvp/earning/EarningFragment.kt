@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dravalin.share.api.model.referral.ReferralInfo
+import com.dravalin.share.api.models.referrals.Referral
 import com.dravalin.xsgo.ads.AdStatus
 import com.dravalin.xsgo.databinding.EarningFragmentBinding
 import com.dravalin.xsgo.helpers.ErrorParser
@@ -34,8 +35,8 @@ class EarningFragment : BaseFragment(), EarningView {
     private var binding: EarningFragmentBinding? = null
     
     override fun getScope(): Any = PresenterScope::class.java
-    override fun getBalanceMode(): BalanceFragment.Appearance = BalanceFragment.Appearance.INVERT
-    override fun getDefaultScreen(): ScreenNavigator.Screen = ScreenNavigator.Screen.TRANSACTIONS
+    override val balanceMode: BalanceFragment.Appearance get() = BalanceFragment.Appearance.INVERT
+    override val defaultScreen: ScreenNavigator.Screen get() = ScreenNavigator.Screen.TRANSACTIONS
     
     override fun onCreateView(inflater: LayoutInflater, c: ViewGroup?, savedIS: Bundle?): View? =
         DataBindingUtil.inflate<EarningFragmentBinding>(inflater, R.layout.fragment_earning, c, false).apply {
@@ -147,5 +148,30 @@ class EarningFragment : BaseFragment(), EarningView {
     
     override fun showReferralInfo(info: ReferralInfo) {
         binding?.earning = info
+        // The invite block (code and Share) shows once the code is known.
+        binding?.setReferralCode(info.code)
     }
+
+    // The names EarningViewState delivers, led to the ones above.
+
+    override fun setAdStatus(status: AdStatus) = showUserInfo(status)
+
+    override fun setReferralInfo(referralInfo: ReferralInfo) = showReferralInfo(referralInfo)
+
+    override fun showLoadingProgress() = showEmptyState2()
+
+    override fun hideLoadingProgress() = hideEmptyState2()
+
+    /** Ad, referral and purchase errors go to the dialog of BaseFragment; [showError] is the store's. */
+    override fun showErrorMessage(error: Throwable) = super.showError(error)
+
+    override fun showStoreLoadingError(error: Throwable) = showError(error)
+
+    // The presenter's names; EarningViewState turns them into the calls above.
+
+    override fun setData(referral: Referral) = setReferralInfo(referral)
+
+    override fun showAdLoading() = showLoadingProgress()
+
+    override fun hideAdLoading() = hideLoadingProgress()
 }

@@ -14,6 +14,9 @@ import com.dravalin.xsgo.mvp.base.navigation.ScreenNavigator
 import com.dravalin.xsgo.mvp.reps.referral.ReferralRepo
 import com.dravalin.xsgo.mvp.store.StoreModel
 import com.dravalin.xsgo.mvp.store.StoreView
+import com.dravalin.xsgo.mvp.store.discountProduct
+import com.dravalin.xsgo.mvp.store.isDiscounted
+import com.dravalin.xsgo.mvp.store.product
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -41,7 +44,7 @@ class EarningPresenter @Inject constructor(
 
     // Cached referral if present, otherwise loaded from the repo and remembered.
     private val cacheSingle: Single<Referral>
-        get() = cachedReferral?.let(Single::just)
+        get() = cachedReferral?.let { Single.just(it) }
             ?: referralRepo.loadReferral()
                 .doOnSuccess { cached -> cachedReferral = cached }
 
@@ -128,6 +131,9 @@ class EarningPresenter @Inject constructor(
             .subscribe(viewState::updateItem) { viewState.updateItem(item) }
             .addTo(disposables)
     }
+
+    /** The store adapter's click on a pack. */
+    fun onStoreItemClick(item: StoreView.Item) = buyItem(item)
 
     fun reload() {
         loadStore()

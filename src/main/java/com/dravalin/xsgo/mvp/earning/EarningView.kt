@@ -1,5 +1,6 @@
 package com.dravalin.xsgo.mvp.earning
 
+import com.dravalin.share.api.model.referral.ReferralInfo
 import com.dravalin.share.api.models.referrals.Referral
 import com.dravalin.xsgo.ads.AdStatus
 import com.dravalin.xsgo.mvp.base.BaseView
@@ -16,4 +17,28 @@ interface EarningView : BaseView, StoreView {
     fun showAdLoading()
 
     fun hideAdLoading()
+
+    // The calls EarningViewState records and delivers; the presenter's names above lead to them.
+
+    fun setReferralInfo(referralInfo: ReferralInfo)
+
+    fun showLoadingProgress()
+
+    fun hideLoadingProgress()
+
+    /** A message for the user (ads, referral, purchase); the presenter calls it showError. */
+    fun showErrorMessage(error: Throwable)
+
+    /** The store failed to load; the view gets it as showError. */
+    fun showStoreLoadingError(error: Throwable)
+
+    // The fragment's names for setAdStatus, setReferralInfo and the loading progress.
+
+    fun showUserInfo(status: AdStatus)
+
+    fun showReferralInfo(info: ReferralInfo)
+
+    fun showEmptyState2()
+
+    fun hideEmptyState2()
 }

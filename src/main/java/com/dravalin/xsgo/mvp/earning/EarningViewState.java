@@ -3,7 +3,7 @@ package com.dravalin.xsgo.mvp.earning;
 import com.dravalin.share.api.ads.Ad;
 import com.dravalin.share.api.model.referral.ReferralInfo;
 import com.dravalin.xsgo.ads.AdStatus;
-import com.dravalin.xsgo.mvp.store.StoreItem;
+import com.dravalin.xsgo.mvp.store.StoreView.Item;
 
 import java.util.List;
 import java.util.Set;
@@ -234,7 +234,7 @@ public class EarningViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     }
 
 	@Override
-	public void showItems(List<StoreItem> items) {
+	public void showItems(List<Item> items) {
 		SetItemsCommand setItemsCommand = new SetItemsCommand(items);
 		viewCommands.beforeApply(setItemsCommand);
 
@@ -252,9 +252,9 @@ public class EarningViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
 
 	public class SetItemsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
-		public final List<StoreItem> items;
+		public final List<Item> items;
 
-		SetItemsCommand(List<StoreItem> items) {
+		SetItemsCommand(List<Item> items) {
 			// Only setItems and updateItem pass b_2 here. The other commands in this file pass a_2
 			// or c.
 			super("setItems", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
@@ -271,7 +271,7 @@ public class EarningViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
 	}
 
 	@Override
-	public void showItem(StoreItem item) {
+	public void showItem(Item item) {
 		UpdateItemCommand updateItemCommand = new UpdateItemCommand(item);
 		viewCommands.beforeApply(updateItemCommand);
 
@@ -289,9 +289,9 @@ public class EarningViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
 
 	public class UpdateItemCommand extends com.arellomobile.mvp.viewstate.ViewCommand<EarningView> {
 
-		public final StoreItem item;
+		public final Item item;
 
-		UpdateItemCommand(StoreItem item) {
+		UpdateItemCommand(Item item) {
 			super("updateItem", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			// Keeps the StoreItem reference as given, so later changes to that item show up when
 			// the command is applied again.
@@ -369,7 +369,7 @@ public class EarningViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
 	}
 
 	@Override
-	public void showError(Throwable error) {
+	public void showStoreLoadingError(Throwable error) {
 		ShowStoreLoadingErrorCommand showErrorCommand = new ShowStoreLoadingErrorCommand(error);
 		viewCommands.beforeApply(showErrorCommand);
 
@@ -466,6 +466,49 @@ public class EarningViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
 			EarningViewState.this.getCurrentState(mvpView).add(this);
 		}
 	}
+
+    // The presenter's and the fragment's names for the calls above.
+
+    /** The presenter's errors for the user (ads, referral, purchase): tag "showError". */
+    @Override
+    public void showError(Throwable error) {
+        showErrorMessage(error);
+    }
+
+    @Override
+    public void setData(ReferralInfo referral) {
+        setReferralInfo(referral);
+    }
+
+    @Override
+    public void showAdLoading() {
+        showLoadingProgress();
+    }
+
+    @Override
+    public void hideAdLoading() {
+        hideLoadingProgress();
+    }
+
+    @Override
+    public void showUserInfo(AdStatus status) {
+        setAdStatus(status);
+    }
+
+    @Override
+    public void showReferralInfo(ReferralInfo info) {
+        setReferralInfo(info);
+    }
+
+    @Override
+    public void showEmptyState2() {
+        showLoadingProgress();
+    }
+
+    @Override
+    public void hideEmptyState2() {
+        hideLoadingProgress();
+    }
 
     /**
      * The commands this view has been given; MvpViewState kept this per-view set before Moxy 1.5.

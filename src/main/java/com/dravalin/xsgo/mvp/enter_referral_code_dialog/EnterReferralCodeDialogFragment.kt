@@ -20,7 +20,7 @@ class EnterReferralCodeDialogFragment : BaseDialogFragment(), EnterReferralCodeV
     @Inject lateinit var presenter: EnterReferralCodeDialogPresenter
     private var binding: FragmentDialogEnterReferralCodeBinding? = null
 
-    override fun getScopeModule(): Any = EnterReferralCodeScope::class.java
+    override val scopeModule: Any get() = EnterReferralCodeScope::class.java
 
     /**
      * The dialog's content is the data-bound layout inflated here, not by onCreateView, so the

@@ -7,6 +7,10 @@ interface EnterReferralCodeView : BaseView {
      * Bonus from the user's medal; 0 when the user has no medal.
      */
     data class ReferralInfo(val bonus: Float)
+    {
+        /** The bonus in coins, under the name the dialog's binding reads. */
+        val coins: Float get() = bonus
+    }
 
     fun showReferralInfo(info: ReferralInfo)
     fun showLoading()

@@ -19,7 +19,7 @@ class InviteFriendsDialogFragment : BaseDialogFragment(), InviteFriendsView {
     lateinit var presenter: InviteFriendsDialogPresenter
     private var binding: FragmentDialogInviteFriendsBinding? = null
 
-    override fun getScopeModule(): Any = InviteFriendsScope::class.java
+    override val scopeModule: Any get() = InviteFriendsScope::class.java
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(activity)

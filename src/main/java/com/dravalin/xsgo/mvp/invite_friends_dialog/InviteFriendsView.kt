@@ -11,6 +11,18 @@ interface InviteFriendsView : BaseView {
             val referralPercent: Int,
             val code: String
     )
+    {
+        // The names the dialog's binding reads.
+
+        /** The friend's bonus in coins (referralBonus). */
+        val coins: Float get() = referralBonus
+
+        /** The percent of the friend's spending the user earns (referralPercent). */
+        val incomePercent: Int get() = referralPercent
+
+        /** The text in the link field: the user's code. */
+        val referralLink: String get() = code
+    }
 
     fun showInfo(info: Info)
     fun showCopiedMessage()

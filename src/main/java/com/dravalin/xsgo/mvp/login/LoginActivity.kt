@@ -150,6 +150,12 @@ class LoginActivity : BaseActivity(), LoginView {
         }
     }
 
+    override fun showLoggingProgress() = showProgress()
+
+    override fun showUpdateDialog(ver: AppVerRepo.AppVersion) = showUpdate(ver)
+
+    override fun setRouletteData(items: List<CaseItem>) = showItems(items)
+
     private fun adapter(view: RecyclerView): RouletteAdapter = view.adapter as RouletteAdapter
 
     private fun layoutManager(view: RecyclerView): RouletteLayoutManager = view.layoutManager as RouletteLayoutManager

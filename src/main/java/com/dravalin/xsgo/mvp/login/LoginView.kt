@@ -13,4 +13,15 @@ interface LoginView : BaseView {
     fun showProgress()
     fun hideProgress()
     fun playMusic()
+
+    // The names LoginViewState records and replays; LoginActivity answers them with the calls above.
+    fun showLoggingProgress()
+    fun showUpdateDialog(ver: AppVerRepo.AppVersion)
+    fun setRouletteData(items: List<CaseItem>)
 }
+
+// The names LoginPresenter calls, for the commands LoginViewState records.
+internal fun LoginView.showLoading() = showLoggingProgress()
+internal fun LoginView.hideLoading() = hideProgress()
+internal fun LoginView.showCaseItems(items: List<CaseItem>) = setRouletteData(items)
+internal fun LoginView.playIntro() = playMusic()

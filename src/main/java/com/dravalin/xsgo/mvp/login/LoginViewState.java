@@ -268,6 +268,22 @@ public class LoginViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
         commands.afterApply(command);
     }
 
+    /** LoginView's other names for the progress, update and roulette commands above. */
+    @Override
+    public void showProgress() {
+        showLoggingProgress();
+    }
+
+    @Override
+    public void showUpdate(AppVerRepo.AppVersion ver) {
+        showUpdateDialog(ver);
+    }
+
+    @Override
+    public void showItems(List<CaseItem> body) {
+        setRouletteData(body);
+    }
+
     /**
      * The commands this view has been given; MvpViewState kept this per-view set before Moxy 1.5.
      */

@@ -50,6 +50,9 @@ class MainActivity : BaseActivity(), MainView {
 
     fun providePresenter() = presenter
 
+    /** Read by MainActivityPresenterBinders. */
+    fun getPresenterField(): MainPresenter = presenter
+
     // Always hands the nav data on, updated with whether the back stack has entries
     override fun getIntent(): Intent? =
             super.getIntent()?.apply {
@@ -182,7 +185,7 @@ class MainActivity : BaseActivity(), MainView {
             it.quest = quest
             it.completed = true
             // Only ENTER_REFERRAL quests are marked as still in progress.
-            it.inProgress = quest.type == Quest.Type.ENTER_REFERRAL
+            it.inProgress = quest.questType == Quest.QuestType.ENTER_REFERRAL
             with (Toast(this)) {
                 val horizontal = resources.getDimensionPixelSize(R.dimen.quest_notification_margin_horizontal)
                 view = FrameLayout(this@MainActivity).apply {
@@ -209,6 +212,18 @@ class MainActivity : BaseActivity(), MainView {
             binding.navigation.removeItem(R.id.nav_rps)
         }
     }
+
+    override fun showBalanceView() = showLoading()
+
+    override fun setTimeForTopRemains(remainingTime: Long) = showBalance(remainingTime)
+
+    override fun hideTimeForTopRemains() = hideLoading()
+
+    override fun setRpsButton(rpsVisible: Boolean) = setButtonsEnabled(rpsVisible)
+
+    override fun enqueueShowQuestUpdate(quest: Quest) = showPrize(quest)
+
+    override fun showUpdateDialog(updateInfo: AppVersion) = showShareStatus(updateInfo)
 
     private fun updateForFragment(fragment: Fragment?) {
         with (binding) {

@@ -2,6 +2,7 @@ package com.dravalin.xsgo.mvp.main
 
 import ru.terrakok.cicerone.NavigatorHolder
 import com.dravalin.share.api.appinfo.AppVerRepo
+import com.dravalin.share.api.auth.unauthorizedWatcher
 import com.dravalin.share.api.rx.schedule
 import com.dravalin.share.api.tracking.EventTracker
 import com.dravalin.xsgo.api.net.NetApi
@@ -14,6 +15,7 @@ import com.dravalin.xsgo.mvp.base.navigation.ScreenNavigator.Screen
 import com.dravalin.xsgo.mvp.reps.quests.QuestsRepo
 import com.dravalin.xsgo.mvp.reps.top.TopRepository
 import com.dravalin.xsgo.mvp.reps.user.UserStorage
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
@@ -24,7 +26,7 @@ import org.reactivestreams.Publisher
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-@RpsView
+@MainScope
 class MainPresenter @Inject constructor(private val router: ScreenNavigator,
                                         private val userStorage: UserStorage,
                                         private val appVerRepo: AppVerRepo,
@@ -58,7 +60,7 @@ class MainPresenter @Inject constructor(private val router: ScreenNavigator,
     override fun onFirstViewAttach() {
         if (!userStorage.isLoggedIn()) return
         subscribeUnauthorized()
-        appVerRepo.version()
+        appVerRepo.version().toFlowable(BackpressureStrategy.LATEST)
                 .schedule()
                 .retryWhen(RetryDelayFunction)
                 .subscribe({ appVersion ->
@@ -85,7 +87,7 @@ class MainPresenter @Inject constructor(private val router: ScreenNavigator,
                 }, tracker::reportError)
                 .addTo(disposables)
         topRepo.topsUpdater().schedule().subscribe { tops ->
-            val endDate = tops.mapNotNull { it.giveawayDetails?.endDate?.time }.min()
+            val endDate = tops.mapNotNull { it.giveawayDetails?.endDate?.time }.minOrNull()
             if (endDate == null) view().hideLoading()
             else view().showBalance(Math.max(0L, endDate - System.currentTimeMillis()))
         }.addTo(disposables)

@@ -121,6 +121,7 @@ open class MainRouter : AppRouter {
         try {
             when (Screen.valueOf(command.screenKey)) {
                 Screen.ENTER_REFERRAL_CODE, Screen.INVITE_FRIENDS -> return true
+                else -> {}
             }
         } catch (e: IllegalArgumentException) {
             // parse error

@@ -19,4 +19,12 @@ interface MainView : BaseView {
 
     fun showLoading()
     fun hideLoading()
+
+    // The names MainViewState records and replays; MainActivity answers each with its call above.
+    fun showBalanceView()
+    fun setTimeForTopRemains(remainingTime: Long)
+    fun hideTimeForTopRemains()
+    fun setRpsButton(rpsVisible: Boolean)
+    fun enqueueShowQuestUpdate(quest: Quest)
+    fun showUpdateDialog(updateInfo: AppVerRepo.AppVersion)
 }

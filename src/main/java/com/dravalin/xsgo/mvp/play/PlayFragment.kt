@@ -18,6 +18,7 @@ import com.dravalin.xsgo.databinding.FragmentPlayBinding
 import com.dravalin.xsgo.helpers.ErrorParser
 import com.dravalin.xsgo.mvp.base.BaseFragment
 import com.dravalin.xsgo.mvp.base.pagination.addItemMargins
+import com.dravalin.xsgo.mvp.utils.controls.AutoResizeTextView
 import com.firelandstudio.xcases.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -124,7 +125,7 @@ class PlayFragment : BaseFragment(), PlayView {
         binding?.showKeys = false
     }
 
-    override fun showContent(content: CaseContent) {
+    override fun showCaseContent(content: CaseContent) {
         val binding = binding ?: return
 
         // isFree stays true from showSpinResult until showWinAnimation, so content arriving during
@@ -195,7 +196,7 @@ class PlayFragment : BaseFragment(), PlayView {
         }
     }
 
-    override fun isBackEnabled(): Boolean {
+    override val isBackEnabled: Boolean get() {
         val isFree = binding?.isFree == true
         return presenter.hideIfBoth(isFree, binding?.caseData != null)
     }
@@ -241,7 +242,7 @@ class PlayFragment : BaseFragment(), PlayView {
         binding?.subtitle = null
     }
 
-    override fun showError(ex: Throwable) {
+    override fun showRefreshableError(ex: Throwable) {
         binding?.subtitle = errorParser.parse(ex)
     }
 
@@ -393,6 +394,12 @@ class PlayFragment : BaseFragment(), PlayView {
     }
 
     companion object {
+        /** Binding adapter of the case name in the play header. */
+        @JvmStatic
+        fun setCaseName(view: AutoResizeTextView, name: String?) {
+            if (name == null) view.text = null else setTextWithLineBreak(view, name)
+        }
+
         // Replaces the first space of the name with a line break
         @SuppressLint("SetTextI18n")
         @JvmStatic

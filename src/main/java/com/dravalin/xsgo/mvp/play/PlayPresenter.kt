@@ -148,6 +148,40 @@ class PlayPresenter @Inject constructor(
         return stopped
     }
 
+    // The play screen's buttons (FragmentPlayBinding).
+
+    /** Header "Back": leaves the case. */
+    fun onBackClicked() {
+        router.goBack()
+    }
+
+    /** "Spin": opens the case for coins. */
+    fun onSpinClicked() {
+        onPlayClicked()
+    }
+
+    /** "Open with key": the repository takes a key when one is held. */
+    fun onOpenClicked() {
+        onPlayAgainClicked()
+    }
+
+    fun onGetCoinsClicked() {
+        openEarning()
+    }
+
+    /** "Get keys": keys are earned with quests, which the user screen lists. */
+    fun onBuyClicked() {
+        openUser()
+    }
+
+    /** "How it works", shown with a prize: the help and feedback page. */
+    fun onHelpClicked() {
+        router.navigateToFeedback()
+    }
+
+    /** System back: see onSpinStopped; true means the screen handled it. */
+    fun hideIfBoth(stopped: Boolean, showAnimation: Boolean): Boolean = onSpinStopped(stopped, showAnimation)
+
     private fun openCase() {
         // Exactly one of by_key and by_coins is true. Zero or negative keys count as a coin
         // purchase.

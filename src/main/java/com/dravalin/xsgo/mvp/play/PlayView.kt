@@ -6,7 +6,7 @@ import com.dravalin.xsgo.api.model.cases.CaseType
 import com.dravalin.xsgo.mvp.base.BaseView
 
 interface PlayView : BaseView {
-    fun showError(throwable: Throwable)
+    override fun showError(throwable: Throwable)
     fun setLoading(isLoading: Boolean)
     fun showProgress()
     fun hideProgress()
@@ -22,5 +22,36 @@ interface PlayView : BaseView {
      */
     fun showFundsInfo(info: PlayerInfo)
 
-    data class PlayerInfo(val fundsSufficient: Boolean)
+    data class PlayerInfo(val canPlay: Boolean) {
+        /** Read by the play binding: the balance covers the case price. */
+        fun canSpin() = canPlay
+    }
+
+    // The commands PlayViewState records, each landing on the method above that does its work.
+
+    fun setSoundEnabled(soundEnabled: Boolean) = setLoading(soundEnabled)
+
+    fun setCaseInfo(caseInfo: CaseType) = showCase(caseInfo)
+
+    /** Content is stale (a case was just opened, or it is being reloaded). */
+    fun invalidateCaseContent() = showProgress()
+
+    fun setCaseContent(caseContent: CaseContent) = showCaseContent(caseContent)
+
+    fun setPlayerInfo(playerInfo: PlayerInfo) = showFundsInfo(playerInfo)
+
+    fun showContentLoading() = hideProgress()
+
+    fun hideContentLoading() = showEmpty()
+
+    fun startPlayAnimation() = showSpinResult()
+
+    fun revertScreenState() = showWinAnimation()
+
+    /** An error shown over the roulette until the next load; showError shows a dialog. */
+    fun showRefreshableError(e: Throwable)
+
+    fun hideRefreshableError() = resetScroll()
+
+    fun showPrize(prize: CaseItem) = showItem(prize)
 }

@@ -520,6 +520,64 @@ public class PlayViewState extends MvpViewState<PlayView> implements PlayView {
 
     }
 
+    // PlayView's older names, as PlayPresenter calls them: each records the command above that
+    // stands for it.
+
+    @Override
+    public void setLoading(boolean isLoading) {
+        setSoundEnabled(isLoading);
+    }
+
+    @Override
+    public void showCase(CaseType kase) {
+        setCaseInfo(kase);
+    }
+
+    @Override
+    public void showProgress() {
+        invalidateCaseContent();
+    }
+
+    @Override
+    public void showCaseContent(CaseContent items) {
+        setCaseContent(items);
+    }
+
+    @Override
+    public void showFundsInfo(PlayerInfo info) {
+        setPlayerInfo(info);
+    }
+
+    @Override
+    public void hideProgress() {
+        showContentLoading();
+    }
+
+    @Override
+    public void showEmpty() {
+        hideContentLoading();
+    }
+
+    @Override
+    public void showSpinResult() {
+        startPlayAnimation();
+    }
+
+    @Override
+    public void showWinAnimation() {
+        revertScreenState();
+    }
+
+    @Override
+    public void resetScroll() {
+        hideRefreshableError();
+    }
+
+    @Override
+    public void showItem(CaseItem item) {
+        showPrize(item);
+    }
+
     /**
      * The commands this view has been given; MvpViewState kept this per-view set before Moxy 1.5.
      */

@@ -12,6 +12,7 @@ import com.dravalin.xsgo.api.trade.OfferStatus
 import com.dravalin.xsgo.api.trade.Prize
 import com.dravalin.xsgo.databinding.PrizesItemBinding
 import com.dravalin.xsgo.mvp.base.pagination.PaginateAdapter
+import com.dravalin.xsgo.mvp.base.pagination.getItemComparator
 import com.dravalin.xsgo.mvp.utils.colorSubstrings
 import com.firelandstudio.xcases.R
 import io.reactivex.Observable
@@ -51,7 +52,7 @@ internal class PrizesAdapter(private val presenter: PrizesPresenter) :
         return PrizeViewHolder(binding, presenter)
     }
 
-    override fun bindHolder(holder: BaseViewHolder<Prize>, position: Int) {
+    override fun bindHolder(holder: BaseViewHolder, position: Int) {
         super.bindHolder(holder, position)
 
         // ticker!! throws if a holder is bound before attach or after detach, because the ticker

@@ -23,7 +23,7 @@ import com.firelandstudio.xcases.R
 import javax.inject.Inject
 
 class PrizesFragment : PaginateFragment<Prize>(), PrizesView {
-    override val scope = PrizesScope::class.java
+    override fun getScope(): Any = PrizesScope::class.java
 
     @Inject lateinit var presenter: PrizesPresenter
 
@@ -74,7 +74,7 @@ class PrizesFragment : PaginateFragment<Prize>(), PrizesView {
     /**
      * Passes true only when the trade URL block is shown and the list is hidden.
      */
-    override fun isBackEnabled() = presenter.reloadIfNeeded(binding?.run {
+    override val isBackEnabled get() = presenter.reloadIfNeeded(binding?.run {
         tradeUrlBlock.visibility == View.VISIBLE && listView.visibility != View.VISIBLE
     } ?: false)
 
@@ -111,6 +111,11 @@ class PrizesFragment : PaginateFragment<Prize>(), PrizesView {
     override fun hideSendingProgress() {
         dismissProgress()
     }
+
+    override fun showPrizesLoading() = showSendingProgress()
+    override fun hidePrizesLoading() = hideSendingProgress()
+    override fun showPrizesEmpty() = showTradeUrlSavingProgress()
+    override fun showPrizesError(error: Throwable) = showTradeUrlError(error)
 
     override fun showTradeUrlSavingProgress() {
         showIndeterminateProgress(R.string.prizes_trade_url_saving, true)

@@ -10,6 +10,7 @@ import com.dravalin.xsgo.helpers.ClipboardHelper
 import com.dravalin.xsgo.mvp.base.BasePresenter
 import com.dravalin.xsgo.mvp.base.navigation.ScreenNavigator
 import com.dravalin.xsgo.mvp.base.pagination.ItemsComparator
+import com.dravalin.xsgo.mvp.base.pagination.create
 import com.dravalin.xsgo.mvp.base.pagination.PaginateInteractionDelegate
 import com.dravalin.xsgo.mvp.base.pagination.adapter.DataPage
 import com.dravalin.xsgo.mvp.reps.prizes.PrizesRepo
@@ -84,7 +85,7 @@ class PrizesPresenter @Inject constructor(
                     viewState.hideLoading2()
                     viewState.showPrize(result)
                 }, { error: Throwable ->
-                    paginateDelegate.appendData(prize.copy(status = OfferStatus.RESERVED))
+                    paginateDelegate.appendData(prize)
                     viewState.hideLoading2()
                     // The "no_trade_url" server code shows the refreshing state and routes to the
                     // trade URL error instead of the generic error.
@@ -134,6 +135,26 @@ class PrizesPresenter @Inject constructor(
     fun stopRefreshing() {
         paginateDelegate.refresh(false)
     }
+
+    fun onSwipeToRefresh() = paginateDelegate.refresh(false)
+
+    // The trade URL panel's buttons (fragment_prizes)
+
+    /** A tap on the trade URL field opens the panel for editing. */
+    fun onTradeUrlEditClick() = reloadWithLoader()
+
+    /** "Set trade link" opens the panel for editing. */
+    fun onSubmitClick() = reloadWithLoader()
+
+    /** The help link and "Add trade link" open the panel with its explanation. */
+    fun onHelpClick() = reloadWithFirstPage()
+
+    /** Fills the field from the clipboard. */
+    fun onCopyClick() = pasteTradeUrl()
+
+    fun onDeleteClick() = clearTradeUrl()
+
+    fun onSaveClick(tradeUrl: String?) = setTradeUrl(tradeUrl)
 
     private fun setLoadingState(isLoading: Boolean, isEndReached: Boolean = false) {
         if (isLoading) {

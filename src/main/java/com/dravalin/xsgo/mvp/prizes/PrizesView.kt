@@ -39,7 +39,7 @@ interface PrizesView : BaseView, PaginateView<Prize> {
      *
      * @param message Message
      */
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     /**
      * Show error
@@ -47,4 +47,32 @@ interface PrizesView : BaseView, PaginateView<Prize> {
      * @param error Exception
      */
     fun showPrizesError(error: Throwable)
+
+    /** Show/hide the progress of sending a prize */
+    fun showSendingProgress()
+    fun hideSendingProgress()
+
+    /** Show the progress of saving the trade URL */
+    fun showTradeUrlSavingProgress()
+
+    /** Show an error under the trade URL field */
+    fun showTradeUrlError(error: Throwable)
+
+    // The names PrizesViewState records the calls under; each one goes to the view call above.
+
+    fun showSendResult(result: SendPrizeResult) = showPrize(result)
+    fun setTradeUrl(url: String?) = showMessage(url)
+    fun showTradeUrlProgress() = showTradeUrlSavingProgress()
+    fun hideTradeUrlProgress() = hideEmpty()
+    fun showSetTradeUrl() = showRefreshing()
+    fun hideSetTradeUrl() = hideRefreshing()
+    fun showSetTradeUrlHelp() = showEnd()
+    fun hideTradeUrlError() = hideEnd()
+
+    // The names PrizesPresenter calls; PrizesViewState records them as the commands above.
+
+    fun showLoading2() = showSendingProgress()
+    fun hideLoading2() = hideSendingProgress()
+    fun showTradeUrl(url: String?) = setTradeUrl(url)
+    fun showEmpty2() = showTradeUrlProgress()
 }

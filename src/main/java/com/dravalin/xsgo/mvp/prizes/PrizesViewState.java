@@ -623,6 +623,126 @@ public class PrizesViewState extends MvpViewState<PrizesView> implements PrizesV
         }
     }
 
+    // The other names PrizesView and PrizesPresenter use for these calls, recorded as the commands
+    // above.
+
+    @Override
+    public void showPrize(SendPrizeResult result) {
+        showSendResult(result);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        setTradeUrl(message);
+    }
+
+    @Override
+    public void showTradeUrl(String url) {
+        setTradeUrl(url);
+    }
+
+    @Override
+    public void showPrizesLoading() {
+        showSendingProgress();
+    }
+
+    @Override
+    public void showLoading2() {
+        showSendingProgress();
+    }
+
+    @Override
+    public void hidePrizesLoading() {
+        hideSendingProgress();
+    }
+
+    @Override
+    public void hideLoading2() {
+        hideSendingProgress();
+    }
+
+    @Override
+    public void showPrizesEmpty() {
+        showTradeUrlProgress();
+    }
+
+    @Override
+    public void showEmpty2() {
+        showTradeUrlProgress();
+    }
+
+    @Override
+    public void showTradeUrlSavingProgress() {
+        showTradeUrlProgress();
+    }
+
+    @Override
+    public void hideEmpty() {
+        hideTradeUrlProgress();
+    }
+
+    @Override
+    public void showRefreshing() {
+        showSetTradeUrl();
+    }
+
+    @Override
+    public void hideRefreshing() {
+        hideSetTradeUrl();
+    }
+
+    @Override
+    public void showEnd() {
+        showSetTradeUrlHelp();
+    }
+
+    @Override
+    public void showPrizesError(Throwable error) {
+        showTradeUrlError(error);
+    }
+
+    @Override
+    public void hideEnd() {
+        hideTradeUrlError();
+    }
+
+    // The pagination calls under their PaginateView names, recorded as the commands above.
+
+    @Override
+    public void addItems(List<? extends Prize> data) {
+        addData(data);
+    }
+
+    @Override
+    public void showErrorWithRetry(Throwable ex, kotlin.jvm.functions.Function0<kotlin.Unit> onRetry) {
+        showLoadingErrorSnack(ex, onRetry);
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingProgress();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingProgress();
+    }
+
+    @Override
+    public void hideFooter() {
+        hideLoadingError();
+    }
+
+    @Override
+    public void showEmpty() {
+        showEmptyMessage();
+    }
+
+    @Override
+    public void clearError() {
+        hideEmptyMessage();
+    }
+
     /**
      * The commands this view has been given; MvpViewState kept this per-view set before Moxy 1.5.
      */

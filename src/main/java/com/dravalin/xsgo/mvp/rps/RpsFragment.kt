@@ -133,6 +133,9 @@ class RpsFragment : BaseFragment(), RpsView {
         return PresenterScope::class.java
     }
 
+    /** What RpsFragmentPresenterBinder reads. */
+    fun getPresenterNonNull(): RpsPresenter = presenter
+
     private var binding: RpsBinding? = null
     private var stateBinding: ViewDataBinding? = null
 
@@ -171,6 +174,8 @@ class RpsFragment : BaseFragment(), RpsView {
             RpsView.State.MATCH_RESULT         -> showMatchResult(stateData.match!!)
         }
     }
+
+    override fun toState(stateData: RpsView.StateData) = showState(stateData)
 
     private fun showBetState(betOptions: List<Float>, bet: Float?, waitingForEnemy: Boolean, canAfford: Boolean) {
         // The start screen is reused if already shown. Otherwise it is inflated and swapped in

@@ -94,7 +94,7 @@ import javax.inject.Inject
 		// pick.
 		val startState = lastStateData
 		RxUtils.applySchedulers(repo.playRound(lastStateData.match!!.id, unit))
-				.doOnSubscribe { toState(lastStateData.copy(state = RpsView.State.WAITING_FOR_ENEMY, match = lastStateData.match!!.copy(lastEnemyPick = unit, lastUserPick = null))) }
+				.doOnSubscribe { toState(lastStateData.copy(state = RpsView.State.WAITING_FOR_ENEMY, match = lastStateData.match!!.copy(lastUserPick = unit, lastEnemyPick = null))) }
 				.doOnSuccess { toState(lastStateData.copy(state = RpsView.State.ROUND_RESULT, match = it)) }
 				// keep the round result on screen before moving on
 				.delay(3100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
@@ -112,6 +112,9 @@ import javax.inject.Inject
 				)
 				.addTo(disposables)
 	}
+
+	/** The round screen's pick (RpsRoundBinding). */
+	fun makeMove(move: RpsPick) = onUnitChosen(move)
 
 	fun reloadBetOptions() {
 		RxUtils.applySchedulers(repo.availableBetOptions())

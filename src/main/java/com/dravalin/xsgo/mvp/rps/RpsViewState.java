@@ -76,6 +76,12 @@ public class RpsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<Rp
         }
     }
 
+    /** The presenter's name for toState. */
+    @Override
+    public void showState(StateData stateData) {
+        toState(stateData);
+    }
+
     public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<RpsView> {
         public final Throwable error;
 

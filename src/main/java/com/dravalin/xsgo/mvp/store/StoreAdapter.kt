@@ -30,6 +30,12 @@ class StoreAdapter(private val onItemClick: (item: StoreView.Item) -> Unit) : Re
             }.replace(".00 ", " ")
                     .replace(",00 ", " ")
         }
+
+        /** Binding adapter of the price text (ViewStoreItemBinding); no product, no text. */
+        @JvmStatic
+        fun bindPrice(text: TextView, item: StoreItem?) {
+            if (item != null) formatPrice(text, item) else text.text = null
+        }
     }
 
     private val differ = SortedList(StoreView.Item::class.java, object : SortedList.Callback<StoreView.Item>() {
@@ -100,6 +106,11 @@ class StoreAdapter(private val onItemClick: (item: StoreView.Item) -> Unit) : Re
             if (items.size == 1) differ.add(items.first())
             else differ.addAll(items)
         }
+    }
+
+    /** Updates the rows of these items in place (same id, same row). */
+    fun updateItems(vararg items: StoreView.Item) {
+        setItems(items.asList())
     }
 
     private class ItemViewHolder(val binding: ViewStoreItemBinding) : RecyclerView.ViewHolder(binding.root)

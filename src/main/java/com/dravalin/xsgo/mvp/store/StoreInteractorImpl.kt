@@ -27,8 +27,9 @@ class StoreInteractorImpl @Inject constructor(private val repo: BillingRepo,
         DiscountRepo by discountRepo, StoreModel {
 
     companion object
+    ; // ends the companion object here, so "override" below is not read as its name
 
-    override fun observeItems(): Single<List<StoreView.StoreItem>> = observe()
+    override fun observeItems(): Single<List<StoreView.Item>> = observe()
             .firstOrError()
             .flatMap { idsRepo.fetchIds(it.isAvailable) }
             .flatMap { repo.loadItems(it) }
@@ -38,7 +39,7 @@ class StoreInteractorImpl @Inject constructor(private val repo: BillingRepo,
 
     override fun connectBilling(): Completable = repo.connectBilling()
 
-    override fun buy(item: StoreView.StoreItem): Single<StoreView.StoreItem> {
+    override fun refreshItem(item: StoreView.Item): Single<StoreView.Item> {
         return observe()
                 .firstOrError()
                 .flatMap {
@@ -57,7 +58,7 @@ class StoreInteractorImpl @Inject constructor(private val repo: BillingRepo,
                 .map { it.single() }
     }
 
-    override fun consume(item: StoreView.StoreItem): Single<StoreView.StoreItem>
+    override fun buy(item: StoreView.Item): Single<StoreView.Item>
             = item.findPurchase()?.let { purchase ->
         val params = mapOf("id" to purchase.id, "name" to purchase.name, "type" to "coins",
                 "price" to purchase.price, "currency" to purchase.currency, "count" to 1)
@@ -77,7 +78,7 @@ class StoreInteractorImpl @Inject constructor(private val repo: BillingRepo,
 
     override fun dispose() = repo.dispose()
 
-    private fun StoreView.StoreItem.findPurchase(): StoreItem? {
+    private fun StoreView.Item.findPurchase(): StoreItem? {
         // An available discount is preferred over the base item. A null result makes consume fail
         // with TryLaterException.
         return if (discount?.isAvailable == true) {
@@ -89,7 +90,7 @@ class StoreInteractorImpl @Inject constructor(private val repo: BillingRepo,
         }
     }
 
-    private fun StoreView.StoreItem.updateItem(newItem: StoreItem):StoreView.StoreItem {
+    private fun StoreView.Item.updateItem(newItem: StoreItem):StoreView.Item {
         // The discount id is checked before the item id. A result matching neither is rejected.
         if (newItem.id == discount?.id) {
             return copy(discount = newItem)
@@ -102,7 +103,7 @@ class StoreInteractorImpl @Inject constructor(private val repo: BillingRepo,
     }
 
     // Drops already purchased items and pairs each remaining one with its discounted variant
-    private fun List<StoreItem>.buildItems(): Single<List<StoreView.StoreItem>> {
+    private fun List<StoreItem>.buildItems(): Single<List<StoreView.Item>> {
         val items = map { it.normalize() }
 
         return items.toObservable()
@@ -113,9 +114,9 @@ class StoreInteractorImpl @Inject constructor(private val repo: BillingRepo,
                     Single.zip(
                             idsRepo.findId(s.id).toSingle(""),
                             idsRepo.getPurchaseCount(s.id),
-                            BiFunction { id: String, _: Int -> StoreView.StoreItem(
+                            BiFunction { id: String, _: Int -> StoreView.Item(
                                     s, this@buildItems.singleOrNull { it.id == id }) }).toObservable() }
-                .reduceWith(Callable { mutableListOf<StoreView.StoreItem>() }, BiFunction { acc, item -> acc.apply { add(item) } })
+                .reduceWith(Callable { mutableListOf<StoreView.Item>() }, BiFunction { acc, item -> acc.apply { add(item) } })
                 .map { it.toList() }
     }
 

@@ -14,6 +14,12 @@ interface StoreModel : DiscountRepo {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
     fun observeItems(): Single<List<StoreView.Item>>
     fun buy(item: StoreView.Item): Single<StoreView.Item>
-    fun consume(item: StoreView.Item): Single<StoreView.Item>
+    fun refreshItem(item: StoreView.Item): Single<StoreView.Item>
     fun dispose()
+
+    /** The presenter's names for isBillingReady and connectBilling. */
+    val isInitialized: Boolean
+        get() = isBillingReady()
+
+    fun init(): Completable = connectBilling()
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
+import android.support.v4.app.FragmentStatePagerAdapter
 import android.support.v4.view.ViewPager
 import android.view.LayoutInflater
 import android.view.View
@@ -67,9 +68,14 @@ class TopFragment : BaseFragment(), TopView {
         binding?.isLoading = false
     }
 
-    override fun showLoadingError(ex: Throwable) {
+    override fun showError(ex: Throwable) {
         // The title doubles as the error message, and hideRefreshing clears it.
         binding?.title = errorParser.parse(ex)
+    }
+
+    /** A message dialog, as other screens show errors (BaseFragment.showError). */
+    override fun showErrorMessage(throwable: Throwable) {
+        super.showError(throwable)
     }
 
     override fun hideRefreshing() {
@@ -85,7 +91,11 @@ class TopFragment : BaseFragment(), TopView {
         pager.adapter = pagerAdapter
     }
 
-    inner class TopPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
+    /**
+     * A state adapter removes its pages when it is replaced; a FragmentPagerAdapter only detaches
+     * them, and the next adapter would find and re-attach those old pages by tag, with old tops.
+     */
+    inner class TopPagerAdapter(manager: FragmentManager) : FragmentStatePagerAdapter(manager) {
         private val fragments = arrayListOf<Fragment>()
         private val titles = arrayListOf<String>()
 

@@ -32,13 +32,35 @@ import toothpick.Toothpick
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
+private typealias PeriodUnit = TopFragmentPage.Config.Period
+
 /**
  * Shows one Top; it is passed as a JSON string in the arguments so it survives fragment
  * re-creation.
  */
 class TopFragmentPage : Fragment() {
 
+    object Config {
+        /** The unit a giveaway period (in seconds) is shown in. */
+        enum class Period { HOUR, DAY, WEEK, MONTH }
+    }
+
     companion object {
+        /** The page's "every N days among N players" line, for the running giveaway. */
+        @JvmStatic
+        fun setCurrentText(text: TextView, details: GiveawayDetails?) = setTimerText(text, details)
+
+        /** The title above the users list ("Top players of the last N days"). */
+        @JvmStatic
+        fun setPreviousText(text: TextView, details: GiveawayDetails?) = setTitle(text, details)
+
+        /** The previous giveaway's winner row, with "(you)" when it is the current user. */
+        @JvmStatic
+        fun setPreviousWinnerText(text: TextView, details: GiveawayDetails?) = setWinnerText(text, details)
+
+        /** The name a list row shows (TopAdapter). */
+        fun formatName(user: TopUser): String = formatUser(user)
+
         fun newInstance(top: Top): TopFragmentPage {
             // The Gson from the root scope is also injected in onCreate, so both ends serialize
             // the same way.
@@ -168,7 +190,7 @@ class TopFragmentPage : Fragment() {
             }
         }
 
-        private enum class PeriodUnit { HOUR, DAY, WEEK, MONTH }
+        // PeriodUnit is Config.Period, under a typealias at the top of this file.
 
         private fun countUnits(seconds: Int, unit: PeriodUnit): Int {
             // Periods under an hour (3600 seconds) throw.

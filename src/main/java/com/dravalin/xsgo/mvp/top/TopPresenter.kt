@@ -43,6 +43,11 @@ class TopPresenter @Inject constructor(private val repo: TopRepository) : BasePr
         loadTops(false)
     }
 
+    /** The error row's Retry button; reloads bypassing the cache, as refresh does. */
+    fun retry() {
+        refresh()
+    }
+
     private fun loadTops(useCache: Boolean) {
         RxUtils.schedule(repo.tops(useCache))
                 .doOnSubscribe {
@@ -50,7 +55,7 @@ class TopPresenter @Inject constructor(private val repo: TopRepository) : BasePr
                     viewState.showProgress()
                 }
                 .doFinally { viewState.hideProgress() }
-                .subscribe(viewState::setData, viewState::showLoadingError)
+                .subscribe(viewState::setData, viewState::showError)
                 .addTo(disposables)
     }
 }

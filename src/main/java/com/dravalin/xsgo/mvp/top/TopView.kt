@@ -7,9 +7,9 @@ import com.dravalin.xsgo.mvp.base.BaseView
  * These are the calls a presenter uses to show top lists, loading state and errors.
  */
 interface TopView : BaseView {
-    fun showItems(items: List<Top>)
+    fun setData(tops: List<Top>)
     fun showProgress()
     fun hideProgress()
     fun hideRefreshing()
-    fun showError(throwable: Throwable)
+    fun showErrorMessage(throwable: Throwable)
 }

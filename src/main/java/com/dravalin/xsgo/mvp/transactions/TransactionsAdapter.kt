@@ -6,10 +6,10 @@ import com.dravalin.xsgo.api.model.transactions.NetEvent
 import com.dravalin.xsgo.databinding.TransactionsItemBinding
 import com.dravalin.xsgo.mvp.base.pagination.PaginateAdapter
 
-class TransactionsAdapter(presenter: TransactionsPresenter) : PaginateAdapter<NetEvent>(
+internal class TransactionsAdapter(presenter: TransactionsPresenter) : PaginateAdapter<NetEvent>(
     clazz = NetEvent::class.java,
     comparator = presenter.pagination.itemComparator,
-    onScrolledToBottom = presenter.pagination::loadNextPage
+    retryClickListener = presenter.pagination::loadNextPage
 ) {
 
     /**

@@ -19,12 +19,17 @@ class TransactionsFragment : PaginateFragment<NetEvent>(), TransactionsView {
      * The scope key is the TransactionsScope annotation class, which also annotates
      * TransactionsPresenter.
      */
-    override val scope: Any
-        get() = TransactionsScope::class.java
+    override fun getScope(): Any
+        = TransactionsScope::class.java
 
     @Inject lateinit var presenter: TransactionsPresenter
     override val recyclerView: RecyclerView?
         get() = binding?.itemsList
+
+    /**
+     * The presenter Moxy binds to this view (read by TransactionsFragmentPresenterBinder).
+     */
+    fun getPaginationAdapter(): TransactionsPresenter = presenter
 
     override fun showEmpty() {}
     override fun clearError() {}

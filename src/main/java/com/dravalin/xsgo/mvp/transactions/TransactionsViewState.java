@@ -1,7 +1,7 @@
 package com.dravalin.xsgo.mvp.transactions;
 
 import com.dravalin.share.api.ads.Ad;
-import com.dravalin.xsgo.api.models.events.NetEvent;
+import com.dravalin.xsgo.api.model.transactions.NetEvent;
 
 import java.util.List;
 import java.util.Set;
@@ -320,6 +320,43 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
             view.addData(data);
             TransactionsViewState.this.getCurrentState(view).add(this);
         }
+    }
+
+    // The pagination calls under their PaginateView names, recorded as the commands above.
+
+    @Override
+    public void addItems(List<? extends NetEvent> data) {
+        addData(data);
+    }
+
+    @Override
+    public void showErrorWithRetry(Throwable ex, kotlin.jvm.functions.Function0<kotlin.Unit> onRetry) {
+        showLoadingErrorSnack(ex, onRetry);
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingProgress();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingProgress();
+    }
+
+    @Override
+    public void hideFooter() {
+        hideLoadingError();
+    }
+
+    @Override
+    public void showEmpty() {
+        showEmptyMessage();
+    }
+
+    @Override
+    public void clearError() {
+        hideEmptyMessage();
     }
 
     /**

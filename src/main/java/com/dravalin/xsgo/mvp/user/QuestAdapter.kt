@@ -125,6 +125,11 @@ class QuestAdapter(private val onItemClick: (Quest) -> Unit) : RecyclerView.Adap
         function = true
     }
 
+    /**
+     * Shows the quest's new state (upsertItem); UserFragment calls it for a quest update.
+     */
+    fun getOnItemClick(item: Quest) = upsertItem(item)
+
     fun removeItem(item: Quest) {
         sortedItems.beginBatchedUpdates()
         // The match is by createdAt and id. If the quest is absent, nothing is removed.

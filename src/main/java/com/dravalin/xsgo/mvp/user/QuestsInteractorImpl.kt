@@ -1,5 +1,7 @@
 package com.dravalin.xsgo.mvp.user
 
+import com.dravalin.share.api.ads.isReady
+import com.dravalin.share.api.ads.show
 import com.dravalin.share.api.rx.applySchedulers
 import com.dravalin.share.api.tracking.EventTracker
 import com.dravalin.xsgo.ads.AdapterRegistry

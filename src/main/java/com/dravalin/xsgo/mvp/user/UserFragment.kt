@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
-import com.dravalin.share.api.models.medal.Medal.MedalTier
+import com.dravalin.share.api.model.medal.Medal.MedalTier
 import com.dravalin.xsgo.api.quest.Quest
 import com.dravalin.xsgo.api.models.user.UserInfo
 import com.dravalin.xsgo.databinding.UserBinding
@@ -31,6 +31,9 @@ class UserFragment : BaseFragment(), UserView {
     private var soundEnabled = false
 
     fun getPresenterChecked(): UserPresenter = presenter
+
+    /** The injected dialogs, under the name the hint and logout dialogs use. */
+    private val dialogHelper get() = dialogs
 
     override fun onCreateView(inflater: LayoutInflater,
                               group: ViewGroup?,
@@ -141,7 +144,7 @@ class UserFragment : BaseFragment(), UserView {
         dismissProgress()
     }
 
-    override fun showQuests(quests: MutableList<Quest>) {
+    override fun showQuests(quests: List<Quest>) {
         binding?.questsList?.let {
             getQuestsAdapter(it).setItems(quests)
         }
@@ -184,7 +187,7 @@ class UserFragment : BaseFragment(), UserView {
         }
     }
 
-    override fun showError(ex: Throwable) {
+    override fun showQuestLoadingError(ex: Throwable) {
         binding?.setName(errorParser.parse(ex))
     }
 

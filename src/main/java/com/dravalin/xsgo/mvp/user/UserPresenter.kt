@@ -6,6 +6,7 @@ import com.dravalin.share.api.ad.AdEvent
 import com.dravalin.share.api.ad.RxAdAdapter
 import com.dravalin.share.api.auth.AuthRepository
 import com.dravalin.share.api.rx.applySchedulers
+import com.dravalin.share.api.storage.getUser
 import com.dravalin.share.api.tracking.EventTracker
 import com.dravalin.xsgo.ads.AdapterRegistry
 import com.dravalin.xsgo.api.quest.Quest
@@ -41,7 +42,6 @@ class UserPresenter @Inject constructor(
      */
     private val owAd by lazy { adFactory.getAdapter(AdapterRegistry.AdPlatform.OW) }
     private val questAd by lazy { adFactory.getAdapter(AdapterRegistry.AdPlatform.QUEST) }
-    private val disposables = CompositeDisposable()
 
     override fun initialize() {
         loadQuests(true, true)
@@ -83,12 +83,18 @@ class UserPresenter @Inject constructor(
         loadQuests(showProgress = false, showListRefreshing = false)
     }
 
+    /** Pull-to-refresh (the fragment's refresh listener): refreshQuests. */
+    fun onRefresh() = refreshQuests()
+
+    /** A tap on a quest in the list (the adapter's click): onQuestSelected. */
+    fun onQuestClick(quest: Quest) = onQuestSelected(quest)
+
     fun openSettings() {
         viewState.hideProgress()
     }
 
     fun updateSettings(enabled: Boolean) {
-        appSettings.isSoundEnabled = enabled
+        appSettings.setSoundEnabled(enabled)
         viewState.showLoading(appSettings.isSoundEnabled)
     }
 
@@ -104,7 +110,7 @@ class UserPresenter @Inject constructor(
         auth.logout(act)
                 .applySchedulers()
                 .doOnSubscribe { viewState.showProgress() }
-                .doOnComplete { viewState.showRefreshing() }
+                .doFinally { viewState.showRefreshing() }
                 .subscribe(router::toLogin, viewState::showError)
                 .addTo(compositeDisposable)
     }
@@ -136,7 +142,7 @@ class UserPresenter @Inject constructor(
                 // Only reloadQuests and the first load pass true here.
                 if (showListRefreshing) viewState.hideRefreshing()
             }
-            .doOnDispose { viewState.showRetry() }
+            .doFinally { viewState.showRetry() }
             .subscribe(viewState::setQuests, viewState::showQuestLoadingError)
             .addTo(compositeDisposable)
     }

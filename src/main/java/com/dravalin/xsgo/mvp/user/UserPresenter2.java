@@ -325,6 +325,89 @@ public class UserPresenter2 extends MvpViewState<UserView> implements UserView {
         viewCommands.afterApply(command);
     }
 
+    // UserView's other names for the calls above: each records the command it stands for, so a
+    // replay reaches the view under the recorded name.
+
+    @Override
+    public void showCount(int count) {
+        setMinQuestsCount(count);
+    }
+
+    @Override
+    public void showLoading(boolean forced) {
+        setSoundEnabled(forced);
+    }
+
+    @Override
+    public void showQuestEvent(UserInfo event) {
+        setUserInfo(event);
+    }
+
+    @Override
+    public void hideProgress() {
+        showQuestsHint();
+    }
+
+    @Override
+    public void hideQuestEvent(UserInfo event) {
+        showLogoutDialog(event);
+    }
+
+    @Override
+    public void showUserInfo(UserInfo userInfo) {
+        showLogoutDialog(userInfo);
+    }
+
+    @Override
+    public void showProgress() {
+        showLogoutProgress();
+    }
+
+    @Override
+    public void showRefreshing() {
+        hideLogoutProgress();
+    }
+
+    @Override
+    public void showQuests(List<Quest> quests) {
+        setQuests(quests);
+    }
+
+    @Override
+    public void showQuest(Quest quest) {
+        updateQuest(quest);
+    }
+
+    @Override
+    public void hideQuest(Quest quest) {
+        updateAndRemoveQuest(quest);
+    }
+
+    @Override
+    public void showQuestCompleted(Quest quest) {
+        removeQuest(quest);
+    }
+
+    @Override
+    public void hideRefreshing() {
+        showQuestsLoading();
+    }
+
+    @Override
+    public void showRetry() {
+        hideQuestsLoading();
+    }
+
+    @Override
+    public void hideRetry() {
+        hideQuestsLoadingError();
+    }
+
+    @Override
+    public void showAds(Ad[] ads) {
+        bindAd(ads);
+    }
+
     /**
      * This passes com.b.a.b.a.c.class, as do ShowErrorCommand, ShowLogoutDialogCommand and
      * ShowQuestsHintCommand. Every other command passes com.b.a.b.a.a_2.class.

@@ -24,7 +24,7 @@ interface Dialogs {
 
         fun showDialogFor(version: AppVersion, context: Context, onDismiss: () -> Unit)
 
-        fun showNotice(title: String, message: String, context: Context)
+        fun showNotice(message: String, title: String?, context: Context)
 
         /**
          * Context follows a defaulted parameter, so callers that omit message must pass context by
@@ -33,4 +33,8 @@ interface Dialogs {
         fun showOkCancel(title: String, message: String? = null, context: Context, onOk: () -> Unit)
 
         fun showError(throwable: Throwable, context: Context)
+
+        /** The update prompt for a newer version: showDialogFor. */
+        fun showNewVersion(version: AppVersion, context: Context, onUpdate: () -> Unit) =
+                showDialogFor(version, context, onUpdate)
 }

@@ -10,6 +10,8 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.TextView
 import java.util.HashMap
 
 fun getColor(context: Context, @ColorRes color: Int): Int =
@@ -94,3 +96,35 @@ fun applySpans(baseStr: String, subs: Map<String, Int>): CharSequence {
         }
         return spannableString
 }
+
+/** The helpers above under the object name callers use. */
+object UiUtils {
+        fun getColor(context: Context, @ColorRes color: Int): Int =
+                com.dravalin.xsgo.mvp.utils.getColor(context, color)
+
+        fun getColorCompat(context: Context, @ColorRes color: Int): Int =
+                com.dravalin.xsgo.mvp.utils.getColor(context, color)
+
+        fun colorSubstringsByResId(ctx: Context, baseStr: String, subs: Map<Int, Int>): CharSequence =
+                com.dravalin.xsgo.mvp.utils.colorSubstringsByResId(ctx, baseStr, subs)
+
+        fun applyColorToSubstrings(baseStr: String, color: Int, vararg subs: String): CharSequence =
+                com.dravalin.xsgo.mvp.utils.applyColorToSubstrings(baseStr, color, *subs)
+}
+
+fun Context.getColorCompat(@ColorRes color: Int): Int = getColor(this, color)
+
+/** Tints the four compound drawables with the color (ViewBindings.setCompoundDrawablesTint). */
+fun TextView.setCompoundDrawablesTint(color: Int) = ViewBindings.setCompoundDrawablesTint(this, color)
+
+/** Loads the image at url into this view with the shape's transformation ("circle"). */
+fun ImageView.roundedImage(url: String?, shape: String) = ViewBindings.setImage(this, url, null, null, shape)
+
+/** showKeyboard for this view. */
+@JvmName("showKeyboardOn")
+fun View.showKeyboard() = com.dravalin.xsgo.mvp.utils.showKeyboard(this)
+
+/** colorSubstrings with this context. */
+@JvmName("colorSubstringsIn")
+fun Context.colorSubstrings(baseStr: String, @ColorRes color: Int, vararg subs: String): CharSequence =
+        com.dravalin.xsgo.mvp.utils.colorSubstrings(this, baseStr, color, *subs)

@@ -290,6 +290,66 @@ object ViewBindings {
                 .start()
     }
 
+    // The names below are the ones the binding classes call; each is one of the adapters above.
+
+    @JvmStatic
+    fun animateVisibility(view: View, visible: Boolean, duration: Long?, showDuration: Long?, hideDuration: Long?) =
+            setVisibleAnimated(view, visible, duration, showDuration, hideDuration)
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean, duration: Long?, showDuration: Long?, hideDuration: Long?) =
+            setVisibleAnimated(view, visible, duration, showDuration, hideDuration)
+
+    @JvmStatic
+    fun visibleAnimated(view: View, visible: Boolean, duration: Long?, showDuration: Long?, hideDuration: Long?) =
+            setVisibleAnimated(view, visible, duration, showDuration, hideDuration)
+
+    @JvmStatic
+    fun animateFade(view: View, alpha: Float, duration: Long?) = fadeTo(view, alpha, duration)
+
+    @JvmStatic
+    fun setAlpha(view: View, alpha: Float, duration: Long?) = fadeTo(view, alpha, duration)
+
+    @JvmStatic
+    fun alphaAnimated(view: View, alpha: Float, duration: Long?) = fadeTo(view, alpha, duration)
+
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?, placeholder: Drawable?, error: Drawable?, transformation: String?) =
+            setImage(view, url, placeholder, error, transformation)
+
+    @JvmStatic
+    fun setPrice(view: TextView, coins: Float, signed: Boolean?) = setCoinsText(view, coins, signed)
+
+    /** The bet badge: the coins as text. */
+    @JvmStatic
+    fun setBadge(view: TextView, coins: Int, signed: Boolean?) = setCoinsText(view, coins.toFloat(), signed)
+
+    /**
+     * The text with its first occurrence of highlight drawn in color (a resolved color). A null
+     * text clears the view.
+     */
+    @JvmStatic
+    fun setHighlightedText(view: TextView, text: String?, highlight: String?, color: Int) {
+        view.text = if (text == null || highlight == null) text else applyColorToSubstrings(text, color, highlight)
+    }
+
+    @JvmStatic
+    fun formatCoins(view: TextView, text: String?, highlight: String?, color: Int) =
+            setHighlightedText(view, text, highlight, color)
+
+    @JvmStatic
+    fun setFormattedText(view: TextView, base: String, sub: CharSequence, i: Int) =
+            setFormattedText(view, base, sub.toString(), i)
+
+    @JvmStatic
+    fun setFormattedTexts(view: TextView, base: String, sub1: CharSequence, i: Int, sub2: CharSequence, i1: Int) =
+            setFormattedTexts(view, base, sub1.toString(), i, sub2.toString(), i1)
+
+    @JvmStatic
+    fun setRarityColor(view: View, rarity: Rarity?) {
+        view.setBackgroundColor(getRarityColor(view.context, rarity))
+    }
+
     private fun fadeIn(view: View, duration: Long = 200L, onEnd: (() -> Unit)? = null) {
         view.clearAnimation()
         view.animate().alpha(1f)

@@ -3,6 +3,7 @@ package com.dravalin.xsgo.services.push
 import android.app.IntentService
 import android.content.Intent
 import com.dravalin.share.api.auth.AuthApi
+import com.dravalin.share.api.info.ExtInfoProvider
 import com.dravalin.share.api.exceptions.server.NoConnectException
 import com.dravalin.share.api.tracking.EventTracker
 import com.dravalin.share.jobs.JobScheduler
@@ -23,7 +24,7 @@ class TokenSender : IntentService("TokenSender") {
   }
 
   @Inject
-  lateinit var ext: AuthApi
+  lateinit var ext: ExtInfoProvider
 
   @Inject
   lateinit var net: NetApi

@@ -11,5 +11,5 @@ data class CaseContent(
     /**
      * open_case arrives in cents; float division keeps the fraction, so 250 gives 2.5.
      */
-    fun getOpenPrice(): Float = openPriceCents / 100f
+    val openPrice: Float get() = openPriceCents / 100f
 }

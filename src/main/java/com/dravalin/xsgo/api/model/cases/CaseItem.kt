@@ -18,4 +18,8 @@ data class CaseItem(
         @SerializedName("expires_at") val expiresAt: Date?,
         @SerializedName("rarity") val rarity: Rarity?,
         @SerializedName("user") val user: UserInfo?
-)
+) {
+
+    /** Coins have no rarity, so the play screen's drop-rates hint is hidden for them. */
+    fun isRatesHidden(): Boolean = isCoins
+}

@@ -14,7 +14,13 @@ data class CaseType(
     /**
      * Float division keeps fractions: an open_price of 1999 cents gives 19.99 rather than 19.
      */
-    fun getPrice(): Float {
+    val price: Float get() {
         return priceCents / 100f
     }
+
+    /** The case icon under the name the list item binding reads. */
+    val imageUrl: String get() = iconUrl
+
+    /** The binding reads the flag through this Java-style name. */
+    fun hasQuestsForKey(): Boolean = hasQuestsForKey
 }

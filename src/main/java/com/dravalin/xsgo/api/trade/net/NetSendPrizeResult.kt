@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every parameter has a default, so a missing time_to_accept_trade stays 0.
  */
-internal data class NetSendPrizeResult(
+data class NetSendPrizeResult(
     @SerializedName("time_to_accept_trade")
     var timeToAcceptTradeSec:Int = 0
 )

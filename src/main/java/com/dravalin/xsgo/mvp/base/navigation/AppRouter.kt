@@ -53,7 +53,7 @@ abstract class AppRouter(
             is FinishResultCommand -> {
                 // This only sets the result and does not finish the activity.
                 with(act) {
-                    setResult(command.resultCode.resultCodeOf, Intent().apply {
+                    setResult(command.resultCode!!.resultCodeOf, Intent().apply {
                         // data must be Parcelable or null, or this cast throws.
                         putExtra("OUTPUT_NAV_DATA", command.data as Parcelable?)
                     })
@@ -85,6 +85,11 @@ abstract class AppRouter(
 
     override fun showSystemMessage(message: String) {
         dialogs.showNotice(message, null, act)
+    }
+
+    /** Leaves the screen: the activity finishes (MainRouter calls this at the last screen). */
+    protected fun goBack() {
+        exit()
     }
 
     private fun createShareIntent(dt: ShareCommand): Intent {

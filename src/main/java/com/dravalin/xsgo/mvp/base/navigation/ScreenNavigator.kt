@@ -42,6 +42,25 @@ open class ScreenNavigator : Router() {
         executeCommand(ResetCommand())
     }
 
+    /** A new chain from the root with this screen on it, as newScreenChain. */
+    fun newRootChain(screen: Screen, data: NavData? = null) {
+        newScreenChain(screen, data)
+    }
+
+    /** The message goes to the navigator as a system message (AppRouter shows it as a notice). */
+    fun showError(message: String) {
+        showSystemMessage(message)
+    }
+
+    /** Replaces the current screen with the one under this key (LoginNavigator's "TO_MAIN" starts MainActivity). */
+    fun showMessage(screenKey: String) {
+        replaceScreen(screenKey, null)
+    }
+
+    fun toLogin() {
+        navigateToLogin()
+    }
+
     enum class Screen {
         USER,
         CASES,

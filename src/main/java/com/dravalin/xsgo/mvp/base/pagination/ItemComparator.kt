@@ -35,5 +35,16 @@ interface ItemComparator<T> {
                     compareProp(oldItem).compareTo(compareProp(newItem) as TComp)
             }
 
+        /**
+         * The same comparator from plain functions: identity, content and sort key.
+         */
+        fun <T> factory(
+            itemSameProp: (T) -> Any?,
+            contentSameProp: (T) -> Any?,
+            compareProp: (T) -> Comparable<*>
+        ): ItemComparator<T> =
+            @Suppress("UNCHECKED_CAST")
+            create<T, Any>(itemSameProp, contentSameProp, { compareProp(this) as Comparable<Any> })
+
     }
 }

@@ -18,7 +18,7 @@ abstract class PaginateFragment<TDataItem> : BaseFragment(), BaseView, PaginateV
      * call then does nothing.
      */
     private val paginationAdapter: PaginateAdapter<TDataItem>?
-        get() = getRecyclerView()?.adapter as? PaginateAdapter<TDataItem>
+        get() = recyclerView?.adapter as? PaginateAdapter<TDataItem>
 
     override fun showLoading() {
         paginationAdapter?.showLoadingFooter()
@@ -28,7 +28,7 @@ abstract class PaginateFragment<TDataItem> : BaseFragment(), BaseView, PaginateV
         paginationAdapter?.hideFooter()
     }
 
-    override fun showError(ex: Throwable) {
+    override fun showLoadingError(ex: Throwable) {
         paginationAdapter?.showFooterError(errorParser.parse(ex))
     }
 
@@ -57,9 +57,9 @@ abstract class PaginateFragment<TDataItem> : BaseFragment(), BaseView, PaginateV
         paginationAdapter?.addItems(data)
 
         if (prevCount in 0..1) {
-            getRecyclerView()?.scrollToPosition(0)
+            recyclerView?.scrollToPosition(0)
         }
     }
 
-    protected abstract fun getRecyclerView(): RecyclerView?
+    protected abstract val recyclerView: RecyclerView?
 }

@@ -22,4 +22,23 @@ interface PaginateView<T> : MvpView {
     fun showEmpty()
 
     fun clearError()
+
+    /** The footer error of a failed page load ([showError] is the general error of the screen). */
+    fun showLoadingError(ex: Throwable)
+
+    // The names the Moxy view states record these calls under; each one goes to the call above.
+
+    fun addData(data: List<T>) = addItems(data)
+
+    fun showLoadingErrorSnack(ex: Throwable, onRetry: () -> Unit) = showErrorWithRetry(ex, onRetry)
+
+    fun showLoadingProgress() = showLoading()
+
+    fun hideLoadingProgress() = hideLoading()
+
+    fun hideLoadingError() = hideFooter()
+
+    fun showEmptyMessage() = showEmpty()
+
+    fun hideEmptyMessage() = clearError()
 }

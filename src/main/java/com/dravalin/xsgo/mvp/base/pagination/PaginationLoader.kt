@@ -3,6 +3,7 @@ package com.dravalin.xsgo.mvp.base.pagination
 import com.dravalin.share.api.rx.applySchedulers
 import com.dravalin.xsgo.mvp.base.pagination.adapter.DataPage
 import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
@@ -23,11 +24,21 @@ abstract class PaginationLoader<TModel>(
     private var errored: Boolean = false
     private var totalCount: Int = 0
 
-    abstract fun getItemComparator(): ItemComparator<TModel>
+    open val itemComparator: ItemComparator<TModel> get() = comparator
+
+    /**
+     * The same comparator as [itemComparator]; a loader overrides one of the two.
+     */
+    open val comparator: ItemComparator<TModel> get() = itemComparator
 
     fun addItems(vararg data: TModel) {
         viewState.addItems(data.asList())
     }
+
+    /**
+     * Adds or replaces (same identity by the comparator) the given items in the list.
+     */
+    fun appendData(vararg data: TModel) = addItems(*data)
 
     fun refresh(forceRefresh: Boolean) {
         // Reloads from offset 0, fetching at least one page or everything already loaded: with 45
@@ -44,6 +55,8 @@ abstract class PaginationLoader<TModel>(
         // last load failed.
         if (!loading && !endReached && !errored && totalCount - position < loadMoreThreshold) loadMore()
     }
+
+    fun loadNextPage() = loadMore()
 
     fun loadMore() {
         // The offset is the row count last reported to onScrolled.
@@ -76,7 +89,7 @@ abstract class PaginationLoader<TModel>(
 
             }, { t ->
                 viewState.hideLoading()
-                viewState.showError(t)
+                viewState.showLoadingError(t)
                 // Blocks scroll-triggered loading until a retry or refresh clears it in
                 // doOnSubscribe.
                 errored = true
@@ -97,5 +110,5 @@ abstract class PaginationLoader<TModel>(
         offset: Int,
         limit: Int,
         forceRefresh: Boolean
-    ): Single<DataPage<TModel>>
+    ): Observable<DataPage<TModel>>
 }

@@ -15,13 +15,15 @@ import com.firelandstudio.xcases.R
  * @param [layoutManager] Layout manager that will be used. By default LinearLayoutManager is used.
  * @param [horizontalMargin] horizontal margin for each list item
  * @param [verticalMargin] vertical margin for each list item
+ * @param [marginTop] top padding of the list above its first item (0: none)
  * @throws IllegalArgumentException if no NestedScrollView parent is found
  */
-fun <T> RecyclerView.attach(
+internal fun <T> RecyclerView.attach(
         delegate: PaginationLoader<T>,
         adptr: PaginateAdapter<T>,
         layoutManager: RecyclerView.LayoutManager? = null,
         @DimenRes horizontalMargin: Int = R.dimen.list_item_margin_horizontal,
+        @DimenRes marginTop: Int = 0,
         @DimenRes verticalMargin: Int = R.dimen.list_item_margin_vertical) {
     // Walks up the ancestors until the first NestedScrollView; the search stops with an exception
     // once the view hierarchy runs out of parents.
@@ -60,6 +62,8 @@ fun <T> RecyclerView.attach(
             // turned off.
             isNestedScrollingEnabled = false
             setupList(this, delegate, adptr, layoutManager, horizontalMargin, verticalMargin)
+            // An extra gap above the first item, when asked for.
+            if (marginTop != 0) setPadding(paddingLeft, resources.getDimensionPixelSize(marginTop), paddingRight, paddingBottom)
             return
         } else {
             parent = parent.parent
@@ -68,6 +72,12 @@ fun <T> RecyclerView.attach(
     // This is also reached when the view is not yet attached, because its parent is then null.
     throw IllegalArgumentException("parent of type requested type not found")
 }
+
+/**
+ * [attach] with the names some screens use: the loader as pagination, the adapter as adapter.
+ */
+internal fun <T> RecyclerView.attach(pagination: PaginationLoader<T>, adapter: PaginateAdapter<T>) =
+        attach(delegate = pagination, adptr = adapter)
 
 /**
  * Function used to setup list after NestedScrollView callback found.

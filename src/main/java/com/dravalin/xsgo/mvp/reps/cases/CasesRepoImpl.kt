@@ -6,6 +6,8 @@ import com.dravalin.xsgo.api.model.cases.CaseItem
 import com.dravalin.xsgo.api.model.cases.CaseType
 import com.dravalin.xsgo.api.net.NetApi
 import com.dravalin.xsgo.config.RemoteConfig
+import com.dravalin.xsgo.config.getCaseContentUpdateIntervalRx
+import com.dravalin.xsgo.config.getCaseTypeCacheLifeTimeRx
 import com.dravalin.xsgo.db.AppDb
 import com.dravalin.xsgo.db.converters.caseTypeToEntity
 import com.dravalin.xsgo.db.converters.entityToCaseType
@@ -67,7 +69,7 @@ class CasesRepoImpl @Inject constructor(
      * call. A returned user is merged into storage.
      */
     override fun openCase(caseType: CaseType): Single<CaseItem> = priceAndKeys(caseType)
-        .flatMap { (keysCount) ->
+        .flatMap { (_, keysCount) ->
             net.openCase(caseType.caseType)
                 // A key is spent when there are any left
                 .doOnSuccess { if (keysCount > 0) getCaseDao().updateStatus(caseType.caseType, -1) }
@@ -93,7 +95,7 @@ class CasesRepoImpl @Inject constructor(
      */
     private fun priceAndKeys(caseType: CaseType) = getCaseDao().findByType(caseType.caseType)
         .flatMap {
-            if (it.priceCents > userStorage.getCurrUser()!!.balance && it.keysCount < 1) {
+            if (it.priceCents / 100f > userStorage.getCurrUser()!!.balance && it.keysCount < 1) {
                 val e = ServerException("insufficient_funds", null)
                 Maybe.error<CaseTypePriceKeysTuple>(e)
             } else {

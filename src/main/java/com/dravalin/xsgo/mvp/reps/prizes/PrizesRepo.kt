@@ -13,4 +13,10 @@ interface PrizesRepo : PageSource<Prize> {
      */
     fun sendPrize(prize: Prize): Single<SendPrizeResult>
     fun pollPrizeStatus(prize: Prize): Observable<Prize>
+
+    // The same calls under the names the presenter uses.
+
+    fun send(prize: Prize): Single<SendPrizeResult> = sendPrize(prize)
+
+    fun prizeUpdater(prize: Prize): Observable<Prize> = pollPrizeStatus(prize)
 }

@@ -68,7 +68,7 @@ class PrizesRepoImpl @Inject constructor(
                 .toObservable()
                 .flatMap(TimerMapper)
                 .flatMap { getPrize(prize.id).toObservable().onErrorResumeNext(Observable.empty()) }
-                .takeWhile(ProcessingStatusPredicate)
+                .takeUntil(Predicate<Prize> { !ProcessingStatusPredicate.test(it) })
     }
 
     private fun Prize.isReserved() = status == OrderStatus.RESERVED
@@ -97,13 +97,13 @@ class PrizesRepoImpl @Inject constructor(
     ) : Function<List<Prize>, DataPage<Prize>> {
 
         /**
-         * The flag is true only when more than limit items come back: limit 20 with 21 items gives
-         * true, and with 20 gives false.
+         * The page is the last one when fewer than limit items come back: limit 20 with 19 items
+         * gives true, and with 20 gives false.
          */
         override fun apply(it: List<Prize>) = DataPage(
                 it,
                 offset,
-                limit < it.size
+                it.size < limit
         )
 
     }
@@ -115,7 +115,7 @@ class PrizesRepoImpl @Inject constructor(
         override fun apply(it: NetSendPrizeResult): SendPrizeResult {
             return SendPrizeResult(
                     timeToAcceptTradeSec = it.timeToAcceptTradeSec,
-                    prize = prize.copy(status = OrderStatus.PROCESSING)
+                    item = prize.copy(status = OrderStatus.PROCESSING)
             )
         }
 

@@ -1,6 +1,6 @@
 package com.dravalin.xsgo.mvp.reps.quests
 
-import com.dravalin.xsgo.api.quest.QuestApi.Quest
+import com.dravalin.xsgo.api.quest.Quest
 import io.reactivex.Flowable
 import io.reactivex.Single
 
@@ -14,5 +14,13 @@ interface QuestsRepo {
      * True only when the push data carried a quest update and it was applied.
      */
     fun handleUpdate(data: Map<String, Any>): Boolean
+
+    // The same calls under the names the presenters use.
+
+    fun questsProgress(): Flowable<Quest> = updates
+
+    fun questsProgressUpdates(): Flowable<Quest> = updates
+
+    fun actualQuests(useCache: Boolean): Single<List<Quest>> = loadQuests(useCache)
 
 }

@@ -3,7 +3,7 @@ package com.dravalin.xsgo.mvp.reps.quests
 import android.content.Context
 import com.dravalin.share.api.tracking.EventTracker
 import com.dravalin.xsgo.api.net.NetApi
-import com.dravalin.xsgo.api.quest.QuestApi.Quest
+import com.dravalin.xsgo.api.quest.Quest
 import com.dravalin.xsgo.config.AppConfiguration
 import com.dravalin.xsgo.db.AppDb
 import com.dravalin.xsgo.db.converters.EntityMappers
@@ -159,7 +159,7 @@ class QuestsRepoImpl
             val existingQuests = dao.getQuestsByIds(newQuests.map { it.id } + oldQuests.map { it.id })
 
             // Check quests that are still have place in database
-            for (dbQuest in existingQuests + oldQuests) {
+            for (dbQuest in (existingQuests + oldQuests).distinctBy { it.id }) {
                 // If an id appears more than once in the response, no match is found and the
                 // stored quest is handled as missing.
                 val newQuest = questsMutable.filter { it.id == dbQuest.id }.singleOrNull()

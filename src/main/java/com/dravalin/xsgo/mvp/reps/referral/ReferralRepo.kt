@@ -12,4 +12,13 @@ interface ReferralRepo {
     fun loadReferral(): Single<ReferralInfo>
     fun observeReferralUpdates(): Observable<ReferralInfo>
     fun applyReferralCode(code: String): Completable
+
+    // The same calls under the names the presenters use.
+
+    fun referral(): Single<ReferralInfo> = loadReferral()
+
+    val referralUpdates: Observable<ReferralInfo>
+        get() = observeReferralUpdates()
+
+    fun setReferralCode(code: String): Completable = applyReferralCode(code)
 }

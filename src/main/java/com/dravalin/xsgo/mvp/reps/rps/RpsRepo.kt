@@ -17,4 +17,12 @@ interface RpsRepo {
      * Empty when no unfinished game id is stored.
      */
     fun observeUnfinishedGame(): Maybe<RpsMatch>
+
+    // The same calls under the names the presenter uses.
+
+    fun availableBetOptions(): Single<List<Float>> = getBetOptions()
+
+    fun startMatch(bet: Float): Single<RpsMatch> = placeBet(bet)
+
+    fun playRound(gameId: Int, unit: RpsPick): Single<RpsMatch> = playGame(gameId, unit)
 }

@@ -71,7 +71,7 @@ class DiscountInfoRepoImpl @Inject constructor(
 
         obs = merge
       } else {
-        obs = null
+        // No stored timing: nothing more to wait for.
       }
     }
 

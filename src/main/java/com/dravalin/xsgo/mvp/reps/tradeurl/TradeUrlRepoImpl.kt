@@ -1,6 +1,8 @@
 package com.dravalin.xsgo.mvp.reps.tradeurl
 
 import com.dravalin.share.api.exceptions.ValueIsEmptyException
+import com.dravalin.share.api.storage.getUser
+import com.dravalin.share.api.storage.saveUser
 import com.dravalin.xsgo.api.net.NetApi
 import com.dravalin.xsgo.exceptions.TradeUrlInvalidFormatException
 import com.dravalin.xsgo.mvp.reps.user.UserStorage

@@ -28,11 +28,11 @@ class TransactionsRepoImpl @Inject constructor(
         dao.insertAll(entities)
     }
 
-    override fun getNetPage2(limit: Int, offset: Int): Single<DataPage<NetEvent>> =
+    override fun getNetPage(limit: Int, offset: Int): Single<DataPage<NetEvent>> =
         net.transactions(limit, offset).map { page -> DataPage(page, offset, page.size < limit) }
 
     // One extra row is requested so the end marker can be detected
-    override fun getCachePage2(limit: Int, offset: Int): Single<DataPage<NetEvent>> =
+    override fun getCachePage(limit: Int, offset: Int): Single<DataPage<NetEvent>> =
         dao.getPage(limit + 1, offset).map { page ->
             DataPage(
                 data = page.asSequence()

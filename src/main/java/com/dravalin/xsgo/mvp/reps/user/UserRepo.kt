@@ -11,4 +11,14 @@ interface UserRepo {
      * Forces an extra load on streams returned by getCachedUser.
      */
     fun refresh()
+
+    // The same calls under the names the presenters and repositories use.
+
+    /** The stored user, as [observeUser]. */
+    fun current(): Maybe<UserInfo> = observeUser()
+
+    /** The polled user, as [getCachedUser]. */
+    fun updater(): Observable<UserInfo> = getCachedUser()
+
+    fun triggerUpdate() = refresh()
 }

@@ -50,6 +50,7 @@ class UserRepoImpl @Inject constructor(
         // Interval starts at zero, so the first load is immediate; switchMap drops the old timer
         // whenever the configured interval changes.
         return constants.userInfoUpdateIntervalRx
+                .toObservable()
                 .switchMap { Observable.interval(0, it, TimeUnit.MILLISECONDS) }
                 .mergeWith(tickSubject)
                 // Failed requests are skipped so polling keeps running

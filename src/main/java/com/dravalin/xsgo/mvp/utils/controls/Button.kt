@@ -6,7 +6,7 @@ import android.support.v4.view.ViewCompat
 import android.support.v7.widget.AppCompatButton
 import android.util.AttributeSet
 
-import com.facebook.stetho.R
+import com.firelandstudio.xcases.R
 
 class Button : AppCompatButton {
     @JvmOverloads

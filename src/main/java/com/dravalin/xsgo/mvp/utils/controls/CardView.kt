@@ -21,7 +21,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private var borderColor: Int = 0
     private var borderWidth: Int = 0
 
-    init {
+    private fun initAttrs(attrs: AttributeSet?, defStyleAttr: Int) {
         // The indices 2, 3 and 4 are positions within StyleIds.Styleables.CardView and must follow
         // its order.
         val array = context.obtainStyledAttributes(attrs, StyleIds.Styleables.CardView, defStyleAttr, 0)
@@ -47,7 +47,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
     }
 
-    var cardBorderColor: Int
+    @set:JvmName("setBorderColor") var cardBorderColor: Int
         get() = borderColor
         set(color) {
             // borderColor starts at 0, so a color of 0 never builds borderColorStateList.
@@ -74,6 +74,16 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             backgroundColorStateList = ColorStateList(arrayOf(IntArray(0)), intArrayOf(color))
             updateBackground(true)
         }
+
+    // Read the attributes once the properties above are declared.
+    init {
+        initAttrs(attrs, defStyleAttr)
+    }
+
+    /** Sets cardBorderColor (for callers that use the setter form). */
+    fun setCardBorderColor(color: Int) {
+        cardBorderColor = color
+    }
 
     override fun drawableStateChanged() {
         super.drawableStateChanged()

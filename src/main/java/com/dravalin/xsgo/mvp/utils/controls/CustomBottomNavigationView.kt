@@ -93,7 +93,7 @@ class CustomBottomNavigationView : LinearLayout {
         // Passing the parent with attachToRoot false gives correct layout params; addItem attaches
         // the view.
         val view = LayoutInflater.from(context).inflate(R.layout.main_menu_item, this, false)
-        (view.findViewById(com.facebook.stetho.R.id.icon) as ImageView).setImageDrawable(createIcon(iconId))
+        (view.findViewById(R.id.icon) as ImageView).setImageDrawable(createIcon(iconId))
 
         return view
     }

@@ -8,7 +8,7 @@ import android.support.v7.content.res.AppCompatResources
 import android.util.AttributeSet
 import android.util.TypedValue
 
-import com.facebook.stetho.R
+import com.firelandstudio.xcases.R
 
 /**
  * Resolves theme colors and builds the color state lists used by the custom controls.

@@ -1,0 +1,3 @@
+package com.dravalin.xsgo.mvp.earning
+
+typealias EarningScope = PresenterScope

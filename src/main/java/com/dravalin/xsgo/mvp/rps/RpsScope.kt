@@ -1,0 +1,3 @@
+package com.dravalin.xsgo.mvp.rps
+
+typealias RpsScope = PresenterScope

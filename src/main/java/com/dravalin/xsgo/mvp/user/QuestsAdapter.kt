@@ -1,0 +1,4 @@
+package com.dravalin.xsgo.mvp.user
+
+/** The quest list adapter under the name UserFragment uses. */
+typealias QuestsAdapter = QuestAdapter
