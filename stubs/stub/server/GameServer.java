@@ -521,7 +521,7 @@ public final class GameServer {
         }
         if (partner < 1 || partner > 0xFFFFFFFFL) throw new ApiError(422, "invalid_trade_url", "Invalid trade URL");
         u.tradeUrl = url;
-        return userJson(u, token);
+        return userJson(u, null); // the user without auth_token: the app keeps the token it has
     }
 
     private void credit(User u, int cents, String comment) {

@@ -4,6 +4,12 @@ import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.support.AppTest
 import com.firelandstudio.xcases.R
 import org.junit.Test
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -12,7 +18,9 @@ import org.robolectric.annotation.GraphicsMode
  * the screen and saving a screenshot under target/screens/ after each step.
  *
  * Steps: google | facebook (sign in through the stand-in), tab:main|play|top|prizes|rps,
- * click:<view id name>, back, wait:<ms>.
+ * click:<view id name>, back, wait:<ms>, prizes:<count> (the server gives the signed-in user that many
+ * reserved prizes), type:<view id name>:<text>, scroll:<view id name> (to its end), row:<n> (taps row
+ * n of the list_view).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp : AppTest() {
@@ -42,6 +50,10 @@ class StartApp : AppTest() {
             "tab" -> tab(current.resources.getIdentifier("nav_$arg", "id", current.packageName))
             "click" -> click(current.resources.getIdentifier(arg, "id", current.packageName))
             "back" -> { current.onBackPressed(); follow() }
+            "prizes" -> repeat(arg!!.toInt()) { server.addPrize(server.lastUserId(), 1 + it % 18, "reserved") }
+            "type" -> arg!!.split(':', limit = 2).let { (id, text) -> current.findViewById<EditText>(id(id)).setText(text) }
+            "scroll" -> current.findViewById<View>(id(arg!!)).let { it.scrollTo(0, (it as ViewGroup).getChildAt(0).height) }
+            "row" -> current.findViewById<RecyclerView>(R.id.list_view).findViewHolderForAdapterPosition(arg!!.toInt())!!.itemView.performClick()
             "wait" -> waitUntil((arg ?: "1000").toLong() + 1000) { false.also { Thread.sleep(arg?.toLong() ?: 1000) } || true }
             else -> throw IllegalArgumentException("unknown step $step")
         }
@@ -50,9 +62,12 @@ class StartApp : AppTest() {
         while (System.currentTimeMillis() < end) { follow(); Thread.sleep(50) }
     }
 
+    private fun id(name: String) = current.resources.getIdentifier(name, "id", current.packageName)
+
     private fun show(name: String) {
         val file = screenshot(name)
         println("== ${current.javaClass.simpleName} [$name] -> $file")
         texts().forEach { println("   $it") }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.let { println("   [dialog] ${it.text}") }
     }
 }

@@ -39,6 +39,8 @@ class PrizesFragment : PaginateFragment<Prize>(), PrizesView {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_prizes, container, false)
         binding!!.presenter = presenter
         binding!!.refreshLayout.setOnRefreshListener(presenter::onSwipeToRefresh)
+        // The empty message's button leads to the cases.
+        binding!!.root.findViewById<View>(R.id.open_cases_button).setOnClickListener { presenter.openCases() }
 
         binding!!.tradeUrlEdit.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) presenter.reloadWithLoader()
