@@ -5,7 +5,6 @@ import com.dravalin.share.api.model.referral.ReferralInfo
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -47,11 +46,12 @@ interface AuthApi<TUser> {
     fun sendPushToken(pushToken: String): Completable = setPushToken(pushToken)
 
     /**
-     * The request path of every call: errors go through handleErrors, the request runs on
-     * Schedulers.io() and its result is delivered on the main thread.
+     * The request path of every call: errors go through handleErrors and the request runs on
+     * Schedulers.io(). The result stays off the main thread, so repositories can store it (Room
+     * refuses the main thread); presenters move it to the main thread themselves.
      */
     fun <T> Single<T>.applySchedulers(): Single<T> =
-        handleErrors(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        handleErrors(this).subscribeOn(Schedulers.io())
 }
 
 /** The same stream as [AuthApi.unauthorizedWatcher]. */
