@@ -1,5 +1,6 @@
 package com.dravalin.xsgo.start
 
+import android.support.v4.app.FragmentActivity
 import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.support.AppTest
 import com.firelandstudio.xcases.R
@@ -52,7 +53,8 @@ class StartApp : AppTest() {
 
     private fun show(name: String) {
         val file = screenshot(name)
-        println("== ${current.javaClass.simpleName} [$name] -> $file")
+        val screen = (current as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.fragment_container)
+        println("== ${current.javaClass.simpleName}${screen?.let { " / " + it.javaClass.simpleName } ?: ""} [$name] -> $file")
         texts().forEach { println("   $it") }
     }
 }
