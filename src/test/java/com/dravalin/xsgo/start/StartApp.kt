@@ -1,5 +1,6 @@
 package com.dravalin.xsgo.start
 
+import android.support.v4.app.FragmentActivity
 import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.support.AppTest
 import com.firelandstudio.xcases.R
@@ -66,7 +67,8 @@ class StartApp : AppTest() {
 
     private fun show(name: String) {
         val file = screenshot(name)
-        println("== ${current.javaClass.simpleName} [$name] -> $file")
+        val screen = (current as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.fragment_container)
+        println("== ${current.javaClass.simpleName}${screen?.let { " / " + it.javaClass.simpleName } ?: ""} [$name] -> $file")
         texts().forEach { println("   $it") }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.let { println("   [dialog] ${it.text}") }
     }
