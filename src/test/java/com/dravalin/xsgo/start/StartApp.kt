@@ -1,10 +1,15 @@
 package com.dravalin.xsgo.start
 
+import android.content.DialogInterface
+import android.support.v7.app.AlertDialog
 import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.support.AppTest
 import com.firelandstudio.xcases.R
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * The README's start: runs the app from its launcher under Robolectric against the stand-in game
@@ -12,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode
  * the screen and saving a screenshot under target/screens/ after each step.
  *
  * Steps: google | facebook (sign in through the stand-in), tab:main|play|top|prizes|rps,
- * click:<view id name>, back, wait:<ms>.
+ * click:<view id name>, menu:<item id name> (of the open popup menu), ok (the open dialog's OK),
+ * back, wait:<ms>.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp : AppTest() {
@@ -41,6 +47,8 @@ class StartApp : AppTest() {
             }
             "tab" -> tab(current.resources.getIdentifier("nav_$arg", "id", current.packageName))
             "click" -> click(current.resources.getIdentifier(arg, "id", current.packageName))
+            "menu" -> ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(current.resources.getIdentifier(arg, "id", current.packageName))) }
+            "ok" -> (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             "back" -> { current.onBackPressed(); follow() }
             "wait" -> waitUntil((arg ?: "1000").toLong() + 1000) { false.also { Thread.sleep(arg?.toLong() ?: 1000) } || true }
             else -> throw IllegalArgumentException("unknown step $step")

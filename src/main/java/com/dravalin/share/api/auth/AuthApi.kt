@@ -5,7 +5,6 @@ import com.dravalin.share.api.model.referral.ReferralInfo
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -47,11 +46,11 @@ interface AuthApi<TUser> {
     fun sendPushToken(pushToken: String): Completable = setPushToken(pushToken)
 
     /**
-     * The request path of every call: errors go through handleErrors, the request runs on
-     * Schedulers.io() and its result is delivered on the main thread.
+     * The request path of every call: errors go through handleErrors and the request runs on
+     * Schedulers.io(), where its result stays: repositories store it in Room before handing it on,
+     * and the presenters move it to the main thread.
      */
-    fun <T> Single<T>.applySchedulers(): Single<T> =
-        handleErrors(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    fun <T> Single<T>.applySchedulers(): Single<T> = handleErrors(this).subscribeOn(Schedulers.io())
 }
 
 /** The same stream as [AuthApi.unauthorizedWatcher]. */

@@ -58,6 +58,6 @@ class TokenSender : IntentService("TokenSender") {
           scheduler.schedule(TokenSender::class, requestId, null, it / 1000, true)
         })
       .doOnError { tracker.trackError(it) }
-      .subscribe()
+      .blockingSubscribe()
   }
 }
