@@ -1,6 +1,8 @@
 package com.dravalin.xsgo.start
 
 import android.support.v4.app.FragmentActivity
+import android.content.DialogInterface
+import android.support.v7.app.AlertDialog
 import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.support.AppTest
 import com.firelandstudio.xcases.R
@@ -10,8 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * The README's start: runs the app from its launcher under Robolectric against the stand-in game
@@ -19,9 +23,9 @@ import org.robolectric.annotation.GraphicsMode
  * the screen and saving a screenshot under target/screens/ after each step.
  *
  * Steps: google | facebook (sign in through the stand-in), tab:main|play|top|prizes|rps,
- * click:<view id name>, back, wait:<ms>, prizes:<count> (the server gives the signed-in user that many
- * reserved prizes), type:<view id name>:<text>, scroll:<view id name> (to its end), row:<n> (taps row
- * n of the list_view).
+ * click:<view id name>, menu:<item id name> (of the open popup menu), ok (the open dialog's OK),
+ * back, wait:<ms>, prizes:<count> (the server gives the signed-in user that many reserved prizes),
+ * type:<view id name>:<text>, scroll:<view id name> (to its end), row:<n> (taps row n of the list_view).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp : AppTest() {
@@ -50,6 +54,8 @@ class StartApp : AppTest() {
             }
             "tab" -> tab(current.resources.getIdentifier("nav_$arg", "id", current.packageName))
             "click" -> click(current.resources.getIdentifier(arg, "id", current.packageName))
+            "menu" -> ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(current.resources.getIdentifier(arg, "id", current.packageName))) }
+            "ok" -> (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             "back" -> { current.onBackPressed(); follow() }
             "prizes" -> repeat(arg!!.toInt()) { server.addPrize(server.lastUserId(), 1 + it % 18, "reserved") }
             "type" -> arg!!.split(':', limit = 2).let { (id, text) -> current.findViewById<EditText>(id(id)).setText(text) }
