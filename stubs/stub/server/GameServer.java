@@ -264,6 +264,13 @@ public final class GameServer {
 
     public synchronized void setSeed(long seed) { random = new Random(seed); }
 
+    /** Ages the current round of the user's RPS matches past its length and grace, as if the user had gone away. */
+    public synchronized void expireRpsRound(long userId) {
+        for (Match m : matches.values()) {
+            if (m.userId == userId) m.rounds.get(m.rounds.size() - 1).createdAt -= (RPS_ROUND_SEC + RPS_GRACE_SEC + 1) * 1000L;
+        }
+    }
+
     /** Requests served so far, as "METHOD path" with the path relative to the base URL. */
     public synchronized List<String> requests() { return new ArrayList<>(requests); }
 
@@ -896,9 +903,10 @@ public final class GameServer {
         checkPick(pick);
         rpsTimeout(m, now);
         Round last = m.rounds.get(m.rounds.size() - 1);
-        Round played = m.rounds.size() > 1 ? m.rounds.get(m.rounds.size() - 2) : null;
+        Round played = last.userPick != null ? last : m.rounds.size() > 1 ? m.rounds.get(m.rounds.size() - 2) : null;
         boolean resend = played != null && pick.equals(played.userPick) && now - played.playedAt < RPS_RESEND_WINDOW_MS;
-        if (!"in_progress".equals(m.status) || !"in_progress".equals(last.status) || resend) return matchJson(u, m);
+        if (resend) return matchJson(u, m);
+        if (!"in_progress".equals(m.status)) throw new ApiError(422, "match_finished", "Match already finished");
         String enemy = enemyPicks.isEmpty() ? PICKS.get(random.nextInt(3)) : enemyPicks.poll();
         last.userPick = pick;
         last.enemyPick = enemy;

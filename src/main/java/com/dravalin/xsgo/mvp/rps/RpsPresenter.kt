@@ -160,7 +160,7 @@ import javax.inject.Inject
 		// An empty list gives no preselected bet.
 		return if (list.isEmpty()) null
 		else {
-			val middle = (list.max()!! - list.min()!!) / 2
+			val middle = (list.max()!! + list.min()!!) / 2
 			return list.sortedBy { Math.abs(it - middle) }.first()
 		}
 	}
