@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowPopupMenu
  * Steps: google | facebook (sign in through the stand-in), tab:main|play|top|prizes|rps,
  * click:<view id name>, menu:<item id name> (of the open popup menu), ok (the open dialog's OK),
  * back, wait:<ms>, prizes:<count> (the server gives the signed-in user that many reserved prizes),
- * type:<view id name>:<text>, scroll:<view id name> (to its end), row:<n> (taps row n of the list_view).
+ * type:<view id name>:<text>, scroll:<view id name> (to its end), row:<n> (taps row n of the list_view),
+ * enemy:<pick>:<pick>… (the RPS opponent's next picks: rock, scissors, paper).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp : AppTest() {
@@ -61,6 +62,7 @@ class StartApp : AppTest() {
             "type" -> arg!!.split(':', limit = 2).let { (id, text) -> current.findViewById<EditText>(id(id)).setText(text) }
             "scroll" -> current.findViewById<View>(id(arg!!)).let { it.scrollTo(0, (it as ViewGroup).getChildAt(0).height) }
             "row" -> current.findViewById<RecyclerView>(R.id.list_view).findViewHolderForAdapterPosition(arg!!.toInt())!!.itemView.performClick()
+            "enemy" -> server.queueEnemyPicks(*arg!!.split(':').toTypedArray())
             "wait" -> waitUntil((arg ?: "1000").toLong() + 1000) { false.also { Thread.sleep(arg?.toLong() ?: 1000) } || true }
             else -> throw IllegalArgumentException("unknown step $step")
         }
