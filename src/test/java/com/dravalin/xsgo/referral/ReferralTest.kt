@@ -39,6 +39,8 @@ class ReferralTest : AppTest() {
     private val clipboard get() = current.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
     private fun openDialog(screen: ScreenNavigator.Screen): DialogFragment {
+        // Views bind on the next frame, as on a device (the login roulette that made frames costly is gone).
+        ShadowChoreographer.setPaused(false)
         uiInstance(ScreenNavigator::class.java).navigateTo(screen)
         follow()
         return (current as MainActivity).supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
@@ -87,6 +89,7 @@ class ReferralTest : AppTest() {
         val dialog = openDialog(ScreenNavigator.Screen.ENTER_REFERRAL_CODE)
         val field = dialog.dialog.findViewById<EditText>(R.id.code)
         val layout = field.parent.parent as TextInputLayout
+        waitUntil { dialog.dialog.texts().first().isNotEmpty() }
         assertEquals("Enter a friend's code and get 1 coin", dialog.dialog.texts().first())
         assertTrue(field.hasFocus())
         assertTrue(shadowOf(current.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).isSoftInputVisible)
