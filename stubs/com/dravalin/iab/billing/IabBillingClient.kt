@@ -1,7 +1,8 @@
 // Stand-in for the maker's Play billing client library `com.dravalin.iab.billing` (not served by
 // any registry). It reaches no store and takes no money: every purchase flow ends cancelled by the
 // user, unless a test has called setTestPurchase first. SKU details are made up from the ids
-// asked for. Purchases are not signed here; the app has each one validated by its server.
+// asked for. The system property standin.billing=unavailable makes setup fail as on a device
+// without the store. Purchases are not signed here; the app has each one validated by its server.
 package com.dravalin.iab.billing
 
 import android.app.Activity
@@ -54,6 +55,7 @@ class IabBillingClient(context: Context, val publicKey: String) {
     companion object {
         const val RESPONSE_OK = 0
         const val RESPONSE_USER_CANCELED = 1
+        const val RESPONSE_BILLING_UNAVAILABLE = 3
         const val RESPONSE_DEVELOPER_ERROR = 5
         const val RESPONSE_ERROR = 6
         const val RESPONSE_ITEM_ALREADY_OWNED = 7
@@ -98,6 +100,8 @@ class IabBillingClient(context: Context, val publicKey: String) {
     fun startSetup(listener: OnSetupFinishedListener) {
         if (publicKey.isBlank()) {
             listener.onSetupFinished(IabResult(RESPONSE_DEVELOPER_ERROR, "No public key"))
+        } else if (System.getProperty("standin.billing") == "unavailable") {
+            listener.onSetupFinished(IabResult(RESPONSE_BILLING_UNAVAILABLE, "Billing unavailable"))
         } else {
             isSetupDone = true
             listener.onSetupFinished(IabResult(RESPONSE_OK, "Setup successful"))

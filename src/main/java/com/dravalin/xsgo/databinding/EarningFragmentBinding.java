@@ -389,7 +389,12 @@ public class EarningFragmentBinding extends ViewDataBinding implements android.d
     public AdStatus getSummary() { return summary; }
     public CharSequence getErrorData() { return errorData; }
     public RecyclerView getStoreList() { return friendsList; }
-    /** Held for callers; no view of this layout shows it. */
-    public void setErrorData(CharSequence errorData) { this.errorData = errorData; }
+    /** The store's loading error, shown under the list until cleared with null. */
+    public void setErrorData(CharSequence errorData) {
+        this.errorData = errorData;
+        TextView errorText = (TextView) getRoot().findViewById(R.id.store_error);
+        errorText.setText(errorData);
+        errorText.setVisibility(errorData == null ? View.GONE : View.VISIBLE);
+    }
     private CharSequence errorData;
 }

@@ -26,6 +26,6 @@ class ValidateService : IntentService("iab_validator") {
   }
 
   override fun onHandleIntent(intent: Intent?) {
-    validator.validatePurchases().subscribe()
+    validator.validatePurchases().blockingAwait()
   }
 }

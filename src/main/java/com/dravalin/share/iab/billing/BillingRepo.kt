@@ -18,8 +18,9 @@ import io.reactivex.Single
 import java.math.BigDecimal
 
 /**
- * The store's products on the billing client. Buying one (consume) runs the purchase flow, has the
- * purchase validated by the server and then consumes it, so the product can be bought again.
+ * The store's products on the billing client. Buying one (consume) runs the purchase flow, hands
+ * the purchase to validation (kept pending until the server accepts it) and consumes it, so the
+ * product can be bought again.
  */
 class BillingRepo private constructor(
     private val activity: () -> Activity?,
@@ -62,19 +63,23 @@ class BillingRepo private constructor(
     }
 
     /**
-     * Buys the item, or takes its purchase not yet consumed, gets it validated and consumes it.
-     * Cancelling the flow ends with CancelledException.
+     * Buys the item, or takes its purchase not yet consumed, hands it to validation and consumes
+     * it. A purchase the server has not accepted yet stays pending with the validator, which
+     * validates it later; the item then comes back waiting validation. Cancelling the flow ends
+     * with CancelledException.
      */
     fun consume(item: StoreItem): Single<StoreItem> {
         return purchase(item.id)
             .flatMap { purchase ->
                 validator.validatePurchase(PendingPurchase(purchase.sku, purchase.token))
-                    .andThen(Single.fromCallable {
+                    .toSingleDefault(false)
+                    .onErrorReturnItem(true)
+                    .map { waiting ->
                         val result = client.consume(purchase)
                         if (!result.isSuccess) throw IabException(result.response, result.message)
                         store.remove(purchase.sku)
-                        item.copy(isAvailable = true, isWaitingValidation = false)
-                    })
+                        item.copy(isAvailable = true, isWaitingValidation = waiting)
+                    }
             }
             .doOnError { if (it is IabException) tracker.trackError(it) }
     }
