@@ -49,12 +49,10 @@ class StoreTest : AppTest() {
 
         System.clearProperty("standin.billing")
         click(R.id.earning_reload)
-        waitUntil { storeList.adapter!!.itemCount == 5 }
-        waitUntil { storeList.childCount == 5 }
+        // The cards' texts are bound on a later frame than the cards are laid out.
+        waitUntil { texts().containsAll(listOf("70", "145", "365", "755", "1925")) }
+        assertEquals(5, texts().count { it == "$0.99" })
         assertFalse(error.isShown)
-        val shown = texts()
-        for (pack in listOf("70", "145", "365", "755", "1925")) assertTrue(shown.toString(), shown.contains(pack))
-        assertEquals(5, shown.count { it == "$0.99" })
     }
 
     @Test
