@@ -743,8 +743,10 @@ public final class GameServer {
             List<Map<String, Object>> current = ranking(me, start, len, k);
             List<Map<String, Object>> previous = ranking(me, start - len, len, k);
             Item prize = CASES.get(Math.min(k + 1, CASES.size() - 1)).items.get(5);
+            Map<String, Object> last = giveaway(TOP_PERIODS_SEC[k], start, previous, prize);
+            last.put("my_entry", previous.get(0)); // the previous giveaway's winner (bots always score)
             out.add(obj("current", giveaway(TOP_PERIODS_SEC[k], start + len, current, prize),
-                    "previous", giveaway(TOP_PERIODS_SEC[k], start, previous, prize), "users", current));
+                    "previous", last, "users", current));
         }
         return out;
     }
@@ -782,7 +784,7 @@ public final class GameServer {
             boolean ranked = (Integer) r[3] > 0;
             out.add(obj("id", r[0], "is_ranked", ranked, "is_current_user", r[4], "first_name", r[1] == null ? "" : r[1],
                     "last_name", r[2], "avatar_url", root() + "/static/avatar_" + r[0] + ".png",
-                    "position", ranked ? ++position : 0, "score", r[3]));
+                    "position", ranked ? ++position : position + 1, "score", r[3])); // unranked (only you) come after the ranked
         }
         return out;
     }
