@@ -60,6 +60,26 @@ class TopTest : AppTest() {
         assertEquals(shown.toString(), 2, shown.count { it == "Alex" })
     }
 
+    @Test
+    fun aFailedLoadShowsTheErrorAndRetryLoadsThePages() {
+        signInWithGoogle("top-user")
+        // Nothing stored (the shell's badge stored the tops at sign-in): the screen's first load
+        // and its updater's first round go to the server, and both fail.
+        val db = appScope.getInstance(AppDb::class.java)
+        Completable.fromAction { db.topDao().deleteAll() }.subscribeOn(Schedulers.io()).blockingAwait()
+        server.failNext(2, 500)
+        tab(R.id.nav_top)
+        waitUntil { "Server error" in texts() }
+        val pager = current.findViewById<ViewPager>(R.id.pager)
+        assertEquals(0, pager.adapter?.count ?: 0)
+        val retry = current.window.decorView.findTexts(current.getString(R.string.top_retry)).single()
+        retry.performClick()
+        waitUntil { (pager.adapter?.count ?: 0) == 3 && "Server error" !in texts() }
+    }
+
+    private fun View.findTexts(text: String): List<View> = (if (this is TextView && isShown && this.text.toString() == text) listOf(this) else emptyList()) +
+            (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).findTexts(text) } else emptyList())
+
     private fun View.shownTexts(): List<String> = if (!isShown) emptyList() else
         (if (this is TextView && text.isNotBlank()) listOf(text.toString()) else emptyList()) +
                 (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).shownTexts() } else emptyList())
