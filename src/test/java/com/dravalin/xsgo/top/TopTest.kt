@@ -63,8 +63,9 @@ class TopTest : AppTest() {
     @Test
     fun aFailedLoadShowsTheErrorAndRetryLoadsThePages() {
         signInWithGoogle("top-user")
-        // Nothing stored (the shell's badge stored the tops at sign-in): the screen's first load
+        // Nothing stored (the shell's badge stores the tops at sign-in): the screen's first load
         // and its updater's first round go to the server, and both fail.
+        waitUntil { storedTops() > 0 }
         val db = appScope.getInstance(AppDb::class.java)
         Completable.fromAction { db.topDao().deleteAll() }.subscribeOn(Schedulers.io()).blockingAwait()
         server.failNext(2, 500)
@@ -76,6 +77,8 @@ class TopTest : AppTest() {
         retry.performClick()
         waitUntil { (pager.adapter?.count ?: 0) == 3 && "Server error" !in texts() }
     }
+
+    private fun storedTops() = appScope.getInstance(AppDb::class.java).topDao().getAll().subscribeOn(Schedulers.io()).blockingGet().size
 
     private fun View.findTexts(text: String): List<View> = (if (this is TextView && isShown && this.text.toString() == text) listOf(this) else emptyList()) +
             (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).findTexts(text) } else emptyList())
@@ -92,6 +95,7 @@ class TopTest : AppTest() {
         fun gets() = server.requests().count { it == "GET top" }
 
         fun tops(useCache: Boolean) = repo.tops(useCache).subscribeOn(Schedulers.io()).blockingGet()
+        waitUntil { storedTops() > 0 } // the shell's badge loads them at sign-in
         val first = tops(true)
         val before = gets()
         assertEquals(first, tops(true))
