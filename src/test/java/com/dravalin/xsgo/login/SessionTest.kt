@@ -33,7 +33,7 @@ class SessionTest : AppTest() {
         assertEquals(1, cachedEvents())
 
         server.failNext(1, 401)
-        tab(R.id.nav_prizes) // the prizes list always asks the server (the Top tab is served from its cache)
+        tab(R.id.nav_prizes)
         waitUntil { follow(); current is LoginActivity && shownAlert() != null }
 
         assertEquals("Session expired", shownAlert()!!.message)
