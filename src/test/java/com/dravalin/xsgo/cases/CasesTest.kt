@@ -20,6 +20,7 @@ import com.dravalin.xsgo.support.openCases
 import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowChoreographer
@@ -127,6 +128,20 @@ class CasesTest : AppTest() {
         before = server.requests().size
         click(R.id.spin_button)
         waitUntil { shownAlert() != null && "GET cases/show" in server.requests().drop(before) }
+    }
+
+    @Test
+    fun withoutCoinsOrKeysSpinIsOffAndGetCoinsOpensEarning() {
+        signIn("poor")
+        openCases()
+        waitUntil { rows().size == 3 }
+        tapRow(2)
+        waitUntil { roulette()?.adapter?.itemCount ?: 0 > 0 }
+        val play = fragmentView(PlayFragment::class.java.simpleName)!!
+        assertFalse(play.findViewById<View>(R.id.spin_button).isEnabled)
+        assertTrue(texts().toString(), "Not enough coins? Earn free coins now" in texts())
+        play.findViewById<View>(R.id.get_coins_button).performClick()
+        waitUntil { follow(); fragmentView("EarningFragment") != null }
     }
 
     // ---- helpers -------------------------------------------------------------------------------
