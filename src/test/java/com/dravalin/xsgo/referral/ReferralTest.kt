@@ -65,7 +65,7 @@ class ReferralTest : AppTest() {
         assertEquals("Code copied to the clipboard", ShadowToast.getTextOfLatestToast())
 
         dialog.button("Send").performClick()
-        follow()
+        waitUntil { follow(); outsideIntents.isNotEmpty() }
         val chooser = outsideIntents.single()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(code, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
