@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.support.v7.app.AlertDialog
 import android.view.View
 import com.dravalin.xsgo.login.texts
+import com.dravalin.xsgo.shell.settle
 import com.dravalin.xsgo.support.AppTest
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertEquals

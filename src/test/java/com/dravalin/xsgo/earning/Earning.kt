@@ -32,12 +32,6 @@ fun AppTest.openEarning() {
 
 val AppTest.storeList: RecyclerView get() = current.findViewById(R.id.store_list)
 
-/** Lets [ms] of real time pass with the device running, so network answers arrive and are shown. */
-fun AppTest.settle(ms: Long = 1000) {
-    val end = System.currentTimeMillis() + ms
-    while (System.currentTimeMillis() < end) { follow(); Thread.sleep(20) }
-}
-
 /** Taps a quest of the User screen (the main tab) the way its list does. */
 fun AppTest.tapQuest(type: String) {
     val user = (current as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<UserFragment>().single()

@@ -9,6 +9,7 @@ import com.dravalin.share.iab.validation.PendingPurchase
 import com.dravalin.xsgo.di.scopes.RootScope
 import com.dravalin.xsgo.services.ValidateService
 import com.dravalin.xsgo.login.texts
+import com.dravalin.xsgo.shell.settle
 import com.dravalin.xsgo.support.AppTest
 import com.firelandstudio.xcases.R
 import org.junit.After
