@@ -7,7 +7,7 @@ public final class GestureSwitchMap {
      * reordering constants cannot write out of bounds. A constant not listed here stays 0 and
      * matches no case.
      */
-    public static final int[] $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture = new int[Gesture.values().length];
+    public static final int[] $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture = new int[RpsPick.values().length];
     public static final int[] $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$;
     public static final int[] $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$;
     public static final int[] $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$$;
@@ -15,20 +15,20 @@ public final class GestureSwitchMap {
     static {
         // ROCK, SCISSORS and PAPER map to case labels 1, 2 and 3, and all four tables hold this
         // same mapping.
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture[Gesture.ROCK.ordinal()] = 1;
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture[Gesture.SCISSORS.ordinal()] = 2;
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture[Gesture.PAPER.ordinal()] = 3;
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$ = new int[Gesture.values().length];
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$[Gesture.ROCK.ordinal()] = 1;
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$[Gesture.SCISSORS.ordinal()] = 2;
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$[Gesture.PAPER.ordinal()] = 3;
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$ = new int[Gesture.values().length];
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$[Gesture.ROCK.ordinal()] = 1;
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$[Gesture.SCISSORS.ordinal()] = 2;
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$[Gesture.PAPER.ordinal()] = 3;
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$$ = new int[Gesture.values().length];
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$$[Gesture.ROCK.ordinal()] = 1;
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$$[Gesture.SCISSORS.ordinal()] = 2;
-        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$$[Gesture.PAPER.ordinal()] = 3;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture[RpsPick.ROCK.ordinal()] = 1;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture[RpsPick.SCISSORS.ordinal()] = 2;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture[RpsPick.PAPER.ordinal()] = 3;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$ = new int[RpsPick.values().length];
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$[RpsPick.ROCK.ordinal()] = 1;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$[RpsPick.SCISSORS.ordinal()] = 2;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$[RpsPick.PAPER.ordinal()] = 3;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$ = new int[RpsPick.values().length];
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$[RpsPick.ROCK.ordinal()] = 1;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$[RpsPick.SCISSORS.ordinal()] = 2;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$[RpsPick.PAPER.ordinal()] = 3;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$$ = new int[RpsPick.values().length];
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$$[RpsPick.ROCK.ordinal()] = 1;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$$[RpsPick.SCISSORS.ordinal()] = 2;
+        $SwitchMap$com$dravalin$xsgo$api$model$gesture$Gesture$$$[RpsPick.PAPER.ordinal()] = 3;
     }
 }
