@@ -1,3 +1,8 @@
+// Stand-in for the game's backend: a plain HTTP server on localhost that serves the REST API the
+// app calls (users, cases, prizes and trades, top, quests, referrals, transactions, purchases,
+// rock-paper-scissors) from in-memory state, with the JSON keys the app's models read.
+// Paths live under BASE_PATH; item and avatar images are served as small PNGs under /static/.
+// Every request is handled under the server's lock.
 package stub.server;
 
 import com.google.gson.Gson;
@@ -40,13 +45,6 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-/**
- * Stands in for the game's backend: a plain HTTP server on localhost that serves the REST API the
- * app calls (users, cases, prizes and trades, top, quests, referrals, transactions, purchases,
- * rock-paper-scissors) from in-memory state, with the JSON keys the app's models read.
- * Paths live under {@link #BASE_PATH}; item and avatar images are served as small PNGs under
- * {@code /static/}. Every request is handled under the server's lock.
- */
 public final class GameServer {
 
     public static final String BASE_PATH = "/api/v1/";
@@ -131,7 +129,7 @@ public final class GameServer {
 
     private static final class User {
         long id; String firstName, lastName, tradeUrl, pushToken, fingerprint, referralCode;
-        long balanceCents; boolean videoUnlocked; long[] timing;
+        long balanceCents; boolean videoUnlocked;
         Long referrerId; int invitedCount; long incomeCents;
         final List<Long> caseOpens = new ArrayList<>();
         final Map<String, Integer> keys = new HashMap<>();
@@ -238,18 +236,11 @@ public final class GameServer {
         return newPrize(user(userId), findItem(itemId), checkStatus(orderStatus), System.currentTimeMillis()).id;
     }
 
-    public synchronized void setPrizeStatus(int prizeId, String orderStatus) { prize(prizeId).status = checkStatus(orderStatus); }
-
     public synchronized String prizeStatus(int prizeId) { return prize(prizeId).status; }
 
     public synchronized String pushToken(long userId) { return user(userId).pushToken; }
 
     public synchronized void setVideoUnlocked(long userId, boolean unlocked) { user(userId).videoUnlocked = unlocked; }
-
-    /** Sends `timing` with the user from now on. */
-    public synchronized void setDiscountTiming(long userId, long durationMillis, long intervalMillis, long expiresAtMillis) {
-        user(userId).timing = new long[]{durationMillis, intervalMillis, expiresAtMillis};
-    }
 
     /**
      * The next count API requests fail with httpStatus: 401 with the unauthorized error, 5xx with
@@ -505,8 +496,6 @@ public final class GameServer {
         return obj("id", u.id, "first_name", u.firstName, "last_name", u.lastName, "balance", balance,
                 "available_coins", balance, "trade_url", u.tradeUrl, "auth_token", token,
                 "referral_code", u.referralCode, "medal", medal,
-                "timing", u.timing == null ? null
-                        : obj("duration_millis", u.timing[0], "interval_millis", u.timing[1], "expires_at", u.timing[2]),
                 "is_video_unlocked", u.videoUnlocked);
     }
 

@@ -20,18 +20,8 @@ public class Router extends BaseRouter {
         executeCommand(new Forward(screenKey, data));
     }
 
-    /** Back to the root, then the root screen is replaced. */
-    public void newRootScreen(String screenKey, Object data) {
-        executeCommand(new BackTo(null));
-        executeCommand(new Replace(screenKey, data));
-    }
-
     public void replaceScreen(String screenKey, Object data) {
         executeCommand(new Replace(screenKey, data));
-    }
-
-    public void backTo(String screenKey) {
-        executeCommand(new BackTo(screenKey));
     }
 
     public void exit() {

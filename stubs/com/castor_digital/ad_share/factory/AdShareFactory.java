@@ -33,10 +33,6 @@ public class AdShareFactory {
         return placement;
     }
 
-    public boolean isRewarded() {
-        return rewarded;
-    }
-
     public void show(Activity activity, int requestCode, AdShareLoader loader, ShowListener listener) {
         if (activity == null) {
             listener.onShowFailed(new AdException("No activity to show the ad in"));

@@ -23,11 +23,6 @@ public abstract class PredefinedEvent<T extends PredefinedEvent> extends Answers
         return getClass().getSimpleName();
     }
 
-    /** Stand-in test accessor. */
-    public Map<String, Object> getPredefinedAttributes() {
-        return predefinedAttributes;
-    }
-
     @Override
     public String toString() {
         return getEventName() + predefinedAttributes + getCustomAttributes();

@@ -31,11 +31,6 @@ public class CrashlyticsCore extends Kit {
         }
     }
 
-    /** Stand-in test accessor: the exceptions recorded so far (clear() to reset). */
-    public static List<Throwable> recordedExceptions() {
-        return LOGGED;
-    }
-
     /** Stand-in test accessor: the last user id set, or null. */
     public static String recordedUserIdentifier() {
         return userIdentifier;

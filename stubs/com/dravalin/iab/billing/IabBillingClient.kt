@@ -32,10 +32,7 @@ class SkuDetails(
 }
 
 /** A bought product; token identifies the purchase to the server that validates it. */
-class Purchase(val sku: String, val token: String, val orderId: String) {
-    val originalJson: String
-        get() = JSONObject().put("productId", sku).put("purchaseToken", token).put("orderId", orderId).toString()
-}
+class Purchase(val sku: String, val token: String, val orderId: String)
 
 fun interface OnSetupFinishedListener {
     fun onSetupFinished(result: IabResult)
@@ -57,7 +54,6 @@ class IabBillingClient(context: Context, val publicKey: String) {
         const val RESPONSE_USER_CANCELED = 1
         const val RESPONSE_BILLING_UNAVAILABLE = 3
         const val RESPONSE_DEVELOPER_ERROR = 5
-        const val RESPONSE_ERROR = 6
         const val RESPONSE_ITEM_ALREADY_OWNED = 7
         const val RESPONSE_ITEM_NOT_OWNED = 8
 

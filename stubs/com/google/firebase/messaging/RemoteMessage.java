@@ -56,28 +56,4 @@ public final class RemoteMessage {
             return body;
         }
     }
-
-    public static class Builder {
-        private final Bundle bundle = new Bundle();
-
-        public Builder(String to) {
-            bundle.putString("google.to", to);
-        }
-
-        public Builder addData(String key, String value) {
-            bundle.putString(key, value);
-            return this;
-        }
-
-        /** Stand-in test hook: gives the message a notification part, as a push from the console has. */
-        public Builder setNotification(String title, String body) {
-            bundle.putString(TITLE_KEY, title);
-            bundle.putString(BODY_KEY, body);
-            return this;
-        }
-
-        public RemoteMessage build() {
-            return new RemoteMessage(new Bundle(bundle));
-        }
-    }
 }

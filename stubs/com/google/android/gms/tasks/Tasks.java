@@ -10,10 +10,6 @@ public final class Tasks {
         return new CompletedTask<>(null);
     }
 
-    public static <TResult> Task<TResult> forException(Exception e) {
-        return new CompletedTask<>(e);
-    }
-
     private static final class CompletedTask<TResult> extends Task<TResult> {
         private final Exception exception;
 

@@ -3,20 +3,22 @@ package com.dravalin.xsgo.cases
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.dravalin.share.api.exceptions.server.ServerException
 import com.dravalin.xsgo.api.model.cases.CaseType
 import com.dravalin.xsgo.config.RemoteConfig
+import com.dravalin.xsgo.earning.Player
 import com.dravalin.xsgo.login.message
 import com.dravalin.xsgo.login.shownAlert
 import com.dravalin.xsgo.login.storedUser
 import com.dravalin.xsgo.mvp.play.PlayFragment
 import com.dravalin.xsgo.mvp.reps.cases.CasesRepo
-import com.dravalin.xsgo.profile.onIo
-import com.dravalin.xsgo.profile.root
+import com.dravalin.xsgo.mvp.reps.user.UserRepo
+import com.dravalin.xsgo.shell.uiInstance
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.onIo
 import com.dravalin.xsgo.support.openCases
+import com.dravalin.xsgo.support.root
+import com.dravalin.xsgo.support.shownTexts
 import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertEquals
@@ -30,10 +32,11 @@ class CasesTest : AppTest() {
 
     @Test
     fun listComesFromTheServerThenFromTheCacheAndShowsKeysLive() {
-        val user = signIn("j6")
-        server.setKeys(user, "silver", 2)
+        // The user exists at the server with two Silver keys before signing in on this phone.
+        Player(server.baseUrl(), "j6")
+        server.setKeys(server.lastUserId(), "silver", 2)
         val before = server.requests().size
-        openCases()
+        signIn("j6")
         waitUntil { rows().size == 3 }
         assertEquals(listOf(listOf("Bronze case", "1"), listOf("Silver case", "5", "2"), listOf("Gold case", "25")), rows())
 
@@ -47,9 +50,10 @@ class CasesTest : AppTest() {
 
     @Test
     fun cacheServesOnlyWhileYoungerThanItsLifetime() {
-        signIn("age")
         val before = server.requests().size
         fun lists() = server.requests().drop(before).count { it == "GET cases/list_types" }
+        signIn("age")
+        waitUntil { rows().size == 3 }
         onIo { repo().getCases(true).blockingGet() }
         onIo { repo().getCases(true).blockingGet() }
         assertEquals(1, lists())
@@ -84,6 +88,7 @@ class CasesTest : AppTest() {
     @Test
     fun fundsAndKeysAreCheckedBeforeTheServer() {
         val user = signIn("funds")
+        waitUntil { rows().size == 3 }
         server.setKeys(user, "bronze", 1)
         val types = onIo { repo().getCases(false).blockingGet() }
         fun case(type: String): CaseType = types.single { it.caseType == type }
@@ -100,7 +105,8 @@ class CasesTest : AppTest() {
 
         // No coins, one key: the key opens the Bronze case and is taken off the stored count.
         server.setBalance(user, 0f)
-        signIn("funds")
+        uiInstance(UserRepo::class.java).refresh()
+        waitUntil { storedUser()!!.balance == 0f }
         onIo { repo().openCase(case("bronze")).blockingGet() }
         assertEquals(2, opens())
         assertEquals(0, onIo { repo().getCases(true).blockingGet() }.single { it.caseType == "bronze" }.keysCount)
@@ -166,11 +172,4 @@ class CasesTest : AppTest() {
     private fun roulette(): RecyclerView? = fragmentView(PlayFragment::class.java.simpleName)?.findViewById(R.id.items_list)
 
     private fun formatted(coins: Float) = if (coins % 1 == 0f) coins.toInt().toString() else coins.toString()
-
-    private fun View.shownTexts(): List<String> = when {
-        !isShown -> emptyList()
-        this is TextView -> if (text.isNotBlank()) listOf(text.toString()) else emptyList()
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
-        else -> emptyList()
-    }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import com.dravalin.xsgo.login.texts
 import com.dravalin.xsgo.shell.settle
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

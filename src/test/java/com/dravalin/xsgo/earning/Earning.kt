@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.dravalin.xsgo.api.quest.Quest
-import com.dravalin.xsgo.login.signInWithGoogle
 import com.dravalin.xsgo.mvp.user.UserFragment
 import com.dravalin.xsgo.support.AppTest
 import com.firelandstudio.xcases.R
@@ -17,12 +16,6 @@ import java.net.URLEncoder
 import java.util.Date
 
 // Helpers of the Earning tests (ads, coin packs, purchase validation, referral income).
-
-/** Signs in with Google as the stand-in account [account] and returns the server's user id. */
-fun AppTest.signIn(account: String): Long {
-    signInWithGoogle(account)
-    return AppTest.server.lastUserId()
-}
 
 /** Opens the Earning screen from the balance strip and waits for its packs and referral info. */
 fun AppTest.openEarning() {
@@ -41,7 +34,7 @@ fun AppTest.tapQuest(type: String) {
 
 /**
  * Another player, acting on the stand-in server through its HTTP API (not through this app):
- * signs in with Google as the stand-in account [account], as signInWithGoogle does.
+ * signs in with Google as the stand-in account [account], as the tests' signIn does.
  */
 class Player(private val baseUrl: String, account: String) {
     private val token: String = call("users/google_login", null, "id_token" to "$account-token", "device_fingerprint" to account)

@@ -9,6 +9,7 @@ import com.dravalin.share.iab.validation.PendingPurchase
 import com.dravalin.xsgo.di.scopes.RootScope
 import com.dravalin.xsgo.services.ValidateService
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

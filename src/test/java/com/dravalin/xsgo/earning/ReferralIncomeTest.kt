@@ -2,6 +2,7 @@ package com.dravalin.xsgo.earning
 
 import android.widget.TextView
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass

@@ -11,6 +11,7 @@ import com.dravalin.xsgo.services.ValidateService
 import com.dravalin.xsgo.login.texts
 import com.dravalin.xsgo.shell.settle
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -1,6 +1,5 @@
 package com.dravalin.xsgo.login
 
-import com.dravalin.share.api.auth.unauthorizedWatcher
 import com.dravalin.share.api.exceptions.server.MaintenanceException
 import com.dravalin.share.api.exceptions.server.ServerException
 import com.dravalin.share.api.exceptions.server.UnauthorizedException

@@ -3,6 +3,7 @@ package com.dravalin.xsgo.login
 import com.dravalin.xsgo.mvp.login.LoginActivity
 import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +23,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun googleButtonSignsInToMainScreen() {
-        signInWithGoogle()
+        signIn()
         assertSignedIn()
     }
 

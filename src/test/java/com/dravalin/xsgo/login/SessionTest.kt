@@ -2,16 +2,15 @@ package com.dravalin.xsgo.login
 
 import com.dravalin.xsgo.db.AppDb
 import com.dravalin.xsgo.db.entities.TransactionEntity
-import com.dravalin.xsgo.di.scopes.RootScope
 import com.dravalin.xsgo.mvp.login.LoginActivity
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.onIo
+import com.dravalin.xsgo.support.root
+import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import toothpick.Toothpick
 import java.util.Date
 import java.util.UUID
 
@@ -19,16 +18,13 @@ import java.util.UUID
 class SessionTest : AppTest() {
 
     /** Runs [block] on a worker thread, as Room requires. */
-    private fun <T> db(block: AppDb.() -> T): T {
-        val db = Toothpick.openScope(RootScope::class.java).getInstance(AppDb::class.java)
-        return Single.fromCallable { db.block() }.subscribeOn(Schedulers.io()).blockingGet()
-    }
+    private fun <T : Any> db(block: AppDb.() -> T): T = onIo { root.getInstance(AppDb::class.java).block() }
 
     private fun cachedEvents() = db { eventDao().getEvents(10, 0).blockingGet() }.size
 
     @Test
     fun unauthorizedAnswerReturnsToLoginAndDropsUserAndCache() {
-        signInWithGoogle()
+        signIn()
         db { eventDao().insertAll(listOf(TransactionEntity(UUID.randomUUID(), "cached", 100, Date()))) }
         assertEquals(1, cachedEvents())
 

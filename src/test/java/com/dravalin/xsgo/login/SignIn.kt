@@ -7,23 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.dravalin.xsgo.api.model.user.UserInfo
 import com.dravalin.xsgo.di.scopes.RootScope
-import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.mvp.reps.user.UserStorage
-import com.dravalin.xsgo.support.AppTest
-import com.firelandstudio.xcases.R
 import org.robolectric.shadows.ShadowDialog
 import toothpick.Toothpick
 
 /** The user the app has stored, null when signed out. */
 fun storedUser(): UserInfo? = Toothpick.openScope(RootScope::class.java).getInstance(UserStorage::class.java).userInfo
-
-/** Signs in with the Google button and the stand-in account [id], from the launcher unless a screen is up. */
-fun AppTest.signInWithGoogle(id: String = "google-user") {
-    System.setProperty("standin.google.account", "$id,$id-token")
-    if (screens.isEmpty()) launch(MainActivity::class.java)
-    click(R.id.login_button)
-    waitUntil { follow(); current is MainActivity }
-}
 
 /** The alert dialog in front (error, notice or update prompt), null when none shows. */
 fun shownAlert(): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }

@@ -6,6 +6,7 @@ import com.dravalin.xsgo.di.scopes.RootScope
 import com.dravalin.xsgo.mvp.login.LoginActivity
 import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,7 +42,7 @@ class UpdatePromptTest : AppTest() {
         assertUpdateLeadsToStore()
 
         shownAlert()!!.dismiss()
-        signInWithGoogle()
+        signIn()
         waitUntil { shownAlert() != null }
         assertUpdateLeadsToStore()
     }

@@ -7,11 +7,13 @@ import com.dravalin.xsgo.api.net.NetApi
 import com.dravalin.xsgo.config.AppConfiguration
 import com.dravalin.xsgo.db.AppDb
 import com.dravalin.xsgo.mvp.login.LoginActivity
-import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.mvp.reps.cases.CasesRepo
 import com.dravalin.xsgo.mvp.reps.quests.QuestsRepo
 import com.dravalin.xsgo.mvp.reps.quests.QuestsRepoImpl
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.onIo
+import com.dravalin.xsgo.support.root
+import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -28,10 +30,7 @@ class ProfileTest : AppTest() {
 
     @Test
     fun profileShowsServerQuestsAndLogoutReturnsToLogin() {
-        System.setProperty("standin.google.account", "profile-user,profile-token")
-        launch(MainActivity::class.java)
-        click(R.id.login_button)
-        waitUntil(30_000) { follow(); current is MainActivity }
+        signIn("profile-user")
 
         tab(R.id.nav_main)
         waitUntil(30_000) { texts().contains("Open a Bronze case") }
@@ -48,7 +47,7 @@ class ProfileTest : AppTest() {
     /** Quests come from Room while updated today, else from the server; the WATCH_AD quest only with ads on. */
     @Test
     fun questsCachedForTheDayAndWatchAdQuestOnlyWithAdsOn() {
-        signInDevice("quests-rules")
+        signIn("quests-rules")
         val repo = root.getInstance(QuestsRepo::class.java)
         fun fetches() = server.requests().count { it == "GET quests" }
         val before = fetches()

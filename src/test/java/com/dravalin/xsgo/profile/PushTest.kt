@@ -15,6 +15,9 @@ import com.dravalin.xsgo.services.push.InstanceId
 import com.dravalin.xsgo.services.push.MessageService
 import com.dravalin.xsgo.services.push.TokenSender
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.onIo
+import com.dravalin.xsgo.support.root
+import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import com.google.firebase.iid.FirebaseInstanceIdService
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -43,7 +46,7 @@ class PushTest : AppTest() {
 
     @Test
     fun questUpdatePushCompletesQuestAndAddsKeys() {
-        signInDevice("push-quests")
+        signIn("push-quests")
         val repo = root.getInstance(QuestsRepo::class.java)
         val quest = onIo { repo.loadQuests(true).blockingGet() }.first { it.description == "Open a Bronze case" }
         onIo { root.getInstance(CasesRepo::class.java).getCases(false).blockingGet() }
@@ -80,7 +83,7 @@ class PushTest : AppTest() {
 
     @Test
     fun refreshedTokenReachesServerAndIsSentAgainLater() {
-        val userId = signInDevice("push-token")
+        val userId = signIn("push-token")
         System.setProperty("standin.firebase.token", "refreshed-token-1")
         Robolectric.buildService(InstanceId::class.java, Intent(FirebaseInstanceIdService.ACTION_INSTANCE_ID_EVENT))
                 .create().startCommand(0, 1)

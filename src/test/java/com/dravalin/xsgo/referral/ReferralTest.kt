@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import com.dravalin.xsgo.login.signInWithGoogle
 import com.dravalin.xsgo.login.storedUser
 import com.dravalin.xsgo.login.texts
 import com.dravalin.xsgo.mvp.base.navigation.ScreenNavigator
@@ -24,6 +23,7 @@ import com.dravalin.xsgo.shell.shown
 import com.dravalin.xsgo.shell.uiInstance
 import com.dravalin.xsgo.shell.settle
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +51,7 @@ class ReferralTest : AppTest() {
 
     @Test
     fun inviteFriendsShowsTheBonusAndCopiesAndSharesTheCode() {
-        signInWithGoogle("inviter")
+        signIn("inviter")
         val code = storedUser()!!.code!!
         val dialog = openDialog(ScreenNavigator.Screen.INVITE_FRIENDS)
         // Send waits for the referral info from the server.
@@ -83,7 +83,7 @@ class ReferralTest : AppTest() {
     @Test
     fun enterReferralCodeRefusesBlankAndRefusedCodesAndClosesOnAGoodOne() {
         val friendCode = otherUsersCode("friend")
-        signInWithGoogle("newcomer")
+        signIn("newcomer")
         val me = server.lastUserId()
         val before = server.balance(me)
         val dialog = openDialog(ScreenNavigator.Screen.ENTER_REFERRAL_CODE)
@@ -140,7 +140,7 @@ class ReferralTest : AppTest() {
 
     @Test
     fun historyLoadsTwoPagesThenShowsTheCacheToppedUpFromTheServer() {
-        signInWithGoogle("spender")
+        signIn("spender")
         // Rows bind on the next frame, as on a device (the login roulette that made frames costly is gone).
         ShadowChoreographer.setPaused(false)
         val me = server.lastUserId()

@@ -9,12 +9,12 @@ import android.widget.TextView
 import com.dravalin.xsgo.config.RemoteConfig
 import com.dravalin.xsgo.di.scopes.RootScope
 import com.dravalin.xsgo.login.shownAlert
-import com.dravalin.xsgo.login.signInWithGoogle
 import com.dravalin.xsgo.login.storedUser
 import com.dravalin.xsgo.mvp.earning.EarningFragment
 import com.dravalin.xsgo.mvp.reps.user.UserRepo
 import com.dravalin.xsgo.shell.uiInstance
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -50,7 +50,7 @@ class RpsTest : AppTest() {
 
     /** Signs in as [id] with [coins] and opens the RPS tab, with its scene transitions running. */
     private fun openRps(id: String, coins: Float = 10f) {
-        signInWithGoogle(id)
+        signIn(id)
         if (coins != 10f) setCoins(coins)
         ShadowChoreographer.setPaused(false)
         RxJavaPlugins.setComputationSchedulerHandler { rxTime }

@@ -13,15 +13,7 @@ import com.dravalin.xsgo.support.AppTest
 import com.firelandstudio.xcases.R
 import toothpick.Toothpick
 
-/** Steps the shell's tests share: sign-in through the app's Google path, and what the main screen shows. */
-
-/** Signs in with Google through the login screen and waits for the main screen's first fragment. */
-fun AppTest.signIn(account: String = "shell-user,shell-token") {
-    System.setProperty("standin.google.account", account)
-    launch(MainActivity::class.java)
-    click(R.id.login_button)
-    waitUntil(30_000) { follow(); shown() != null }
-}
+/** Steps the shell's tests share: what the main screen shows. */
 
 /** The fragment in fragment_container of the foreground MainActivity, or null. */
 fun AppTest.shown(): Fragment? =

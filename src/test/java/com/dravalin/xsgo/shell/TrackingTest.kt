@@ -3,6 +3,7 @@ package com.dravalin.xsgo.shell
 import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.core.CrashlyticsCore
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.signIn
 import com.google.android.gms.analytics.Tracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,7 @@ class TrackingTest : AppTest() {
         Answers.recordedEvents().clear()
         Tracker.recordedHits().clear()
 
-        signIn("tracked-user,tracked-token")
+        signIn("tracked-user")
 
         val answers = Answers.recordedEvents().map { it.eventName }
         assertTrue(answers.toString(), answers.contains("app_start_not_logined"))

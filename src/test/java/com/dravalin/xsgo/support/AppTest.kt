@@ -7,8 +7,6 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.firelandstudio.xcases.R
 import com.squareup.picasso.Picasso
 import org.junit.After
@@ -166,16 +164,7 @@ abstract class AppTest {
     }
 
     /** The texts the foreground screen shows, top to bottom. */
-    fun texts(activity: Activity = current): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
+    fun texts(activity: Activity = current): List<String> = activity.window.decorView.shownTexts()
 
     /** Draws the foreground screen into target/screens/[name].png. */
     fun screenshot(name: String, activity: Activity = current): File {

@@ -12,16 +12,16 @@ import com.dravalin.xsgo.api.model.top.Top
 import com.dravalin.xsgo.db.AppDb
 import com.dravalin.xsgo.di.scopes.AppUIScope
 import com.dravalin.xsgo.di.scopes.RootScope
-import com.dravalin.xsgo.login.signInWithGoogle
 import com.dravalin.xsgo.mvp.reps.top.TopRepository
 import com.dravalin.xsgo.mvp.top.TopFragmentPage
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.onIo
+import com.dravalin.xsgo.support.shownTexts
+import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import io.reactivex.Completable
-import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import toothpick.Toothpick
 import java.util.Date
@@ -33,7 +33,7 @@ class TopTest : AppTest() {
 
     @Test
     fun topShowsPagesPerPeriodWithCountdownAndCurrentUser() {
-        signInWithGoogle("top-user")
+        signIn("top-user")
         tab(R.id.nav_top)
         val pager = current.findViewById<ViewPager>(R.id.pager)
         waitUntil { (pager.adapter?.count ?: 0) == 3 }
@@ -62,12 +62,12 @@ class TopTest : AppTest() {
 
     @Test
     fun aFailedLoadShowsTheErrorAndRetryLoadsThePages() {
-        signInWithGoogle("top-user")
+        signIn("top-user")
         // Nothing stored (the shell's badge stores the tops at sign-in): the screen's first load
         // and its updater's first round go to the server, and both fail.
         waitUntil { storedTops() > 0 }
         val db = appScope.getInstance(AppDb::class.java)
-        Completable.fromAction { db.topDao().deleteAll() }.subscribeOn(Schedulers.io()).blockingAwait()
+        onIo { db.topDao().deleteAll() }
         server.failNext(2, 500)
         tab(R.id.nav_top)
         waitUntil { "Server error" in texts() }
@@ -78,23 +78,19 @@ class TopTest : AppTest() {
         waitUntil { (pager.adapter?.count ?: 0) == 3 && "Server error" !in texts() }
     }
 
-    private fun storedTops() = appScope.getInstance(AppDb::class.java).topDao().getAll().subscribeOn(Schedulers.io()).blockingGet().size
+    private fun storedTops() = onIo { appScope.getInstance(AppDb::class.java).topDao().getAll().blockingGet() }.size
 
     private fun View.findTexts(text: String): List<View> = (if (this is TextView && isShown && this.text.toString() == text) listOf(this) else emptyList()) +
             (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).findTexts(text) } else emptyList())
 
-    private fun View.shownTexts(): List<String> = if (!isShown) emptyList() else
-        (if (this is TextView && text.isNotBlank()) listOf(text.toString()) else emptyList()) +
-                (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).shownTexts() } else emptyList())
-
     @Test
     fun topsAreServedFromTheCacheUntilAGiveawayEnds() {
-        signInWithGoogle("top-user")
+        signIn("top-user")
         val repo = appScope.getInstance(TopRepository::class.java)
         val db = appScope.getInstance(AppDb::class.java)
         fun gets() = server.requests().count { it == "GET top" }
 
-        fun tops(useCache: Boolean) = repo.tops(useCache).subscribeOn(Schedulers.io()).blockingGet()
+        fun tops(useCache: Boolean) = onIo { repo.tops(useCache).blockingGet() }
         waitUntil { storedTops() > 0 } // the shell's badge loads them at sign-in
         val first = tops(true)
         val before = gets()
@@ -105,10 +101,10 @@ class TopTest : AppTest() {
         assertEquals("a refresh always asks the server", before + 1, gets())
 
         // The daily giveaway's draw passes.
-        Completable.fromAction {
+        onIo {
             val stored = db.topDao().getAll().blockingGet()
             db.topDao().replaceAll(stored.mapIndexed { i, it -> if (i == 0) it.copy(ends = Date(System.currentTimeMillis() - 1000)) else it })
-        }.subscribeOn(Schedulers.io()).blockingAwait()
+        }
         tops(true)
         assertEquals("once a giveaway has ended the tops are loaded again", before + 2, gets())
     }

@@ -53,6 +53,3 @@ interface AuthApi<TUser> {
     fun <T> Single<T>.applySchedulers(): Single<T> =
         handleErrors(this).subscribeOn(Schedulers.io())
 }
-
-/** The same stream as [AuthApi.unauthorizedWatcher]. */
-fun AuthApi<*>.unauthorizedWatcher(): Observable<UnauthorizedException> = unauthorizedWatcher

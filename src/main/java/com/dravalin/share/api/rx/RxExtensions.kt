@@ -11,8 +11,8 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.IOException
 
-// Work on Schedulers.io(), results on the main thread. schedule, confSchedulers and ioToMainThread
-// are the same call under the names the callers use.
+// Work on Schedulers.io(), results on the main thread. schedule is the same call under the name
+// some callers use.
 
 fun <T> Single<T>.applySchedulers(): Single<T> = RxUtils.applySchedulers(this)
 fun <T> Maybe<T>.applySchedulers(): Maybe<T> = RxUtils.applySchedulers(this)
@@ -20,23 +20,8 @@ fun <T> Observable<T>.applySchedulers(): Observable<T> = RxUtils.applySchedulers
 fun <T> Flowable<T>.applySchedulers(): Flowable<T> = RxUtils.applySchedulers(this)
 fun Completable.applySchedulers(): Completable = RxUtils.applySchedulers(this)
 
-fun <T> Single<T>.schedule(): Single<T> = applySchedulers()
-fun <T> Maybe<T>.schedule(): Maybe<T> = applySchedulers()
 fun <T> Observable<T>.schedule(): Observable<T> = applySchedulers()
 fun <T> Flowable<T>.schedule(): Flowable<T> = applySchedulers()
-fun Completable.schedule(): Completable = applySchedulers()
-
-fun <T> Single<T>.confSchedulers(): Single<T> = applySchedulers()
-fun <T> Maybe<T>.confSchedulers(): Maybe<T> = applySchedulers()
-fun <T> Observable<T>.confSchedulers(): Observable<T> = applySchedulers()
-fun <T> Flowable<T>.confSchedulers(): Flowable<T> = applySchedulers()
-fun Completable.confSchedulers(): Completable = applySchedulers()
-
-fun <T> Single<T>.ioToMainThread(): Single<T> = applySchedulers()
-fun <T> Maybe<T>.ioToMainThread(): Maybe<T> = applySchedulers()
-fun <T> Observable<T>.ioToMainThread(): Observable<T> = applySchedulers()
-fun <T> Flowable<T>.ioToMainThread(): Flowable<T> = applySchedulers()
-fun Completable.ioToMainThread(): Completable = applySchedulers()
 
 /** Completes unless the subscriber has already gone. */
 fun CompletableEmitter.safeOnComplete() {

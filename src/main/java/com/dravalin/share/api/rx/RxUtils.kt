@@ -29,19 +29,11 @@ object RxUtils {
 
     fun <T> schedule(source: Single<T>): Single<T> = applySchedulers(source)
 
-    fun <T> schedule(source: Maybe<T>): Maybe<T> = applySchedulers(source)
-
     fun <T> schedule(source: Observable<T>): Observable<T> = applySchedulers(source)
-
-    fun <T> schedule(source: Flowable<T>): Flowable<T> = applySchedulers(source)
-
-    fun schedule(source: Completable): Completable = applySchedulers(source)
 
     fun prepare(source: Completable): Completable = applySchedulers(source)
 
     fun <T> subscribeOnIo(source: Observable<T>): Observable<T> = source.subscribeOn(Schedulers.io())
-
-    fun <T> observeOnMain(source: Observable<T>): Observable<T> = source.observeOn(AndroidSchedulers.mainThread())
 
     /**
      * The error RxJava wrapped: the first of a CompositeException, the cause of an undeliverable

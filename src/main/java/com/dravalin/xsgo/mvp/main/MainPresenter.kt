@@ -2,7 +2,6 @@ package com.dravalin.xsgo.mvp.main
 
 import ru.terrakok.cicerone.NavigatorHolder
 import com.dravalin.share.api.appinfo.AppVerRepo
-import com.dravalin.share.api.auth.unauthorizedWatcher
 import com.dravalin.share.api.rx.schedule
 import com.dravalin.share.api.tracking.EventTracker
 import com.dravalin.xsgo.api.net.NetApi

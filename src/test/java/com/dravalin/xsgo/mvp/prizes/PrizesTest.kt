@@ -13,9 +13,10 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dravalin.xsgo.config.RemoteConfig
 import com.dravalin.xsgo.di.scopes.RootScope
-import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.mvp.reps.user.UserStorage
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.shownTexts
+import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +32,7 @@ class PrizesTest : AppTest() {
 
     @Test
     fun listLoadsPagesOf20WithFooterRetryUntilTheEnd() {
-        val user = signIn("j8")
+        val user = signIn("prizes-j8")
         repeat(23) { server.addPrize(user, 1 + it % 6, "accepted") }
         server.addPrize(user, 3, "expired")
         server.addPrize(user, 17, "reserved")
@@ -55,7 +56,7 @@ class PrizesTest : AppTest() {
 
     @Test
     fun reservedPrizeIsSentAndFollowedUntilAccepted() {
-        val user = signIn("j9")
+        val user = signIn("prizes-j9")
         val prize = server.addPrize(user, 12, "reserved")
         System.setProperty("standin.remoteconfig.prize_update_interval_mis", "200")
         Toothpick.openScope(RootScope::class.java).getInstance(RemoteConfig::class.java).fetch()
@@ -77,7 +78,7 @@ class PrizesTest : AppTest() {
 
     @Test
     fun failedPrizeIsRetried() {
-        val user = signIn("retry")
+        val user = signIn("prizes-retry")
         val prize = server.addPrize(user, 9, "user_declined")
         openPrizes()
         saveTradeUrl()
@@ -93,7 +94,7 @@ class PrizesTest : AppTest() {
 
     @Test
     fun withoutTradeUrlSendingOpensThePanelWithItsError() {
-        val user = signIn("no-url")
+        val user = signIn("prizes-no-url")
         server.addPrize(user, 5, "reserved")
         openPrizes()
         waitUntil { rows() == 1 }
@@ -106,7 +107,7 @@ class PrizesTest : AppTest() {
 
     @Test
     fun pastedTradeUrlIsSavedStoredAndShown() {
-        signIn("j10")
+        signIn("prizes-j10")
         openPrizes()
         val token = storage().userInfo!!.authToken
         click(R.id.trade_url_edit)
@@ -123,7 +124,7 @@ class PrizesTest : AppTest() {
 
     @Test
     fun badFormatAndEmptyTradeUrlAreRefusedLocally() {
-        signIn("bad-url")
+        signIn("prizes-bad-url")
         openPrizes()
         click(R.id.trade_url_edit)
         val edit = prizes().findViewById<EditText>(R.id.trade_url_edit)
@@ -143,20 +144,11 @@ class PrizesTest : AppTest() {
 
     private var requestsBefore = 0
 
-    /** The server's requests since the sign-in (the server serves all tests of the JVM). */
+    /** The server's requests since the Prizes tab was opened (the server serves all tests of the class). */
     private fun requests() = server.requests().drop(requestsBefore)
 
-    /** Signs in with Google through the login screen as a new user; returns the server's user id. */
-    private fun signIn(name: String): Long {
-        System.setProperty("standin.google.account", "prizes-$name,prizes-$name-token")
-        launch(MainActivity::class.java)
-        click(R.id.login_button)
-        waitUntil { follow(); current is MainActivity }
-        requestsBefore = server.requests().size
-        return server.lastUserId()
-    }
-
     private fun openPrizes() {
+        requestsBefore = server.requests().size
         tab(R.id.nav_prizes)
         waitUntil { (current as FragmentActivity).supportFragmentManager.fragments.any { it is PrizesFragment && it.view != null } }
     }
@@ -211,9 +203,6 @@ class PrizesTest : AppTest() {
     private fun color(id: Int) = current.resources.getColor(id, null)
 
     private fun View.text(text: String): TextView = allViews(this).filterIsInstance<TextView>().first { it.text.toString() == text }
-
-    private fun View.shownTexts(): List<String> = allViews(this).filter { it.isShown && it is TextView && it.text.isNotBlank() }
-            .map { (it as TextView).text.toString() }
 
     private fun allViews(view: View): List<View> = listOf(view) +
             if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()

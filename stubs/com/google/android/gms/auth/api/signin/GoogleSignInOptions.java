@@ -19,10 +19,6 @@ public class GoogleSignInOptions {
         return idTokenRequested;
     }
 
-    public String getServerClientId() {
-        return serverClientId;
-    }
-
     /** Stand-in plumbing: whether requestEmail was called. */
     public boolean isEmailRequested() {
         return emailRequested;

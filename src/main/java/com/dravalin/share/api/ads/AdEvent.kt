@@ -1,3 +1,0 @@
-package com.dravalin.share.api.ads
-
-typealias AdEvent = com.dravalin.share.api.ad.AdEvent
