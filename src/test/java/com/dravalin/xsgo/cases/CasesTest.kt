@@ -37,7 +37,7 @@ class CasesTest : AppTest() {
         server.setKeys(server.lastUserId(), "silver", 2)
         val before = server.requests().size
         signIn("j6")
-        waitUntil { rows().size == 3 }
+        waitUntil { rows().size == 3 && rows().none { it.isEmpty() } }
         assertEquals(listOf(listOf("Bronze case", "1"), listOf("Silver case", "5", "2"), listOf("Gold case", "25")), rows())
 
         val cached = onIo { repo().getCases(true).blockingGet() }

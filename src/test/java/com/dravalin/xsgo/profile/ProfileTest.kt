@@ -59,6 +59,8 @@ class ProfileTest : AppTest() {
         assertEquals("WATCH_AD", first.last().typeId)
 
         val dao = root.getInstance(AppDb::class.java).questDao()
+        // The main screen's quest updates write the new quests back (stamped now) first.
+        waitUntil { onIo { dao.loadQuests(true) }.none { it.progressChanged } }
         onIo { dao.updateAll(dao.loadQuests(true).map { it.copy(updatedAt = Date(System.currentTimeMillis() - 86_400_000L)) }) }
         onIo { repo.loadQuests(true).blockingGet() }
         assertEquals(before + 2, fetches())
