@@ -5,6 +5,7 @@
 // Every request is handled under the server's lock.
 package stub.server;
 
+import com.dravalin.iab.billing.IabBillingClient;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -463,7 +464,7 @@ public final class GameServer {
             u = new User();
             u.id = nextUserId++;
             u.firstName = account[1];
-            u.lastName = account[2];
+            u.lastName = account[2] != null ? account[2] : String.valueOf(u.id);
             u.referralCode = "REF" + Long.toString(u.id * 7919 + 1000, 36).toUpperCase(Locale.US);
             users.put(u.id, u);
             accounts.put(account[0], u.id);
@@ -555,6 +556,8 @@ public final class GameServer {
     private Object validatePurchase(User u, String sku, String purchaseToken, String route, long now) {
         Integer coins = COIN_PACKS.get(sku);
         if (coins == null) throw new ApiError(422, "invalid_sku", "Unknown product " + sku);
+        // As the real backend asks the store, this one asks the billing stand-in.
+        if (!IabBillingClient.isPaid(sku, purchaseToken)) throw new ApiError(422, "invalid_purchase", "No paid purchase of " + sku + " has this token");
         if (!purchaseTokens.add(route + " " + purchaseToken)) return obj(); // validated before: nothing more to credit
         credit(u, coins * 100, "Purchase: " + coins + " coins");
         progress(u, "QuestType::InappPurchaseQuestType", 1, null, false, now);

@@ -1,7 +1,8 @@
 // Stand-in for the maker's Play billing client library `com.dravalin.iab.billing` (not served by
 // any registry). It reaches no store and takes no money: every purchase flow ends cancelled by the
-// user, unless a test has called setTestPurchase first. SKU details are made up from the ids
-// asked for. The system property standin.billing=unavailable makes setup fail as on a device
+// user, unless a test has called setTestPurchase first. It also answers the game server's question
+// whether a purchase token was paid (isPaid): only for a token that such a purchase flow issued.
+// SKU details are made up from the ids asked for. The system property standin.billing=unavailable makes setup fail as on a device
 // without the store. Purchases are not signed here; the app has each one validated by its server.
 package com.dravalin.iab.billing
 
@@ -67,6 +68,9 @@ class IabBillingClient(context: Context, val publicKey: String) {
 
         private var testPurchaseToken: String? = null
 
+        // The store's orders: each token a purchase flow issued, with the product it paid for.
+        private val paid = HashMap<String, String>()
+
         /**
          * Test hook: the next purchase flow succeeds with a purchase carrying this token, instead
          * of ending cancelled.
@@ -77,13 +81,19 @@ class IabBillingClient(context: Context, val publicKey: String) {
             testPurchaseToken = token
         }
 
-        /** Test hook: forgets the set purchase and every owned product. */
+        /** Test hook: forgets the set purchase, every owned product and every order. */
         @JvmStatic
         @Synchronized
         fun reset() {
             testPurchaseToken = null
             owned.clear()
+            paid.clear()
         }
+
+        /** The store's answer to a server: whether token was issued by a paid purchase of sku. */
+        @JvmStatic
+        @Synchronized
+        fun isPaid(sku: String, token: String): Boolean = paid[token] == sku
 
         @Synchronized
         private fun takeTestPurchaseToken(): String? = testPurchaseToken.also { testPurchaseToken = null }
@@ -125,7 +135,10 @@ class IabBillingClient(context: Context, val publicKey: String) {
             listener.onPurchaseFinished(IabResult(RESPONSE_USER_CANCELED, "User canceled"), null)
         } else {
             val purchase = Purchase(sku, token, "order.$token")
-            synchronized(IabBillingClient) { owned[sku] = purchase }
+            synchronized(IabBillingClient) {
+                owned[sku] = purchase
+                paid[token] = sku
+            }
             listener.onPurchaseFinished(IabResult(RESPONSE_OK, "Success"), purchase)
         }
     }

@@ -4,6 +4,7 @@ import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.dravalin.iab.billing.IabBillingClient
 import com.dravalin.xsgo.api.quest.Quest
 import com.dravalin.xsgo.mvp.user.UserFragment
 import com.dravalin.xsgo.support.AppTest
@@ -24,6 +25,13 @@ fun AppTest.openEarning() {
 }
 
 val AppTest.storeList: RecyclerView get() = current.findViewById(R.id.store_list)
+
+/** The test's own purchase at the billing stand-in: the store sells [sku] under [token], and it is consumed. */
+fun AppTest.buyAtTheStore(sku: String, token: String) {
+    val store = IabBillingClient(current, "key").apply { startSetup { } }
+    IabBillingClient.setTestPurchase(token)
+    store.launchPurchaseFlow(current, sku, 1) { _, purchase -> store.consume(purchase!!) }
+}
 
 /** Taps a quest of the User screen (the main tab) the way its list does. */
 fun AppTest.tapQuest(type: String) {

@@ -21,11 +21,14 @@ import toothpick.Toothpick
 /** J16: purchases left pending are validated in the background after a reboot. */
 class PurchaseValidationTest : AppTest() {
 
+    /** The purchase the store sold is credited; a token it did not issue credits nothing and stays pending. */
     @Test
     fun bootSchedulesValidationAndTheServiceDropsTheAcceptedPurchase() {
         val user = signIn("validate-boot")
         val storage = Toothpick.openScope(RootScope::class.java).getInstance(BillingService::class.java)
+        buyAtTheStore("coinspack145", "boot-token")
         storage.addPendingPurchase(PendingPurchase("coinspack145", "boot-token"))
+        storage.addPendingPurchase(PendingPurchase("coinspack70", "unissued-token"))
 
         val app = RuntimeEnvironment.getApplication()
         val bootedAt = SystemClock.elapsedRealtime()
@@ -44,7 +47,7 @@ class PurchaseValidationTest : AppTest() {
         val service = Robolectric.buildService(ValidateService::class.java, started).create().startCommand(0, 1)
         waitUntil { shadowOf(service.get()).isStoppedBySelf }
         // The service stops only once its work is done.
-        assertTrue(storage.getPendingPurchases().isEmpty())
+        assertEquals(listOf(PendingPurchase("coinspack70", "unissued-token")), storage.getPendingPurchases())
         assertEquals(155f, server.balance(user))
         service.destroy()
     }

@@ -31,6 +31,7 @@ class ReferralIncomeTest : AppTest() {
         // A friend enters the code shown and buys a pack of 365 coins: 5% of it is the referrer's.
         val friend = Player(server.baseUrl(), "referred-friend")
         friend.call("activate_referral_code", params = *arrayOf("code" to shown(R.id.earning_code)))
+        buyAtTheStore("coinspack365", "friend-token")
         friend.call("inapp/validate_android_purchase", params = *arrayOf("sku" to "coinspack365", "purchase_token" to "friend-token"))
 
         waitUntil { shown(R.id.earning_invited) == "1 friend invited" }

@@ -33,7 +33,7 @@ class TopTest : AppTest() {
 
     @Test
     fun topShowsPagesPerPeriodWithCountdownAndCurrentUser() {
-        signIn("top-user")
+        val user = signIn("top-user")
         tab(R.id.nav_top)
         val pager = current.findViewById<ViewPager>(R.id.pager)
         waitUntil { (pager.adapter?.count ?: 0) == 3 }
@@ -56,7 +56,8 @@ class TopTest : AppTest() {
         assertTrue("$countdown vs $left s", Math.abs(seconds - left) <= 5)
         // The user is marked once, in the list; the previous winner (yesterday's best, the bot
         // Alex) shows above the list as well as in it.
-        assertEquals(shown.toString(), 1, shown.count { it == "Player (you)" })
+        // Last name first, then the first name's initial: the server names the user "Player <id>".
+        assertEquals(shown.toString(), 1, shown.count { it == "$user P. (you)" })
         assertEquals(shown.toString(), 2, shown.count { it == "Alex" })
     }
 
