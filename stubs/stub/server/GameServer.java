@@ -557,7 +557,9 @@ public final class GameServer {
         Integer coins = COIN_PACKS.get(sku);
         if (coins == null) throw new ApiError(422, "invalid_sku", "Unknown product " + sku);
         // As the real backend asks the store, this one asks the billing stand-in.
-        if (!IabBillingClient.isPaid(sku, purchaseToken)) throw new ApiError(422, "invalid_purchase", "No paid purchase of " + sku + " has this token");
+        if (!IabBillingClient.isPaid(sku, purchaseToken)) {
+            throw new ApiError(422, "invalid_purchase", "No paid purchase of " + sku + " has this token");
+        }
         if (!purchaseTokens.add(route + " " + purchaseToken)) return obj(); // validated before: nothing more to credit
         credit(u, coins * 100, "Purchase: " + coins + " coins");
         progress(u, "QuestType::InappPurchaseQuestType", 1, null, false, now);

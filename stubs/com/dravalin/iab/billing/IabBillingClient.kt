@@ -2,8 +2,8 @@
 // any registry). It reaches no store and takes no money: every purchase flow ends cancelled by the
 // user, unless a test has called setTestPurchase first. It also answers the game server's question
 // whether a purchase token was paid (isPaid): only for a token that such a purchase flow issued.
-// SKU details are made up from the ids asked for. The system property standin.billing=unavailable makes setup fail as on a device
-// without the store. Purchases are not signed here; the app has each one validated by its server.
+// SKU details are made up from the ids asked for. The system property standin.billing=unavailable
+// makes setup fail as on a device without the store. Purchases are not signed here; the app has each one validated by its server.
 package com.dravalin.iab.billing
 
 import android.app.Activity

@@ -19,10 +19,10 @@ import com.dravalin.xsgo.mvp.base.navigation.ScreenNavigator
 import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.mvp.transactions.TransactionsFragment
 import com.dravalin.xsgo.shell.balanceButton
-import com.dravalin.xsgo.shell.shown
 import com.dravalin.xsgo.shell.uiInstance
 import com.dravalin.xsgo.shell.settle
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.shown
 import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertEquals

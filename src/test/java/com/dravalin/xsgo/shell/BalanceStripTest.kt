@@ -6,6 +6,7 @@ import com.dravalin.xsgo.config.RemoteConfig
 import com.dravalin.xsgo.mvp.earning.EarningFragment
 import com.dravalin.xsgo.mvp.transactions.TransactionsFragment
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.shown
 import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertEquals

@@ -9,6 +9,7 @@ import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.mvp.reps.quests.QuestsRepo
 import com.dravalin.xsgo.mvp.user.UserFragment
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.shown
 import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertEquals

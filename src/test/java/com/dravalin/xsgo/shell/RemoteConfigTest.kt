@@ -3,6 +3,7 @@ package com.dravalin.xsgo.shell
 import com.dravalin.xsgo.config.RemoteConfig
 import com.dravalin.xsgo.mvp.rps.RpsFragment
 import com.dravalin.xsgo.support.AppTest
+import com.dravalin.xsgo.support.shown
 import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertTrue

@@ -1,6 +1,5 @@
 package com.dravalin.xsgo.shell
 
-import android.support.v4.app.Fragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -8,16 +7,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dravalin.xsgo.di.scopes.AppUIScope
 import com.dravalin.xsgo.di.scopes.RootScope
-import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.support.AppTest
 import com.firelandstudio.xcases.R
 import toothpick.Toothpick
 
 /** Steps the shell's tests share: what the main screen shows. */
-
-/** The fragment in fragment_container of the foreground MainActivity, or null. */
-fun AppTest.shown(): Fragment? =
-        (screens.lastOrNull()?.get() as? MainActivity)?.supportFragmentManager?.findFragmentById(R.id.fragment_container)
 
 /** The bottom navigation's item view for [itemId], or null when the tab is absent. */
 fun AppTest.tabView(itemId: Int): View? {

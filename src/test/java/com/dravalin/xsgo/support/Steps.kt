@@ -1,5 +1,6 @@
 package com.dravalin.xsgo.support
 
+import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
@@ -22,12 +23,13 @@ fun AppTest.signIn(account: String = "google-user"): Long {
     System.setProperty("standin.google.account", "$account,$account-token")
     if (screens.isEmpty()) launch(MainActivity::class.java)
     click(R.id.login_button)
-    waitUntil(30_000) {
-        follow()
-        (current as? MainActivity)?.supportFragmentManager?.findFragmentById(R.id.fragment_container) != null
-    }
+    waitUntil(30_000) { follow(); shown() != null }
     return AppTest.server.lastUserId()
 }
+
+/** The fragment in fragment_container of the foreground MainActivity, or null. */
+fun AppTest.shown(): Fragment? =
+        (screens.lastOrNull()?.get() as? MainActivity)?.supportFragmentManager?.findFragmentById(R.id.fragment_container)
 
 /** Opens the Cases tab of the main screen and waits until it shows the list or an error. */
 fun AppTest.openCases() {
