@@ -9,6 +9,10 @@ public class StartCheckoutEvent extends PredefinedEvent<StartCheckoutEvent> {
         return put("totalPrice", value);
     }
 
+    public StartCheckoutEvent putItemCount(int value) {
+        return put("itemCount", value);
+    }
+
     public StartCheckoutEvent putCurrency(Currency value) {
         return put("currency", value == null ? null : value.getCurrencyCode());
     }

@@ -150,20 +150,28 @@ class GoogleAuthProvider(
         onError: (Throwable) -> Unit,
         onConnected: (GoogleApiClient) -> Unit
     ) {
-        // Each listener removes itself after its callback fires, so it serves only this connect
+        // Both listeners are removed once either callback fires, so they serve only this connect
         // attempt.
+        lateinit var callbacks: GoogleApiClient.ConnectionCallbacks
+        lateinit var failedListener: GoogleApiClient.OnConnectionFailedListener
         client.registerConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
+            init { callbacks = this }
+
             override fun onConnected(bundle: Bundle?) {
                 client.unregisterConnectionCallbacks(this)
+                client.unregisterConnectionFailedListener(failedListener)
                 onConnected.invoke(client)
             }
 
             override fun onConnectionSuspended(cause: Int) {
                 client.unregisterConnectionCallbacks(this)
+                client.unregisterConnectionFailedListener(failedListener)
                 onError(MessageException("Google connection suspended: $cause"))
             }
         })
         client.registerConnectionFailedListener(object : GoogleApiClient.OnConnectionFailedListener {
+            init { failedListener = this }
+
             override fun onConnectionFailed(result: ConnectionResult) {
                 val error = MessageException(result.errorMessage ?: "Google error code: ${result.errorCode}")
                 // A finishing activity can neither start a resolution nor host a dialog.
@@ -187,6 +195,7 @@ class GoogleAuthProvider(
                 // Reached in every branch, including when a resolution or dialog was shown.
                 onError(error)
                 client.unregisterConnectionFailedListener(this)
+                client.unregisterConnectionCallbacks(callbacks)
             }
         })
         client.connect()

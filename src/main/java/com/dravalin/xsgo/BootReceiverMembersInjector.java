@@ -15,8 +15,8 @@ public final class BootReceiverMembersInjector implements MemberInjector<BootRec
    */
   @Override
   public void inject(BootReceiver target, Scope scope) {
-    // validator is the only member filled. It receives whatever scope.b returns for
-    // PurchaseValidator.
+    // validator is the only member filled. It receives whatever the scope returns for
+    // PurchaseValidator2, the type of the field.
     target.validator = scope.getInstance(com.dravalin.share.iab.validation.PurchaseValidator2.class);
   }
 

@@ -22,10 +22,10 @@ class LimitedAds(
         getActivity()?.getSharedPreferences("ad_prefs", Context.MODE_PRIVATE)
 
     /**
-     * With no activity or preferences, the stored flag counts as set.
+     * With no activity or preferences, the stored flag counts as unset.
      */
     private fun getVideoLimit(): Boolean =
-        getPreferences()?.getBoolean("video_limit", true) ?: true
+        getPreferences()?.getBoolean("video_limit", true) ?: false
 
     private fun saveVideoLimit(value: Boolean) {
         getPreferences()

@@ -196,6 +196,7 @@ private fun bindMainActivityScope(scope: Scope, activity: MainActivity): Scope {
                                 .toInstance(activity)
                         this.bind(Navigator::class.java)
                                 .toProvider(MainNavigatorProvider::class.java)
+                                .providesSingletonInScope()
                     }), activity)
 }
 

@@ -64,7 +64,7 @@ constructor(@ForApp context: Context, conf: AppConfiguration) : EventTracker {
                 answers.logStartCheckout(StartCheckoutEvent()
                         .putTotalPrice(event.getEventParam("price")?.toBigDecimal())
                         .putCurrency(event.getEventStringParam("currency")?.toCurrency())
-                        .apply { event.getEventParam("count")?.let { putTotalPrice(BigDecimal(it.toString())) } })
+                        .apply { event.getEventParam("count")?.let { putItemCount(it.toString().toInt()) } })
             }
             // Done, error and cancel build the same PurchaseEvent. Only the success flag and the
             // reason attribute differ.

@@ -21,7 +21,7 @@ public final class ErrorParserImplFactory implements Factory {
         Scope targetScope = getTargetScope(scope);
         Context param0 = targetScope.getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
         EventTracker param1 = targetScope.getInstance(EventTracker.class);
-        // The ErrorParser dependency is looked up by its interface type, which is distinct from
+        // The LoggerFactory dependency is looked up by its interface type, which is distinct from
         // this class.
         LoggerFactory param2 = targetScope.getInstance(LoggerFactory.class);
         ErrorParserImpl result = new ErrorParserImpl(param0, param1, param2);

@@ -13,10 +13,10 @@ class ExtInfoProviderImpl @Inject constructor(@ForApp ctx: Context) : ExtInfoPro
     /**
      * Stateless, so one shared instance serves every subscription.
      */
-    private object FirebaseTokenFetcher : Callable<String> {
-        override fun call(): String = fetchToken()
+    private object FirebaseTokenFetcher : Callable<String?> {
+        override fun call(): String? = fetchToken()
 
-        private fun fetchToken(): String {
+        private fun fetchToken(): String? {
             return FirebaseInstanceId.getInstance()
                 .token
         }

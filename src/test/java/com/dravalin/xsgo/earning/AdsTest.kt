@@ -3,8 +3,11 @@ package com.dravalin.xsgo.earning
 import android.content.DialogInterface
 import android.support.v7.app.AlertDialog
 import android.view.View
+import com.dravalin.share.api.ad.AdEvent.AdEventType
+import com.dravalin.xsgo.ads.AdapterRegistry
 import com.dravalin.xsgo.login.texts
 import com.dravalin.xsgo.shell.settle
+import com.dravalin.xsgo.shell.uiInstance
 import com.dravalin.xsgo.support.AppTest
 import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
@@ -54,5 +57,18 @@ class AdsTest : AppTest() {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { server.balance(user) == 12f }
+    }
+
+    @Test
+    fun videoPastTheLimitWithNoScreenToAskOnFailsToShowInsteadOfCrashing() {
+        Player(server.baseUrl(), "ads-no-screen")
+        server.setVideoUnlocked(server.lastUserId(), true)
+        signIn("ads-no-screen")
+        // The shell opens on Cases: no screen has attached the video yet.
+        val video = uiInstance(AdapterRegistry::class.java).getAdapter(AdapterRegistry.AdPlatform.QUEST)
+        val events = video.eventSource.test()
+
+        video.showInterstitial()
+        assertEquals(AdEventType.SHOW_ERROR, events.values().last().type)
     }
 }

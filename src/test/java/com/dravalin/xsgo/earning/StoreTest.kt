@@ -3,6 +3,8 @@ package com.dravalin.xsgo.earning
 import android.app.AlarmManager
 import android.content.Context
 import android.view.View
+import com.crashlytics.android.answers.Answers
+import com.crashlytics.android.answers.StartCheckoutEvent
 import com.dravalin.iab.billing.IabBillingClient
 import com.dravalin.share.iab.validation.BillingService
 import com.dravalin.share.iab.validation.PendingPurchase
@@ -78,6 +80,8 @@ class StoreTest : AppTest() {
         buyFirstPack()
 
         waitUntil { server.balance(user) == 80f }
+        val checkout = Answers.recordedEvents().last { it is StartCheckoutEvent }.toString()
+        assertTrue(checkout, "totalPrice=0.99" in checkout && "itemCount=1" in checkout)
         assertTrue(owned().isEmpty())
         assertTrue(pending.isEmpty())
         waitUntil { storeList.getChildAt(0).isEnabled }

@@ -98,4 +98,13 @@ class PushTest : AppTest() {
         assertEquals(TokenSender::class.java.name, shadowOf(again.operation).savedIntent.component!!.className)
         assertEquals(300_000.0, (again.triggerAtTime - SystemClock.elapsedRealtime()).toDouble(), 1_000.0)
     }
+
+    @Test
+    fun tokenTheServerRefusesDoesNotEscapeTheService() {
+        // Before any sign-in the server refuses the token.
+        val before = server.requests().size
+        val sender = Robolectric.buildService(TokenSender::class.java).create().get()
+        TokenSender::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java).apply { isAccessible = true }.invoke(sender, Intent())
+        assertTrue("POST users/push_token" in server.requests().drop(before))
+    }
 }

@@ -4,12 +4,14 @@ import android.widget.TextView
 import android.view.ViewGroup
 import com.dravalin.xsgo.config.RemoteConfig
 import com.dravalin.xsgo.mvp.earning.EarningFragment
+import com.dravalin.xsgo.mvp.reps.user.UserRepo
 import com.dravalin.xsgo.mvp.transactions.TransactionsFragment
 import com.dravalin.xsgo.support.AppTest
 import com.dravalin.xsgo.support.shown
 import com.dravalin.xsgo.support.signIn
 import com.firelandstudio.xcases.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -38,5 +40,16 @@ class BalanceStripTest : AppTest() {
         balanceButton().performClick()
         follow()
         assertTrue(shown() is TransactionsFragment)
+    }
+
+    @Test
+    fun polledUserStreamStaysSharedWhileAnySubscriberRemains() {
+        signIn("shared-poll")
+        val repo = uiInstance(UserRepo::class.java)
+        val stream = repo.getCachedUser()
+        val staying = stream.test()
+        stream.test().dispose()
+        assertSame(stream, repo.getCachedUser())
+        staying.dispose()
     }
 }

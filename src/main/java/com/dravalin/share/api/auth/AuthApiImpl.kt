@@ -88,9 +88,9 @@ open class AuthApiImpl<TUser : BalanceHolder> constructor(
 
         private fun createCertificatePinner(conf: ApiConfig): CertificatePinner {
             val pinBuilder = CertificatePinner.Builder()
-            // Every pin is bound to the base URL's host only. Requests to any other host are not
-            // checked against these pins.
-            conf.certificatePins.forEach { pinBuilder.add(extractHost(conf.baseUrl), it) }
+            // Every pin is bound to the base URL's host, as given and without a leading "www.".
+            // Requests to any other host are not checked against these pins.
+            conf.certificatePins.forEach { pinBuilder.add(extractHost(conf.baseUrl), it).add(URI(conf.baseUrl).host, it) }
             return pinBuilder.build()
         }
 

@@ -12,7 +12,7 @@ class TypeConverters {
         fun dateToLong(value: Date?): Long? = value?.time
 
         @JvmStatic
-        fun stringToUuid(value: String?): UUID? = UUID.fromString(value)
+        fun stringToUuid(value: String?): UUID? = value?.let { UUID.fromString(it) }
 
         @JvmStatic
         fun uuidToString(value: UUID?): String? = value?.toString()

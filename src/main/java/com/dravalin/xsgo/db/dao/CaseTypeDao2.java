@@ -301,8 +301,14 @@ public class CaseTypeDao2 extends CaseTypeDao {
 					return _result;
 				} finally {
 					_cursor.close();
-					_statement.release();
 				}
+			}
+
+			// The query object stays bound for every subscription of the Maybe, so it is released
+			// only when the callable itself is collected.
+			@Override
+			protected void finalize() {
+				_statement.release();
 			}
 		});
 	}

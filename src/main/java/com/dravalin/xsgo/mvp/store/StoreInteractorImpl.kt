@@ -55,7 +55,7 @@ class StoreInteractorImpl @Inject constructor(private val repo: BillingRepo,
                 }
                 .flatMap { repo.loadItems(it) }
                 .flatMap { it.buildItems() }
-                .map { it.single() }
+                .map { it.single { it.item.id == item.item.id } }
     }
 
     override fun buy(item: StoreView.Item): Single<StoreView.Item>

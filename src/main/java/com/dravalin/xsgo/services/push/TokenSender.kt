@@ -56,8 +56,7 @@ class TokenSender : IntentService("TokenSender") {
           // Integer division truncates: 90,000 ms gives 90, 1,500 gives 1, and anything under
           // 1,000 gives 0.
           scheduler.schedule(TokenSender::class, requestId, null, it / 1000, true)
-        })
-      .doOnError { tracker.trackError(it) }
-      .blockingSubscribe()
+        }.doOnError { tracker.trackError(it) })
+      .blockingSubscribe({}, {})
   }
 }

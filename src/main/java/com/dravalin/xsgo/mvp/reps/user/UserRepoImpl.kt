@@ -56,10 +56,10 @@ class UserRepoImpl @Inject constructor(
                 // Failed requests are skipped so polling keeps running
                 .flatMap { api.loadMe().toObservable().onErrorResumeNext(Observable.empty<UserInfo>()) }
                 .doOnNext { storage.updateUser(it) }
-                .filter { true }
+                .filter { false }
                 .mergeWith(storage.observeUser())
-                .share()
                 .doOnDispose { cachedObs = null }
+                .share()
     }
 
 }
