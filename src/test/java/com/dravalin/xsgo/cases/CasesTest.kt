@@ -4,12 +4,15 @@ import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.dravalin.share.api.exceptions.server.ServerException
+import com.dravalin.xsgo.api.model.cases.CaseItem
 import com.dravalin.xsgo.api.model.cases.CaseType
 import com.dravalin.xsgo.config.RemoteConfig
 import com.dravalin.xsgo.earning.Player
 import com.dravalin.xsgo.login.message
 import com.dravalin.xsgo.login.shownAlert
 import com.dravalin.xsgo.login.storedUser
+import com.dravalin.xsgo.mvp.cases.CasesAdapter
+import com.dravalin.xsgo.mvp.play.PlayAdapter
 import com.dravalin.xsgo.mvp.play.PlayFragment
 import com.dravalin.xsgo.mvp.reps.cases.CasesRepo
 import com.dravalin.xsgo.mvp.reps.user.UserRepo
@@ -148,6 +151,36 @@ class CasesTest : AppTest() {
         assertTrue(texts().toString(), "Not enough coins? Earn free coins now" in texts())
         play.findViewById<View>(R.id.get_coins_button).performClick()
         waitUntil { follow(); fragmentView("EarningFragment") != null }
+    }
+
+    @Test
+    fun aRepricedCaseIsMovedNotAddedAgain() {
+        fun case(type: String, cents: Int) = CaseType(type, cents, "", type, 0, false)
+        val adapter = CasesAdapter {}
+        adapter.replaceItems(listOf(case("bronze", 100), case("silver", 500), case("gold", 2500)))
+        adapter.replaceItems(listOf(case("silver", 3000)))
+        assertEquals(3, adapter.itemCount)
+    }
+
+    @Test
+    fun rouletteRowsOnScreenShowNewContentOfTheSameSize() {
+        signIn("roulette")
+        openCases()
+        waitUntil { rows().size == 3 }
+        tapRow(0)
+        // The roulette turns from its twelve placeholders (ids -12..-1) to the case's items.
+        val placeholder = CaseItem(-12, "", "", -1f, false, null, null, null)
+        waitUntil { (roulette()?.adapter as? PlayAdapter)?.indexOf(placeholder) == -1 && roulette()!!.childCount > 0 }
+        val list = roulette()!!
+        val adapter = list.adapter as PlayAdapter
+        val changed = mutableListOf<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { changed += (positionStart until positionStart + itemCount) }
+        })
+
+        adapter.setItems((1..adapter.size).map { CaseItem(9000 + it, "New $it", "", 1f, false, null, null, null) })
+        val onScreen = (0 until list.childCount).map { list.getChildAdapterPosition(list.getChildAt(it)) }
+        assertTrue("$onScreen vs $changed", onScreen.all { it >= adapter.size } && changed.containsAll(onScreen))
     }
 
     // ---- helpers -------------------------------------------------------------------------------

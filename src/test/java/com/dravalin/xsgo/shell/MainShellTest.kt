@@ -73,6 +73,8 @@ class MainShellTest : AppTest() {
         Thread { uiInstance(QuestsRepo::class.java).handleUpdate(mapOf("quest_update" to update)) }.apply { start(); join() }
         waitUntil { follow(); ShadowToast.getLatestToast()?.view != null }
         // A device binds the card when the toast's window shows it; Robolectric shows no window.
+        // Its side margin is a fraction of the screen's width, as Toast takes it.
+        assertTrue(ShadowToast.getLatestToast().horizontalMargin < 0.5f)
         val view = ShadowToast.getLatestToast().view as ViewGroup
         DataBindingUtil.getBinding<ViewDataBinding>(view.getChildAt(0))!!.executePendingBindings()
         val card = viewTexts(view)

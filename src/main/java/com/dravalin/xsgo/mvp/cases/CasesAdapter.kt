@@ -55,9 +55,12 @@ class CasesAdapter(
     )
 
     fun replaceItems(items: List<CaseType>) {
-        // Only adds or updates, never removes. A matching caseType updates that entry rather than
-        // adding a second one.
-        differ.addAll(items)
+        // Only adds or updates, never removes. A matching caseType updates that entry, moved if its
+        // price changed, rather than adding a second one.
+        items.forEach { item ->
+            val index = (0 until differ.size()).firstOrNull { differ.get(it).caseType == item.caseType }
+            if (index != null) differ.updateItemAt(index, item) else differ.add(item)
+        }
     }
 
     override fun getItemCount(): Int {

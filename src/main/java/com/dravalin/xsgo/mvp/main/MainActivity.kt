@@ -98,7 +98,7 @@ class MainActivity : BaseActivity(), MainView {
                 if (theme.resolveAttribute(android.R.attr.actionBarSize, this, true)) {
                     val verticalMargin = TypedValue.complexToDimensionPixelSize(data, resources.displayMetrics)
                     binding.fragmentContainer.layoutParams = (binding.fragmentContainer.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        setMargins(leftMargin, -verticalMargin, rightMargin, topMargin)
+                        setMargins(leftMargin, -verticalMargin, rightMargin, bottomMargin)
                     }
                 }
             }
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity(), MainView {
                 }
                 setGravity(Gravity.FILL_HORIZONTAL or Gravity.BOTTOM, horizontal, resources.getDimensionPixelSize(R.dimen.quest_notification_offset_bottom))
                 duration = Toast.LENGTH_LONG
-                setMargin(horizontal.toFloat(), 0f)
+                setMargin(horizontal.toFloat() / resources.displayMetrics.widthPixels, 0f)
                 show()
             }
         }

@@ -42,7 +42,7 @@ class PlayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             notifyDataSetChanged()
         } else if (this.items.size == newItems.size && this.items.intersect(defaultItems).isEmpty()) {
             this.items = newItems
-            this.items.indices.forEach { notifyItemChanged(it, this.items[it]) }
+            holders.keys.map { it.adapterPosition }.filter { it >= 0 }.forEach { notifyItemChanged(it, getItemAt(it)) }
         } else {
             this.items = newItems
             notifyDataSetChanged()

@@ -251,12 +251,10 @@ class PlayFragment : BaseFragment(), PlayView {
         players.forEach { player ->
             try {
                 // Players that finished were already reset and released by
-                // ReleaseOnCompletionListener. Calling isPlaying on a released player throws
+                // ReleaseOnCompletionListener. Calling reset on a released player throws
                 // IllegalStateException, which is caught below.
-                if (player.isPlaying) {
-                    player.reset()
-                    player.release()
-                }
+                player.reset()
+                player.release()
             } catch (ignored: IllegalStateException) {
                 // The player may already be released
             }

@@ -34,11 +34,11 @@ data class PlayNavData(val caseType: String,
     )
 
     /**
-     * The price goes back multiplied by 100 and truncated by toInt. For example, 1.5 becomes 150.
+     * The price goes back multiplied by 100 and rounded to whole cents: 0.29 becomes 29.
      */
     fun toCaseDto(): CaseType = CaseType(
             caseType,
-            (casePrice * 100).toInt(),
+            Math.round(casePrice * 100),
             caseIcon,
             caseName,
             caseKeysCount,
