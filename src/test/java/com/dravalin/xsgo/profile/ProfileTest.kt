@@ -4,12 +4,14 @@ import android.content.DialogInterface
 import android.support.v7.app.AlertDialog
 import com.dravalin.share.api.tracking.EventTracker
 import com.dravalin.xsgo.api.net.NetApi
+import com.dravalin.xsgo.api.quest.Quest
 import com.dravalin.xsgo.config.AppConfiguration
 import com.dravalin.xsgo.db.AppDb
 import com.dravalin.xsgo.mvp.login.LoginActivity
 import com.dravalin.xsgo.mvp.reps.cases.CasesRepo
 import com.dravalin.xsgo.mvp.reps.quests.QuestsRepo
 import com.dravalin.xsgo.mvp.reps.quests.QuestsRepoImpl
+import com.dravalin.xsgo.mvp.user.QuestAdapter
 import com.dravalin.xsgo.support.AppTest
 import com.dravalin.xsgo.support.onIo
 import com.dravalin.xsgo.support.root
@@ -71,5 +73,18 @@ class ProfileTest : AppTest() {
                 root.getInstance(EventTracker::class.java), root.getInstance(CasesRepo::class.java), root.getInstance(AppDb::class.java))
         val withoutAds = onIo { noAds.loadQuests(true).blockingGet() }
         assertEquals(first.dropLast(1).map { it.id }, withoutAds.map { it.id })
+    }
+
+    /** The empty row below the quests shows while they are fewer than the limit. */
+    @Test
+    fun emptyRowStaysUntilQuestsReachTheLimit() {
+        fun quest(id: Int) = Quest(id, Quest.QuestStatus.NOT_COMPLETED, null, 0, 1, "t", null, "Quest $id", "coins", 1, "1 coin", Date(id * 1000L))
+        val adapter = QuestAdapter {}
+        adapter.setLimit(3)
+        adapter.setItems(listOf(quest(1)))
+        adapter.upsertItem(quest(2))
+        assertEquals(3, adapter.itemCount)
+        adapter.upsertItem(quest(3))
+        assertEquals(3, adapter.itemCount)
     }
 }

@@ -1,6 +1,7 @@
 package com.dravalin.xsgo.shell
 
 import com.dravalin.xsgo.config.RemoteConfig
+import com.dravalin.xsgo.mvp.main.MainActivity
 import com.dravalin.xsgo.mvp.rps.RpsFragment
 import com.dravalin.xsgo.support.AppTest
 import com.dravalin.xsgo.support.shown
@@ -21,5 +22,10 @@ class RemoteConfigTest : AppTest() {
         tab(R.id.nav_rps)
         assertTrue(shown() is RpsFragment)
         assertTrue(isTabSelected(R.id.nav_rps))
+
+        // The tab can go while it is selected; another tab is then selected as usual.
+        (current as MainActivity).setButtonsEnabled(false)
+        tab(R.id.nav_play)
+        assertTrue(isTabSelected(R.id.nav_play))
     }
 }

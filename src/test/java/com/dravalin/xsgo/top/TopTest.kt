@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.dravalin.xsgo.api.model.top.GiveawayDetails
 import com.dravalin.xsgo.api.model.top.Top
+import com.dravalin.xsgo.api.model.top.TopUser
 import com.dravalin.xsgo.db.AppDb
 import com.dravalin.xsgo.di.scopes.AppUIScope
 import com.dravalin.xsgo.di.scopes.RootScope
@@ -126,5 +127,10 @@ class TopTest : AppTest() {
         assertEquals("Giveaway every 3 days among 4 players", text.text.toString())
         TopFragmentPage.setPreviousText(text, top(2 * 168 * hour).giveaway)
         assertEquals("Top players of the last 2 weeks", text.text.toString())
+    }
+
+    @Test
+    fun aUserWithAnEmptyFirstNameIsShownByTheLastName() {
+        assertEquals("Smith", TopFragmentPage.formatUser(TopUser(1, true, false, "", "Smith", null, 1, 0, 0)))
     }
 }

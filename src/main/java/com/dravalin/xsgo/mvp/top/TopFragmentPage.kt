@@ -159,7 +159,7 @@ class TopFragmentPage : Fragment() {
         private fun formatDisplayName(firstName: String?, lastName: String?): String = when {
             // A blank first and last name gives "", and decap is then a no-op.
             firstName.isNullOrBlank() && lastName.isNullOrBlank() -> ""
-            else -> "${lastName ?: firstName} ${firstName?.takeIf { lastName != null }?.substring(0, 1)?.plus(".") ?: ""}"
+            else -> "${lastName ?: firstName} ${firstName?.takeIf { lastName != null && it.isNotEmpty() }?.substring(0, 1)?.plus(".") ?: ""}"
         }.trim().decap()
 
         fun periodTitle(top: Top, ctx: Context): String {

@@ -117,7 +117,7 @@ class QuestAdapter(private val onItemClick: (Quest) -> Unit) : RecyclerView.Adap
         } else {
             sortedItems.add(quest.copy(isNew = true))
             // This size includes the placeholder when one is present.
-            if (sortedItems.size() >= limit) {
+            if (sortedItems.size() > limit) {
                 sortedItems.remove(placeholder)
             }
         }

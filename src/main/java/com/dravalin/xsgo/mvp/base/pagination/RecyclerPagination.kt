@@ -47,8 +47,8 @@ internal fun <T> RecyclerView.attach(
                         val height = childAt.measuredHeight
                         // Fires at most once per content height. For example, height 2000,
                         // viewport 800 and scrollY 950 leave 250 px (< 300) and trigger; later
-                        // events at height 2000 are ignored until the content grows.
-                        if (height > lastHeight && (height - (currentScrollY + v.measuredHeight)) < threshold) {
+                        // events at height 2000 are ignored until the content height changes.
+                        if (height != lastHeight && (height - (currentScrollY + v.measuredHeight)) < threshold) {
                             lastHeight = height
                             // Reads the adapter currently set, so replacing it with a
                             // non-PaginateAdapter throws a ClassCastException here.

@@ -50,6 +50,7 @@ class CustomBottomNavigationView : LinearLayout {
             removeView(it)
         }
         itemViews.remove(itemId)
+        if (selectedItem == itemId) selectedItem = null
     }
 
     fun selectItem(itemId: Int) {
