@@ -72,9 +72,9 @@ class MainShellTest : AppTest() {
             "quest_reward_value":5,"quest_reward_display_name":"5 coins","created_at":"2024-01-01 10:00:00 +0000"}"""
         Thread { uiInstance(QuestsRepo::class.java).handleUpdate(mapOf("quest_update" to update)) }.apply { start(); join() }
         waitUntil { follow(); ShadowToast.getLatestToast()?.view != null }
-        // A device binds the card when the toast's window shows it; Robolectric shows no window.
         // Its side margin is a fraction of the screen's width, as Toast takes it.
         assertTrue(ShadowToast.getLatestToast().horizontalMargin < 0.5f)
+        // A device binds the card when the toast's window shows it; Robolectric shows no window.
         val view = ShadowToast.getLatestToast().view as ViewGroup
         DataBindingUtil.getBinding<ViewDataBinding>(view.getChildAt(0))!!.executePendingBindings()
         val card = viewTexts(view)
