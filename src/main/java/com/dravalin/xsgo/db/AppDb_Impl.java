@@ -8,10 +8,10 @@ import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 
 import com.dravalin.xsgo.db.dao.CaseTypeDao;
-import com.dravalin.xsgo.db.dao.CaseTypeDao2;
+import com.dravalin.xsgo.db.dao.CaseTypeDao_Impl;
 import com.dravalin.xsgo.db.dao.EventDao;
 import com.dravalin.xsgo.db.dao.QuestDao;
-import com.dravalin.xsgo.db.dao.QuestDao2;
+import com.dravalin.xsgo.db.dao.QuestDao_Impl;
 import com.dravalin.xsgo.db.dao.TopDao;
 import com.dravalin.xsgo.db.dao.TopsDaoImpl;
 import com.dravalin.xsgo.db.dao.TransactionDaoImpl;
@@ -229,14 +229,14 @@ public class AppDb_Impl extends AppDb {
   @Override
   public CaseTypeDao caseTypeDao() {
     // The fast path reads the volatile field without locking. The null re-check inside the lock
-    // means two racing threads still share one CaseTypeDao2. The other DAO accessors follow the
+    // means two racing threads still share one CaseTypeDao_Impl. The other DAO accessors follow the
     // same pattern.
     if (caseTypesDao != null) {
       return caseTypesDao;
     } else {
       synchronized(this) {
         if(caseTypesDao == null) {
-          caseTypesDao = new CaseTypeDao2(this);
+          caseTypesDao = new CaseTypeDao_Impl(this);
         }
         return caseTypesDao;
       }
@@ -250,7 +250,7 @@ public class AppDb_Impl extends AppDb {
     } else {
       synchronized(this) {
         if(questsDao == null) {
-          questsDao = new QuestDao2(this);
+          questsDao = new QuestDao_Impl(this);
         }
         return questsDao;
       }

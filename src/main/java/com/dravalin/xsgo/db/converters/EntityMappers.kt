@@ -133,6 +133,6 @@ fun entityToCaseType(entity: CaseTypeEntity): CaseType = entity.toDto()
 object EntityMappers {
     fun questToDto(entity: QuestEntity): Quest = entity.toDto()
 
-    fun dtoToQuest(quest: Quest, progressChanged: Boolean, isActual: Boolean): QuestEntity =
+    fun questToEntity(quest: Quest, progressChanged: Boolean, isActual: Boolean): QuestEntity =
         quest.toEntity(progressChanged, isActual)
 }

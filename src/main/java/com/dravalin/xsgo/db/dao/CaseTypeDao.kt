@@ -33,10 +33,10 @@ abstract class CaseTypeDao {
 
     abstract fun findByType(caseType: String): Maybe<CaseTypePriceKeysTuple>
 
-    abstract fun updateStatus(
+    abstract fun updateKeysCount(
         caseType: String,
-        status: Int
+        by: Int
     )
 
-    abstract fun deleteByTypes(types: List<String>)
+    abstract fun setHasQuestsForKey(types: List<String>)
 }

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room-backed TopDao for the tops table. In each write method __db.h() is reached only after every
- * statement succeeds, while __db.g() sits in finally and runs either way.
+ * Room-backed TopDao for the tops table. In each write method __db.setTransactionSuccessful() is
+ * reached only after every statement succeeds, while __db.endTransaction() sits in finally.
  */
 public class TopsDaoImpl extends com.dravalin.xsgo.db.dao.TopDao {
   private final android.arch.persistence.room.RoomDatabase __db;

@@ -72,21 +72,21 @@ class CasesRepoImpl @Inject constructor(
         .flatMap { (_, keysCount) ->
             net.openCase(caseType.caseType)
                 // A key is spent when there are any left
-                .doOnSuccess { if (keysCount > 0) getCaseDao().updateStatus(caseType.caseType, -1) }
+                .doOnSuccess { if (keysCount > 0) getCaseDao().updateKeysCount(caseType.caseType, -1) }
         }
         .doOnSuccess { response ->
             response.user?.let { user -> userStorage.mergeCurrUser(user) }
         }
 
     override fun setCaseCount(caseType: String, count: Int) {
-        getCaseDao().updateStatus(caseType, count)
+        getCaseDao().updateKeysCount(caseType, count)
     }
 
     override fun saveCaseCounts(info: Map<String, Int>) {
         info
             .filterValues { it > 0 }
             .keys.toList()
-            .let { getCaseDao().deleteByTypes(it) }
+            .let { getCaseDao().setHasQuestsForKey(it) }
     }
 
     /**

@@ -124,13 +124,13 @@ class QuestsRepoImpl
             if (original != null) {
                 // progressChanged stays set until the updates stream clears it, and isActual stays
                 // true once set.
-                dao.update(EntityMappers.dtoToQuest(
+                dao.update(EntityMappers.questToEntity(
                     quest,
                     progressChanged || original.progressChanged,
                     quest.status == Quest.QuestStatus.NOT_COMPLETED || original.isActual))
 
             } else {
-                dao.insert(EntityMappers.dtoToQuest(
+                dao.insert(EntityMappers.questToEntity(
                     quest,
                     progressChanged = true,
                     isActual = quest.status == Quest.QuestStatus.NOT_COMPLETED))
@@ -166,7 +166,7 @@ class QuestsRepoImpl
                 if (newQuest != null) {
                     val progressChanged = dbQuest.progressCurrent != newQuest.progressCurrent
                         || dbQuest.status != newQuest.status
-                    dao.update(EntityMappers.dtoToQuest(
+                    dao.update(EntityMappers.questToEntity(
                         quest = newQuest,
                         progressChanged = progressChanged || dbQuest.progressChanged,
                         isActual = true))
@@ -191,7 +191,7 @@ class QuestsRepoImpl
             }
 
             // Insert the remaining quests as new ones
-            dao.insertAll(questsMutable.map { EntityMappers.dtoToQuest(it, true, true) })
+            dao.insertAll(questsMutable.map { EntityMappers.questToEntity(it, true, true) })
 
             // Key counts come from the server list only.
             casesRepo.updateQuestKeys(countKeysByReward(newQuests))

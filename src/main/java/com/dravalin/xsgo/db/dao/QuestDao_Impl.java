@@ -24,16 +24,16 @@ import com.dravalin.xsgo.db.converters.TypeConverters;
 import com.dravalin.xsgo.db.entities.QuestEntity;
 
 /**
- * Room implementation of QuestDao over the quests table, in the form of CaseTypeDao2.
+ * Room implementation of QuestDao over the quests table, in the form of CaseTypeDao_Impl.
  */
-public class QuestDao2 extends QuestDao {
+public class QuestDao_Impl extends QuestDao {
 
 	private final RoomDatabase __database;
 	private final EntityInsertionAdapter __insertionAdapterOfQuestEntity;
 	private final EntityDeletionOrUpdateAdapter __updateAdapterOfQuestEntity;
 	private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-	public QuestDao2(final RoomDatabase database) {
+	public QuestDao_Impl(final RoomDatabase database) {
 		this.__database = database;
 		__insertionAdapterOfQuestEntity = new EntityInsertionAdapter<QuestEntity>(database) {
 

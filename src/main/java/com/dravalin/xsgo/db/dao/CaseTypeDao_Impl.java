@@ -24,7 +24,7 @@ import com.dravalin.xsgo.db.converters.TypeConverters;
 import com.dravalin.xsgo.db.entities.CaseTypeEntity;
 import com.dravalin.xsgo.db.entities.CaseTypePriceKeysTuple;
 
-public class CaseTypeDao2 extends CaseTypeDao {
+public class CaseTypeDao_Impl extends CaseTypeDao {
 
 	private final RoomDatabase __database;
 	private final EntityInsertionAdapter __insertionAdapterOfCaseTypeEntity;
@@ -33,7 +33,7 @@ public class CaseTypeDao2 extends CaseTypeDao {
 	private final SharedSQLiteStatement __preparedStmtOfUpdateKeysCount;
 	private final SharedSQLiteStatement __preparedStmtOfUpdateQuestsStatus;
 	
-	public CaseTypeDao2(final RoomDatabase database) {
+	public CaseTypeDao_Impl(final RoomDatabase database) {
 		this.__database = database;
 		__insertionAdapterOfCaseTypeEntity = new EntityInsertionAdapter<CaseTypeEntity>(database) {
 			
@@ -188,7 +188,7 @@ public class CaseTypeDao2 extends CaseTypeDao {
 	}
 	
 	@Override
-	public void updateStatus(final String caseType, final int by) {
+	public void updateKeysCount(final String caseType, final int by) {
 		final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateKeysCount.acquire();
 		__database.beginTransaction();
 		try {
@@ -381,7 +381,7 @@ public class CaseTypeDao2 extends CaseTypeDao {
 	}
 	
 	@Override
-	public void deleteByTypes(final List<String> types) {
+	public void setHasQuestsForKey(final List<String> types) {
 		final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
 		// This sets the flag on every row, not only the listed ones. Each listed case_type gets 1
 		// and every other row gets 0. With an empty list SQLite evaluates "IN ()" as false, so
