@@ -49,7 +49,6 @@ interface NetApi : AuthApi<UserInfo> {
     fun prize(id: Int): Single<Prize> = getPrize(id)
     fun sendPrizes(ids: List<Int>): Single<NetSendPrizeResult> = tradePrizes(ids)
     fun resendPrize(id: Int): Single<NetSendPrizeResult> = retryPrize(id)
-    fun fetchUser(tradeUrl: String): Single<UserInfo> = setTradeUrl(tradeUrl)
     fun casesList(): Single<List<CaseType>> = getCaseTypes()
     fun caseContent(caseType: String?): Single<CaseContent> = getCase(caseType)
     fun startRpsGame(bet: Int): Single<RpsMatch> = startRps(bet)

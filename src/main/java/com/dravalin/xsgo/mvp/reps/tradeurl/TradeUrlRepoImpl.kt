@@ -29,7 +29,7 @@ class TradeUrlRepoImpl @Inject constructor(
 
     override fun saveTradeUrl(tradeUrl: String): Single<String> =
         validate(tradeUrl)
-            .andThen(net.fetchUser(tradeUrl))
+            .andThen(net.setTradeUrl(tradeUrl))
             .doOnSuccess { storage.saveUser(it) }
             .map { it.tradeUrl!! }
 
