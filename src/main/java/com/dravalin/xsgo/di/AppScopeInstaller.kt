@@ -201,7 +201,7 @@ private fun bindMainActivityScope(scope: Scope, activity: MainActivity): Scope {
 }
 
 /**
- * The LoginActivity is bound under i, the type LoginNavProvider asks for.
+ * The LoginActivity is bound under FragmentActivity, the type LoginNavProvider asks for.
  */
 private fun bindLoginActivityScope(scope: Scope, activity: LoginActivity): Scope {
     return ScopeInstaller
@@ -236,19 +236,19 @@ fun Scope.installFragmentScope(fragment: Fragment) {
     bindFragPresenterInfo(this, fragment)
     when (this.getName()) {
         UserScope::class.java -> bindQuestsInteractor(this)
-        EnterReferralCodeScope::class.java -> bindReferralRepo(this)
-        // Same ReferralRepo binding as bindReferralRepo. The module built in initAppScope does not
+        EnterReferralCodeScope::class.java -> bindEnterReferralCodeScope(this)
+        // Same ReferralRepo binding as bindEnterReferralCodeScope. The module built in initAppScope does not
         // bind ReferralRepo, so each fragment scope that needs it binds it here.
-        InviteFriendsScope::class.java -> bindReferralRepoScope(this)
-        BalanceScope::class.java -> bindEmptyScope(this)
-        PresenterScope::class.java -> bindEmptyScopeE(this)
-        PlayScope::class.java -> bindEmptyScopeF(this)
+        InviteFriendsScope::class.java -> bindInviteFriendsScope(this)
+        BalanceScope::class.java -> bindBalanceScope(this)
+        PresenterScope::class.java -> bindCasesScope(this)
+        PlayScope::class.java -> bindPlayScope(this)
         PrizesScope::class.java -> bindPrizesScope(this)
         // Earning is the only fragment scope besides the presenter info that needs the fragment
         // itself, passed on to IabModule.bindFragment.
         EarningScope::class.java -> bindEarningScope(this, fragment)
         TransactionsScope::class.java -> bindTransactionsScope(this)
-        TopScope::class.java -> bindEmptyScopeI(this)
+        TopScope::class.java -> bindTopScope(this)
         RpsScope::class.java -> bindRpsScope(this)
         else -> throw IllegalArgumentException("Unknown scope")
     }
@@ -272,28 +272,28 @@ private fun bindQuestsInteractor(scope: Scope): Scope {
     return FragmentInjector.withModules(scope, module)
 }
 
-private fun bindReferralRepo(scope: Scope): Scope {
+private fun bindEnterReferralCodeScope(scope: Scope): Scope {
     val module = toothpick.config.Module()
     module.bind(ReferralRepo::class.java).to(ReferralRepoImpl::class.java).singletonInScope()
     return FragmentInjector.withModules(scope, module)
 }
 
 
-private fun bindReferralRepoScope(scope: Scope): Scope {
+private fun bindInviteFriendsScope(scope: Scope): Scope {
     val module = toothpick.config.Module()
     module.bind(ReferralRepo::class.java).to(ReferralRepoImpl::class.java).singletonInScope()
     return FragmentInjector.withModules(scope, module)
 }
 
-private fun bindEmptyScope(scope: Scope): Scope {
+private fun bindBalanceScope(scope: Scope): Scope {
     return FragmentInjector.withModules(scope, toothpick.config.Module())
 }
 
-private fun bindEmptyScopeE(scope: Scope): Scope {
+private fun bindCasesScope(scope: Scope): Scope {
     return FragmentInjector.withModules(scope, toothpick.config.Module())
 }
 
-private fun bindEmptyScopeF(scope: Scope): Scope {
+private fun bindPlayScope(scope: Scope): Scope {
     return FragmentInjector.withModules(scope, toothpick.config.Module())
 }
 
@@ -324,7 +324,7 @@ private fun bindTransactionsScope(scope: Scope): Scope {
     return FragmentInjector.withModules(scope, module)
 }
 
-private fun bindEmptyScopeI(scope: Scope): Scope {
+private fun bindTopScope(scope: Scope): Scope {
     return FragmentInjector.withModules(scope, toothpick.config.Module())
 }
 

@@ -23,17 +23,17 @@ public final class AdFactoryProviderFactory implements Factory {
     // The "ow" and "quest" names select two separate factory and loader pairs of the same types.
     // The constructor takes the ow pair first, then the quest pair. Swapping these arguments would
     // still compile but would mix up the two pairs.
-    AdShareFactory adShareFactory = scope.getInstance(AdShareFactory.class, "ow");
-    AdShareLoader adShareLoader = scope.getInstance(AdShareLoader.class, "ow");
-    AdShareFactory adShareFactory2 = scope.getInstance(AdShareFactory.class, "quest");
-    AdShareLoader adShareLoader2 = scope.getInstance(AdShareLoader.class, "quest");
+    AdShareFactory owFactory = scope.getInstance(AdShareFactory.class, "ow");
+    AdShareLoader owLoader = scope.getInstance(AdShareLoader.class, "ow");
+    AdShareFactory questFactory = scope.getInstance(AdShareFactory.class, "quest");
+    AdShareLoader questLoader = scope.getInstance(AdShareLoader.class, "quest");
     UserStorage userStorage = scope.getInstance(UserStorage.class);
     NetApi netApi = scope.getInstance(NetApi.class);
     EventTracker eventTracker = scope.getInstance(EventTracker.class);
-    LoggerFactory errorParser = scope.getInstance(LoggerFactory.class);
+    LoggerFactory loggerFactory = scope.getInstance(LoggerFactory.class);
     Dialogs dialogs = scope.getInstance(Dialogs.class);
     AppConfiguration appConfiguration = scope.getInstance(AppConfiguration.class);
-    return new AdModule.AdFactoryProvider(adShareFactory, adShareLoader, adShareFactory2, adShareLoader2, userStorage, netApi, eventTracker, errorParser, dialogs, appConfiguration);
+    return new AdModule.AdFactoryProvider(owFactory, owLoader, questFactory, questLoader, userStorage, netApi, eventTracker, loggerFactory, dialogs, appConfiguration);
   }
 
   @Override

@@ -35,14 +35,14 @@ class AdModule : Module() {
         private val userStorage: UserStorage,
         private val netApi: NetApi,
         private val tracker: EventTracker,
-        private val errorParser: LoggerFactory,
+        private val loggerFactory: LoggerFactory,
         private val dialogs: Dialogs,
         private val conf: AppConfiguration
     ) : Provider<AdapterRegistry> {
 
         override fun get(): AdapterRegistry {
-            val ow = AdShareAdapter(owFactory, owLoader, OW_REQUEST_CODE, false, netApi, tracker, errorParser)
-            val video = AdShareAdapter(questFactory, questLoader, QUEST_REQUEST_CODE, true, netApi, tracker, errorParser)
+            val ow = AdShareAdapter(owFactory, owLoader, OW_REQUEST_CODE, false, netApi, tracker, loggerFactory)
+            val video = AdShareAdapter(questFactory, questLoader, QUEST_REQUEST_CODE, true, netApi, tracker, loggerFactory)
             return AdapterRegistry(mapOf(
                 AdPlatform.OW to ow,
                 AdPlatform.QUEST to LimitedAds(video, userStorage, true, dialogs)

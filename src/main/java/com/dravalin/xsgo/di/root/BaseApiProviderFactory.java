@@ -18,7 +18,7 @@ public final class BaseApiProviderFactory implements Factory {
     public NetModule.BaseApiProvider createBaseApiProvider(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         Context param0 = targetScope.getInstance(Context.class, "com.dravalin.xsgo.di.scopes.ForApp");
-        // Only the Context uses a qualifier; m is requested without one.
+        // Only the Context uses a qualifier; Retrofit is requested without one.
         Retrofit param1 = targetScope.getInstance(Retrofit.class);
         NetModule.BaseApiProvider result = new NetModule.BaseApiProvider(param0, param1);
         return result;

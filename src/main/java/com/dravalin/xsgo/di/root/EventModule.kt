@@ -20,14 +20,14 @@ class EventModule : Module() {
     class TrackerProvider @Inject constructor(
         private val userStorage: UserStorage,
         private val crash: CrashlyticsTracker,
-        private val g: GoogleAnalyticsTracker
+        private val googleAnalytics: GoogleAnalyticsTracker
     ) : Provider<EventTracker> {
 
         /**
          * List order sets tracker order: Crashlytics first, then Google Analytics.
          */
         override fun get(): EventTracker = CompositeTracker(
-            userStorage, listOf(crash, g)
+            userStorage, listOf(crash, googleAnalytics)
         )
     }
 }

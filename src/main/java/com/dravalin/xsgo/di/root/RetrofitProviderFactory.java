@@ -21,7 +21,7 @@ public final class RetrofitProviderFactory implements Factory {
         AppConfiguration param0 = targetScope.getInstance(AppConfiguration.class);
         HeadersProvider param1 = targetScope.getInstance(HeadersProvider.class);
         Gson param2 = targetScope.getInstance(Gson.class);
-        // Order must match the constructor: configuration, then headers, then f.
+        // Order must match the constructor: configuration, then headers, then Gson.
         NetModule.RetrofitProvider result = new NetModule.RetrofitProvider(param0, param1, param2);
         return result;
     }
