@@ -63,7 +63,7 @@ public final class AppFactory implements Factory {
     // The fields are set only after construction, so the App constructor cannot rely on injected
     // values.
     App app = new App();
-    membersInjector.inject((App) app, targetScope);
+    membersInjector.inject(app, targetScope);
     return app;
   }
 }

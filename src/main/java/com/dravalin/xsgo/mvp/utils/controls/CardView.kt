@@ -8,7 +8,6 @@ import android.os.Build
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-import com.dravalin.xsgo.StyleIds
 import com.firelandstudio.xcases.R
 
 class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.cardViewStyle)
@@ -22,16 +21,14 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private var borderWidth: Int = 0
 
     private fun initAttrs(attrs: AttributeSet?, defStyleAttr: Int) {
-        // The indices 2, 3 and 4 are positions within StyleIds.Styleables.CardView and must follow
-        // its order.
-        val array = context.obtainStyledAttributes(attrs, StyleIds.Styleables.CardView, defStyleAttr, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.AppCardView, defStyleAttr, 0)
         try {
             // The setters already run here, so the background from the style must be a
             // StateListDrawable whose current drawable is a GradientDrawable. Otherwise the cast
             // in getGradientDrawable throws.
-            this.cardBorderColor = array.getColor(3, 0)
-            this.cardBorderWidth = array.getDimensionPixelSize(4, 0)
-            this.cardBackgroundColor = array.getColor(2, 0)
+            this.cardBorderColor = array.getColor(R.styleable.AppCardView_cardBorderColor, 0)
+            this.cardBorderWidth = array.getDimensionPixelSize(R.styleable.AppCardView_cardBorderWidth, 0)
+            this.cardBackgroundColor = array.getColor(R.styleable.AppCardView_cardBackgroundColor, 0)
         } finally {
             array.recycle()
         }
