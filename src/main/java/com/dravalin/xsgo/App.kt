@@ -66,7 +66,7 @@ class App : Application() {
 
         eventTracker.track(EventFactory.appCreated())
         purchaseValidator.onAppStart()
-        cacheHelper.refreshCache()
+        cacheHelper.clearCacheOnLogout()
 
         // Deferred to the first activity creation, so the UI scope and Picasso are set up once a
         // screen exists.

@@ -51,7 +51,7 @@ class RemoteConstants @Inject constructor(
          * Only keys listed here reach paramsSubject after a successful fetch. To make another
          * value observable, add its key here along with a matching filter.
          */
-        private val defaultKeys = listOf(IS_RPS_ENABLED)
+        private val observedKeys = listOf(IS_RPS_ENABLED)
 
     }
 
@@ -82,7 +82,7 @@ class RemoteConstants @Inject constructor(
                             // Fetched values reach getValue and the getters only after activation,
                             // so this must come before the pairs are emitted.
                             remoteConfig.activateFetched()
-                            defaultKeys.map {
+                            observedKeys.map {
                                 Pair(it, remoteConfig.getValue(it))
                             }.forEach { paramsSubject.onNext(it) }
                         }

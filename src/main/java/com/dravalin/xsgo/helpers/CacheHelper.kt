@@ -13,7 +13,7 @@ class CacheHelper @Inject constructor(
 
     // Clears the cached tables whenever the user storage emits
     // (on io: Room refuses the main thread)
-    fun refreshCache() {
+    fun clearCacheOnLogout() {
         RxUtils.subscribeOnIo(userStorage.observeRemoval()).observeOn(Schedulers.io())
             .subscribe { clearDatabase() }
     }
