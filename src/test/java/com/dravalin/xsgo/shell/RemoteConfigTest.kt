@@ -24,7 +24,7 @@ class RemoteConfigTest : AppTest() {
         assertTrue(isTabSelected(R.id.nav_rps))
 
         // The tab can go while it is selected; another tab is then selected as usual.
-        (current as MainActivity).setButtonsEnabled(false)
+        (current as MainActivity).setRpsButton(false)
         tab(R.id.nav_play)
         assertTrue(isTabSelected(R.id.nav_play))
     }

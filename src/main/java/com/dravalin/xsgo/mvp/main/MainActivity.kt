@@ -130,7 +130,7 @@ class MainActivity : BaseActivity(), MainView {
         }
     }
 
-    override fun showShareStatus(ver: AppVersion) {
+    override fun showUpdateDialog(ver: AppVersion) {
         dialogs.showNewVersion(ver, this) {
             presenter.openSettings()
         }
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity(), MainView {
      * takes its screen and appearance from the current fragment when that fragment is a
      * BaseFragment.
      */
-    override fun showLoading() {
+    override fun showBalanceView() {
         val mainFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         val balanceFragment = BalanceFragment().apply {
             if (mainFragment is BaseFragment) {
@@ -154,7 +154,7 @@ class MainActivity : BaseActivity(), MainView {
                 .commit()
     }
 
-    override fun showBalance(milliseconds: Long) {
+    override fun setTimeForTopRemains(milliseconds: Long) {
         // The end time is fixed once, so each tick measures against the clock rather than counting
         // ticks. For 90500 ms, the first tick after 1 s gives 89 s, shown as "1:29".
         val endTime = System.currentTimeMillis() + milliseconds
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity(), MainView {
                 }
     }
 
-    override fun hideLoading() {
+    override fun hideTimeForTopRemains() {
         timerDisposable?.dispose()
         timerDisposable = null
         with (binding) {
@@ -180,7 +180,7 @@ class MainActivity : BaseActivity(), MainView {
         }
     }
 
-    override fun showPrize(quest: Quest) {
+    override fun enqueueShowQuestUpdate(quest: Quest) {
         QuestItemBinding.inflate(layoutInflater).let {
             it.quest = quest
             it.completed = true
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity(), MainView {
      * Both checks compare against the current state, so repeated calls never add the item twice or
      * remove one that is absent.
      */
-    override fun setButtonsEnabled(enabled: Boolean) {
+    override fun setRpsButton(enabled: Boolean) {
         if (enabled && !binding.navigation.containsItem(R.id.nav_rps)) {
             binding.navigation.addItem(R.id.nav_rps,  R.drawable.nav_rps)
         }
@@ -212,18 +212,6 @@ class MainActivity : BaseActivity(), MainView {
             binding.navigation.removeItem(R.id.nav_rps)
         }
     }
-
-    override fun showBalanceView() = showLoading()
-
-    override fun setTimeForTopRemains(remainingTime: Long) = showBalance(remainingTime)
-
-    override fun hideTimeForTopRemains() = hideLoading()
-
-    override fun setRpsButton(rpsVisible: Boolean) = setButtonsEnabled(rpsVisible)
-
-    override fun enqueueShowQuestUpdate(quest: Quest) = showPrize(quest)
-
-    override fun showUpdateDialog(updateInfo: AppVersion) = showShareStatus(updateInfo)
 
     private fun updateForFragment(fragment: Fragment?) {
         with (binding) {

@@ -64,12 +64,12 @@ class MainPresenter @Inject constructor(private val router: ScreenNavigator,
                 .retryWhen(RetryDelayFunction)
                 .subscribe({ appVersion ->
                     if (appVersion.needsUpdate()) {
-                        view().showShareStatus(appVersion)
+                        view().showUpdateDialog(appVersion)
                     }
                 }, IgnoreVersionError)
                 .addTo(disposables)
 
-        view().showLoading()
+        view().showBalanceView()
         val navData = navData
         // Missing nav data counts as no screens: the root becomes CASES right after login, USER
         // otherwise. Existing screens are left in place.
@@ -81,14 +81,14 @@ class MainPresenter @Inject constructor(private val router: ScreenNavigator,
                 .schedule()
                 .subscribe({ quest ->
                     if (quest.progressCurrent != 0) {
-                        view().showPrize(quest)
+                        view().enqueueShowQuestUpdate(quest)
                     }
                 }, tracker::reportError)
                 .addTo(disposables)
         topRepo.topsUpdater().schedule().subscribe { tops ->
             val endDate = tops.mapNotNull { it.giveawayDetails?.endDate?.time }.minOrNull()
-            if (endDate == null) view().hideLoading()
-            else view().showBalance(Math.max(0L, endDate - System.currentTimeMillis()))
+            if (endDate == null) view().hideTimeForTopRemains()
+            else view().setTimeForTopRemains(Math.max(0L, endDate - System.currentTimeMillis()))
         }.addTo(disposables)
         // Only the first config value is applied; a stream that completes empty reports
         // NoSuchElementException.

@@ -297,37 +297,6 @@ public class MainViewState extends com.arellomobile.mvp.viewstate.MvpViewState<M
         commands.afterApply(command);
     }
 
-    /** MainView's other names for the commands above (the names MainPresenter calls). */
-    @Override
-    public void showLoading() {
-        showBalanceView();
-    }
-
-    @Override
-    public void showBalance(long balance) {
-        setTimeForTopRemains(balance);
-    }
-
-    @Override
-    public void hideLoading() {
-        hideTimeForTopRemains();
-    }
-
-    @Override
-    public void setButtonsEnabled(boolean enabled) {
-        setRpsButton(enabled);
-    }
-
-    @Override
-    public void showPrize(Quest quest) {
-        enqueueShowQuestUpdate(quest);
-    }
-
-    @Override
-    public void showShareStatus(AppVerRepo.AppVersion status) {
-        showUpdateDialog(status);
-    }
-
     /**
      * The commands this view has been given; MvpViewState kept this per-view set before Moxy 1.5.
      */
