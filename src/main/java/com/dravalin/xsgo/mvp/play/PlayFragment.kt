@@ -112,9 +112,9 @@ class PlayFragment : BaseFragment(), PlayView {
 
     override fun getScope(): Any = PlayScope::class.java
 
-    override fun setLoading(isRefreshing: Boolean) {
+    override fun setSoundEnabled(soundEnabled: Boolean) {
         // Sounds are started only while this is true.
-        autoPlay = isRefreshing
+        autoPlay = soundEnabled
     }
 
     override fun showCase(caseType: CaseType) {
@@ -151,7 +151,7 @@ class PlayFragment : BaseFragment(), PlayView {
         binding?.spinState = info
     }
 
-    override fun hideProgress() {
+    override fun showContentLoading() {
         binding?.showCoins = true
         binding?.itemsList?.let { rouletteView ->
             if (rouletteView.adapter.itemCount == 0) {
@@ -162,7 +162,7 @@ class PlayFragment : BaseFragment(), PlayView {
         }
     }
 
-    override fun showEmpty() {
+    override fun hideContentLoading() {
         binding?.showCoins = false
         binding?.itemsList?.getRouletteAdapter()?.disableHighlight()
     }

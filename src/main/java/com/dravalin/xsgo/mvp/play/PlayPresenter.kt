@@ -56,7 +56,7 @@ class PlayPresenter @Inject constructor(
     override fun onFirstViewAttach() {
         loadContent()
         initialLoad = true
-        viewState.setLoading(appSettings.isSoundEnabled)
+        viewState.setSoundEnabled(appSettings.isSoundEnabled)
         viewState.setCaseInfo(caseType)
         repo.caseTypeUpdater(caseType)
             .applySchedulers()
@@ -99,7 +99,7 @@ class PlayPresenter @Inject constructor(
             .applySchedulers()
             .doOnNext {
                 // Runs before every content emission, not just the first.
-                viewState.showEmpty()
+                viewState.hideContentLoading()
                 viewState.resetScroll()
             }
             .subscribe(viewState::setCaseContent)
@@ -229,11 +229,11 @@ class PlayPresenter @Inject constructor(
         repo.caseContent(caseType)
             .applySchedulers()
             .doOnSubscribe {
-                viewState.hideProgress()
+                viewState.showContentLoading()
                 viewState.resetScroll()
             }
             .doFinally {
-                viewState.showEmpty()
+                viewState.hideContentLoading()
             }.let {
                 if (!initial) {
                     it.subscribe(viewState::setCaseContent, viewState::showRefreshableError)

@@ -7,10 +7,7 @@ import com.dravalin.xsgo.mvp.base.BaseView
 
 interface PlayView : BaseView {
     override fun showError(throwable: Throwable)
-    fun setLoading(isLoading: Boolean)
     fun showProgress()
-    fun hideProgress()
-    fun showEmpty()
     fun resetScroll()
     fun showSpinResult()
     fun showWinAnimation()
@@ -27,9 +24,10 @@ interface PlayView : BaseView {
         fun canSpin() = canPlay
     }
 
-    // The commands PlayViewState records, each landing on the method above that does its work.
+    // The commands PlayViewState records; those with a body land on the method above that does its
+    // work.
 
-    fun setSoundEnabled(soundEnabled: Boolean) = setLoading(soundEnabled)
+    fun setSoundEnabled(soundEnabled: Boolean)
 
     fun setCaseInfo(caseInfo: CaseType) = showCase(caseInfo)
 
@@ -40,9 +38,9 @@ interface PlayView : BaseView {
 
     fun setPlayerInfo(playerInfo: PlayerInfo) = showFundsInfo(playerInfo)
 
-    fun showContentLoading() = hideProgress()
+    fun showContentLoading()
 
-    fun hideContentLoading() = showEmpty()
+    fun hideContentLoading()
 
     fun startPlayAnimation() = showSpinResult()
 

@@ -524,11 +524,6 @@ public class PlayViewState extends MvpViewState<PlayView> implements PlayView {
     // stands for it.
 
     @Override
-    public void setLoading(boolean isLoading) {
-        setSoundEnabled(isLoading);
-    }
-
-    @Override
     public void showCase(CaseType kase) {
         setCaseInfo(kase);
     }
@@ -546,16 +541,6 @@ public class PlayViewState extends MvpViewState<PlayView> implements PlayView {
     @Override
     public void showFundsInfo(PlayerInfo info) {
         setPlayerInfo(info);
-    }
-
-    @Override
-    public void hideProgress() {
-        showContentLoading();
-    }
-
-    @Override
-    public void showEmpty() {
-        hideContentLoading();
     }
 
     @Override
