@@ -96,13 +96,13 @@ class DataBinderMapper {
 
     /** The names of the ids in BR, in id order. */
     private static final String[] BR_NAMES = {
-        "_all", "activity", "bet", "busy", "canAfford", "caseCount", "caseData", "caseInfo",
-        "clickHandler", "code", "completed", "displayMode", "earning", "emptyMessage", "errorData",
-        "errorMessage", "fragment", "giveaway", "hasItems", "inProgress", "inviteInfo", "isFree",
-        "item", "loading", "locked", "match", "name", "presenter", "prize", "processing",
+        "_all", "activity", "balance", "bet", "busy", "canAfford", "caseCount", "caseData",
+        "caseInfo", "clickHandler", "code", "completed", "displayMode", "earning", "emptyMessage",
+        "errorData", "errorMessage", "fragment", "giveaway", "hasItems", "inProgress", "inviteInfo",
+        "isFree", "item", "loading", "locked", "match", "name", "presenter", "prize", "processing",
         "profile", "progress", "quest", "referralCode", "referralInfo", "rewarded", "round",
         "searchQuery", "searching", "selected", "showCoins", "showKeys", "spinState",
-        "submitEnabled", "subtitle", "summary", "text", "textSize", "title", "userData", "value",
-        "versionInfo", "waiting"
+        "submitEnabled", "subtitle", "summary", "text", "title", "userData", "value", "versionInfo",
+        "waiting"
     };
 }

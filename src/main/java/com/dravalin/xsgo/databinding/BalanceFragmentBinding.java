@@ -26,12 +26,12 @@ public class BalanceFragmentBinding extends android.databinding.ViewDataBinding 
     private final View.OnClickListener textClickListener;
     private final View.OnClickListener normalClickListener;
     private BalancePresenter presenter;
-    private Float textSize;
+    private Float balance;
     private BalanceFragment fragment;
     private BalanceFragment.Appearance displayMode;
     private ScreenNavigator.Screen clickHandler;
     /**
-     * Dirty bits: 0x1 presenter, 0x2 textSize, 0x4 fragment, 0x8 displayMode, 0x10 clickHandler,
+     * Dirty bits: 0x1 presenter, 0x2 balance, 0x4 fragment, 0x8 displayMode, 0x10 clickHandler,
      * 0x20 one-time setup. The constructor's markAllDirty call replaces the initial -1 with 0x20.
      */
     private long dirtyFlags = -1;
@@ -88,8 +88,8 @@ public class BalanceFragmentBinding extends android.databinding.ViewDataBinding 
         super.requestRebind();
     }
 
-    public void setTextSize(Float textSize) {
-        this.textSize = textSize;
+    public void setBalance(Float balance) {
+        this.balance = balance;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -134,16 +134,16 @@ public class BalanceFragmentBinding extends android.databinding.ViewDataBinding 
             this.dirtyFlags = 0;
         }
         BalancePresenter presenter = this.presenter;
-        Float textSize = this.textSize;
+        Float balance = this.balance;
         BalanceFragment fragment = this.fragment;
         BalanceFragment.Appearance displayMode = this.displayMode;
         ScreenNavigator.Screen clickHandler = this.clickHandler;
-        float textSizeFloat = 0;
+        float balanceFloat = 0;
         boolean isDisplayModeInvert = false;
         boolean isDisplayModeNormal = false;
 
         if ((dirtyFlags & 0x22L) != 0) {
-            textSizeFloat = safeUnbox(textSize);
+            balanceFloat = safeUnbox(balance);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             isDisplayModeInvert = displayMode == BalanceFragment.Appearance.INVERT;
@@ -162,7 +162,7 @@ public class BalanceFragmentBinding extends android.databinding.ViewDataBinding 
             com.dravalin.xsgo.mvp.utils.ViewBindings.setVisibleAnimated(this.invertButton, isDisplayModeInvert, null, null, 0l);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            com.dravalin.xsgo.mvp.utils.ViewBindings.setCoinsText(this.balanceText, textSizeFloat, null);
+            com.dravalin.xsgo.mvp.utils.ViewBindings.setCoinsText(this.balanceText, balanceFloat, null);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // Both buttons get their label from the same clickHandler. Presenter and fragment have
@@ -226,7 +226,7 @@ public class BalanceFragmentBinding extends android.databinding.ViewDataBinding 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case BR.presenter: setPresenter((BalancePresenter) variable); return true;
-            case BR.textSize: setTextSize((Float) variable); return true;
+            case BR.balance: setBalance((Float) variable); return true;
             case BR.fragment: setFragment((BalanceFragment) variable); return true;
             case BR.displayMode: setDisplayMode((BalanceFragment.Appearance) variable); return true;
             case BR.clickHandler: setClickHandler((ScreenNavigator.Screen) variable); return true;

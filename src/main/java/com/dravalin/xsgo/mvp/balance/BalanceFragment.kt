@@ -78,7 +78,7 @@ class BalanceFragment : BaseFragment(), BalanceView {
 
     override fun setUserInfo(user: UserInfo) {
         // Updates that arrive while no view is bound are dropped, not queued.
-        binding?.setTextSize(user.balance)
+        binding?.setBalance(user.balance)
     }
 
     /**
