@@ -34,7 +34,7 @@ class LinksTest : AppTest() {
         follow()
         assertEquals("https://play.google.com/store/apps/details?id=" + current.packageName, outsideIntents.last().dataString)
 
-        router.showMessage("CODE42", R.string.invite_friends_dialog_code_buffer_label)
+        router.share("CODE42", R.string.invite_friends_dialog_code_buffer_label)
         follow()
         val chooser = outsideIntents.last()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -58,7 +58,7 @@ class InviteFriendsDialogPresenter @Inject constructor(
     fun observeReferralCode() {
         referralSubj.applySchedulers()
                 .subscribe(
-                        { router.showMessage(it.code, R.string.invite_friends_dialog_code_buffer_label) },
+                        { router.share(it.code, R.string.invite_friends_dialog_code_buffer_label) },
                         viewState::showError
                 )
                 .addTo(disposables)

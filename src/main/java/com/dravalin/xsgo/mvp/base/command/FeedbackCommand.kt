@@ -5,4 +5,4 @@ import ru.terrakok.cicerone.commands.Command
 /**
  * Holds no fields, and as a plain class two instances are never equal.
  */
-class ResetCommand : Command
+class FeedbackCommand : Command

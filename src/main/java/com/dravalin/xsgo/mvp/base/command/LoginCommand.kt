@@ -5,4 +5,4 @@ import ru.terrakok.cicerone.commands.Command
 /**
  * Holds no fields, and as a plain class equality is by identity.
  */
-class EmptyCommand : Command
+class LoginCommand : Command

@@ -11,10 +11,10 @@ import ru.terrakok.cicerone.android.SupportAppNavigator
 import ru.terrakok.cicerone.commands.Command
 import ru.terrakok.cicerone.commands.Forward
 import com.dravalin.share.api.tracking.EventTracker
-import com.dravalin.xsgo.mvp.base.command.EmptyCommand
+import com.dravalin.xsgo.mvp.base.command.LoginCommand
 import com.dravalin.xsgo.mvp.base.command.FinishResultCommand
 import com.dravalin.xsgo.mvp.base.navigation.commands.MarketCommand
-import com.dravalin.xsgo.mvp.base.command.ResetCommand
+import com.dravalin.xsgo.mvp.base.command.FeedbackCommand
 import com.dravalin.xsgo.mvp.base.navigation.commands.ShareCommand
 import com.dravalin.xsgo.mvp.login.LoginActivity
 import com.dravalin.xsgo.mvp.utils.Dialogs
@@ -40,9 +40,9 @@ abstract class AppRouter(
         // key-to-Intent lookup below builds their Intent.
         when (command) {
             is ShareCommand -> applyCommand(Forward(SHARE, command))
-            is EmptyCommand -> applyCommand(Forward(LOGIN, null))
+            is LoginCommand -> applyCommand(Forward(LOGIN, null))
             is MarketCommand -> applyCommand(Forward(MARKET, command))
-            is ResetCommand -> try {
+            is FeedbackCommand -> try {
                 // Only feedback is caught. Without a browser the user gets a toast naming the link
                 // instead of a crash.
                 applyCommand(Forward(FEEDBACK, command))

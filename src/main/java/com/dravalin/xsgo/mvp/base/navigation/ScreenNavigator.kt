@@ -3,9 +3,9 @@ package com.dravalin.xsgo.mvp.base.navigation
 import ru.terrakok.cicerone.commands.Back
 import ru.terrakok.cicerone.Router
 import com.dravalin.xsgo.mvp.base.NavData
-import com.dravalin.xsgo.mvp.base.command.EmptyCommand
+import com.dravalin.xsgo.mvp.base.command.LoginCommand
 import com.dravalin.xsgo.mvp.base.navigation.commands.MarketCommand
-import com.dravalin.xsgo.mvp.base.command.ResetCommand
+import com.dravalin.xsgo.mvp.base.command.FeedbackCommand
 import com.dravalin.xsgo.mvp.base.navigation.commands.ShareCommand
 
 open class ScreenNavigator : Router() {
@@ -25,11 +25,11 @@ open class ScreenNavigator : Router() {
     }
 
     fun navigateToLogin() {
-        // EmptyCommand is the login signal, and AppRouter maps it to the LOGIN intent.
-        executeCommand(EmptyCommand())
+        // AppRouter maps LoginCommand to the LOGIN intent.
+        executeCommand(LoginCommand())
     }
 
-    fun showMessage(text: String, title: Int) {
+    fun share(text: String, title: Int) {
         executeCommand(ShareCommand(text, title))
     }
 
@@ -38,8 +38,8 @@ open class ScreenNavigator : Router() {
     }
 
     fun navigateToFeedback() {
-        // AppRouter turns ResetCommand into opening the feedback link.
-        executeCommand(ResetCommand())
+        // AppRouter turns FeedbackCommand into opening the feedback link.
+        executeCommand(FeedbackCommand())
     }
 
     /** A new chain from the root with this screen on it, as newScreenChain. */
