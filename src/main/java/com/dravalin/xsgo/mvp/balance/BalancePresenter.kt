@@ -19,23 +19,23 @@ constructor(
         private val router: ScreenNavigator
 ): BasePresenter<BalanceView>() {
 
-    private val disposables2 = CompositeDisposable()
+    private val attachDisposables = CompositeDisposable()
 
     override fun attachView(view: BalanceView) {
         super.attachView(view)
 
-        // This subscription lasts for one attach; detachView calls c() on the same container.
+        // This subscription lasts for one attach; detachView calls clear() on the same container.
         userRepo.current()
                 .toObservable()
                 .mergeWith(userRepo.updater())
                 .applySchedulers()
                 .subscribe({ viewState.setUserInfo(it) })
-                .addTo(disposables2)
+                .addTo(attachDisposables)
     }
 
     override fun detachView(view: BalanceView) {
         super.detachView(view)
-        disposables2.clear()
+        attachDisposables.clear()
     }
 
     // Always goes to EARNING, whatever defaultScreen is set to.

@@ -27,10 +27,10 @@ interface Dialogs {
         fun showNotice(message: String, title: String?, context: Context)
 
         /**
-         * Context follows a defaulted parameter, so callers that omit message must pass context by
+         * Context follows a defaulted parameter, so callers that omit title must pass context by
          * name.
          */
-        fun showOkCancel(title: String, message: String? = null, context: Context, onOk: () -> Unit)
+        fun showOkCancel(message: String, title: String? = null, context: Context, onOk: () -> Unit)
 
         fun showError(throwable: Throwable, context: Context)
 
