@@ -49,11 +49,11 @@ import com.dravalin.xsgo.mvp.top.TopPresenter;
 import com.dravalin.xsgo.mvp.top.TopViewStateProvider;
 import com.dravalin.xsgo.mvp.transactions.TransactionsFragment;
 import com.dravalin.xsgo.mvp.transactions.TransactionsFragmentPresenterBinder;
-import com.dravalin.xsgo.mvp.transactions.TransactionsModule;
+import com.dravalin.xsgo.mvp.transactions.TransactionsViewStateProvider;
 import com.dravalin.xsgo.mvp.transactions.TransactionsPresenter;
 import com.dravalin.xsgo.mvp.user.UserFragment;
 import com.dravalin.xsgo.mvp.user.UserFragmentPresenterBinder;
-import com.dravalin.xsgo.mvp.user.UserModule;
+import com.dravalin.xsgo.mvp.user.UserViewStateProvider;
 import com.dravalin.xsgo.mvp.user.UserPresenter;
 
 import java.util.Arrays;
@@ -84,8 +84,8 @@ public final class MoxyReflector {
         sViewStateProviders.put(PrizesPresenter.class, new PrizesViewStateProvider());
         sViewStateProviders.put(RpsPresenter.class, new RpsViewStateProvider());
         sViewStateProviders.put(TopPresenter.class, new TopViewStateProvider());
-        sViewStateProviders.put(TransactionsPresenter.class, new TransactionsModule());
-        sViewStateProviders.put(UserPresenter.class, new UserModule());
+        sViewStateProviders.put(TransactionsPresenter.class, new TransactionsViewStateProvider());
+        sViewStateProviders.put(UserPresenter.class, new UserViewStateProvider());
 
         sPresenterBinders.put(BalanceFragment.class, Arrays.<Object>asList(new BalanceFragmentMemberBindings()));
         sPresenterBinders.put(CasesFragment.class, Arrays.<Object>asList(new CasesPresenterBinder()));

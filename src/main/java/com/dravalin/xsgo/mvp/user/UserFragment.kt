@@ -82,7 +82,7 @@ class UserFragment : BaseFragment(), UserView {
         menu.menu.findItem(R.id.menu_user_sound).isChecked = soundEnabled
         menu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
-                R.id.menu_user_logout -> presenter.showCachedUser()
+                R.id.menu_user_logout -> presenter.confirmLogout()
                 R.id.menu_user_sound -> {
                     // PopupMenu doesn't toggle checkable items itself, so the listener flips the
                     // state and passes the new value on.
@@ -103,11 +103,11 @@ class UserFragment : BaseFragment(), UserView {
         }
     }
 
-    override fun showLoading(enabled: Boolean) {
+    override fun setSoundEnabled(enabled: Boolean) {
         soundEnabled = enabled
     }
 
-    override fun showQuestEvent(user: UserInfo) = with(user) {
+    override fun setUserInfo(user: UserInfo) = with(user) {
         binding?.setUserData(this)
         // This covers every tier, so a new MedalTier value fails to compile until it is mapped. A
         // missing medal uses the default color.
@@ -122,11 +122,11 @@ class UserFragment : BaseFragment(), UserView {
         Unit
     }
 
-    override fun hideProgress() {
+    override fun showQuestsHint() {
         dialogHelper.showMessage(activity, R.string.user_quests_hint_message, R.string.user_quests_hint_title)
     }
 
-    override fun hideQuestEvent(user: UserInfo) {
+    override fun showLogoutDialog(user: UserInfo) {
         val message = getString(R.string.logout_confirmation,
                 user.firstName,
                 user.lastName)
@@ -140,7 +140,7 @@ class UserFragment : BaseFragment(), UserView {
         showIndeterminateProgress(R.string.logout_progress)
     }
 
-    override fun showRefreshing() {
+    override fun hideLogoutProgress() {
         dismissProgress()
     }
 
@@ -157,9 +157,8 @@ class UserFragment : BaseFragment(), UserView {
     }
 
     override fun hideQuest(quest: Quest) {
-        val p = presenter
-        // When p.d(this) is true, the quest is removed at once with no delayed step.
-        if (p.isInRestoreState(this)) {
+        // While the view state is being restored, the quest is removed at once with no delayed step.
+        if (presenter.isInRestoreState(this)) {
             showQuestCompleted(quest)
         } else {
             // Update the quest first and remove it a second later
@@ -176,11 +175,11 @@ class UserFragment : BaseFragment(), UserView {
         binding?.questsList?.let { getQuestsAdapter(it).removeItem(quest) }
     }
 
-    override fun hideRefreshing() {
+    override fun showQuestsLoading() {
         binding?.setBusy(true)
     }
 
-    override fun showRetry() {
+    override fun hideQuestsLoading() {
         binding?.let {
             it.setBusy(false)
             it.refreshLayout.isRefreshing = false
@@ -191,7 +190,7 @@ class UserFragment : BaseFragment(), UserView {
         binding?.setName(errorParser.parse(ex))
     }
 
-    override fun hideRetry() {
+    override fun hideQuestsLoadingError() {
         binding?.setName(null)
     }
 

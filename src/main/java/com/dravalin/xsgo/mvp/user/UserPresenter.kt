@@ -45,7 +45,7 @@ class UserPresenter @Inject constructor(
 
     override fun initialize() {
         loadQuests(true, true)
-        viewState.showLoading(appSettings.isSoundEnabled)
+        viewState.setSoundEnabled(appSettings.isSoundEnabled)
         // The count is 4 with the second ad enabled, otherwise 3.
         viewState.showCount(if (appConfig.isSecondAdEnabled()) 4 else 3)
     }
@@ -90,18 +90,18 @@ class UserPresenter @Inject constructor(
     fun onQuestClick(quest: Quest) = onQuestSelected(quest)
 
     fun openSettings() {
-        viewState.hideProgress()
+        viewState.showQuestsHint()
     }
 
     fun updateSettings(enabled: Boolean) {
         appSettings.setSoundEnabled(enabled)
-        viewState.showLoading(appSettings.isSoundEnabled)
+        viewState.setSoundEnabled(appSettings.isSoundEnabled)
     }
 
-    fun showCachedUser() {
+    fun confirmLogout() {
         // Nothing is shown when no user is stored.
         userStorage.getUser()?.let {
-            viewState.showUserInfo(it)
+            viewState.showLogoutDialog(it)
         }
     }
 
@@ -110,7 +110,7 @@ class UserPresenter @Inject constructor(
         auth.logout(act)
                 .applySchedulers()
                 .doOnSubscribe { viewState.showProgress() }
-                .doFinally { viewState.showRefreshing() }
+                .doFinally { viewState.hideLogoutProgress() }
                 .subscribe(router::toLogin, viewState::showError)
                 .addTo(compositeDisposable)
     }
@@ -138,11 +138,11 @@ class UserPresenter @Inject constructor(
         questsRepo.actualQuests(showProgress)
             .applySchedulers()
             .doOnSubscribe {
-                viewState.hideRetry()
+                viewState.hideQuestsLoadingError()
                 // Only reloadQuests and the first load pass true here.
-                if (showListRefreshing) viewState.hideRefreshing()
+                if (showListRefreshing) viewState.showQuestsLoading()
             }
-            .doFinally { viewState.showRetry() }
+            .doFinally { viewState.hideQuestsLoading() }
             .subscribe(viewState::setQuests, viewState::showQuestLoadingError)
             .addTo(compositeDisposable)
     }

@@ -12,27 +12,11 @@ import com.dravalin.xsgo.mvp.base.BaseView
 interface UserView : BaseView {
     fun showQuest(quest: Quest)
 
-    fun showQuestEvent(event: UserInfo)
-
     fun showQuests(quests: List<Quest>)
-
-    fun showLoading(forced: Boolean)
-
-    fun hideProgress()
 
     fun showProgress()
 
-    fun showRefreshing()
-
-    fun hideRefreshing()
-
-    fun showRetry()
-
-    fun hideRetry()
-
     fun hideQuest(quest: Quest)
-
-    fun hideQuestEvent(event: UserInfo)
 
     override fun showError(throwable: Throwable)
 
@@ -40,25 +24,25 @@ interface UserView : BaseView {
 
     fun showCount(count: Int)
 
-    /** The quest list's load error, shown in place of the list; hideRetry clears it. */
+    /** The quest list's load error, shown in place of the list; hideQuestsLoadingError clears it. */
     fun showQuestLoadingError(error: Throwable)
 
-    // The names the ViewState (UserPresenter2) records and replays; each hands on to the method
-    // above that UserFragment implements.
+    // The names the ViewState (UserViewState) records and replays; those with a body hand on to
+    // the method above that UserFragment implements.
 
     fun setMinQuestsCount(minQuestsCount: Int) = showCount(minQuestsCount)
 
-    fun setSoundEnabled(isSoundEnabled: Boolean) = showLoading(isSoundEnabled)
+    fun setSoundEnabled(enabled: Boolean)
 
-    fun setUserInfo(userInfo: UserInfo) = showQuestEvent(userInfo)
+    fun setUserInfo(user: UserInfo)
 
-    fun showQuestsHint() = hideProgress()
+    fun showQuestsHint()
 
-    fun showLogoutDialog(userInfo: UserInfo) = hideQuestEvent(userInfo)
+    fun showLogoutDialog(user: UserInfo)
 
     fun showLogoutProgress() = showProgress()
 
-    fun hideLogoutProgress() = showRefreshing()
+    fun hideLogoutProgress()
 
     fun setQuests(quests: List<Quest>) = showQuests(quests)
 
@@ -68,14 +52,11 @@ interface UserView : BaseView {
 
     fun removeQuest(quest: Quest) = showQuestCompleted(quest)
 
-    fun showQuestsLoading() = hideRefreshing()
+    fun showQuestsLoading()
 
-    fun hideQuestsLoading() = showRetry()
+    fun hideQuestsLoading()
 
-    fun hideQuestsLoadingError() = hideRetry()
-
-    /** The logout confirmation for this user (showLogoutDialog). */
-    fun showUserInfo(userInfo: UserInfo) = showLogoutDialog(userInfo)
+    fun hideQuestsLoadingError()
 
     /** Attaches the ads to this view (bindAd). */
     fun showAds(ads: Array<out Ad>) = bindAd(*ads)

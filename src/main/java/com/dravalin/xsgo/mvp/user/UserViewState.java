@@ -13,7 +13,7 @@ import java.util.Set;
  * View state of {@link UserView}: every call is recorded as a command, forwarded to the
  * attached views and replayed to views that attach later.
  */
-public class UserPresenter2 extends MvpViewState<UserView> implements UserView {
+public class UserViewState extends MvpViewState<UserView> implements UserView {
 
     /**
      * Every command is handed to this field before the attached-view check, so it still receives
@@ -334,38 +334,8 @@ public class UserPresenter2 extends MvpViewState<UserView> implements UserView {
     }
 
     @Override
-    public void showLoading(boolean forced) {
-        setSoundEnabled(forced);
-    }
-
-    @Override
-    public void showQuestEvent(UserInfo event) {
-        setUserInfo(event);
-    }
-
-    @Override
-    public void hideProgress() {
-        showQuestsHint();
-    }
-
-    @Override
-    public void hideQuestEvent(UserInfo event) {
-        showLogoutDialog(event);
-    }
-
-    @Override
-    public void showUserInfo(UserInfo userInfo) {
-        showLogoutDialog(userInfo);
-    }
-
-    @Override
     public void showProgress() {
         showLogoutProgress();
-    }
-
-    @Override
-    public void showRefreshing() {
-        hideLogoutProgress();
     }
 
     @Override
@@ -386,21 +356,6 @@ public class UserPresenter2 extends MvpViewState<UserView> implements UserView {
     @Override
     public void showQuestCompleted(Quest quest) {
         removeQuest(quest);
-    }
-
-    @Override
-    public void hideRefreshing() {
-        showQuestsLoading();
-    }
-
-    @Override
-    public void showRetry() {
-        hideQuestsLoading();
-    }
-
-    @Override
-    public void hideRetry() {
-        hideQuestsLoadingError();
     }
 
     @Override
