@@ -127,11 +127,11 @@ class EarningFragment : BaseFragment(), EarningView {
         }
     }
     
-    override fun showEmptyState2() {
+    override fun showLoadingProgress() {
     
     }
     
-    override fun hideEmptyState2() {
+    override fun hideLoadingProgress() {
     
     }
     
@@ -142,25 +142,15 @@ class EarningFragment : BaseFragment(), EarningView {
     private fun RecyclerView.getStoreAdapter() = adapter as StoreAdapter
     // endregion
     
-    override fun showUserInfo(status: AdStatus) {
+    override fun setAdStatus(status: AdStatus) {
         binding?.summary = status
     }
     
-    override fun showReferralInfo(info: ReferralInfo) {
+    override fun setReferralInfo(info: ReferralInfo) {
         binding?.earning = info
         // The invite block (code and Share) shows once the code is known.
         binding?.setReferralCode(info.code)
     }
-
-    // The names EarningViewState delivers, led to the ones above.
-
-    override fun setAdStatus(status: AdStatus) = showUserInfo(status)
-
-    override fun setReferralInfo(referralInfo: ReferralInfo) = showReferralInfo(referralInfo)
-
-    override fun showLoadingProgress() = showEmptyState2()
-
-    override fun hideLoadingProgress() = hideEmptyState2()
 
     /** Ad, referral and purchase errors go to the dialog of BaseFragment; [showError] is the store's. */
     override fun showErrorMessage(error: Throwable) = super.showError(error)

@@ -20,7 +20,7 @@ interface EarningView : BaseView, StoreView {
 
     // The calls EarningViewState records and delivers; the presenter's names above lead to them.
 
-    fun setReferralInfo(referralInfo: ReferralInfo)
+    fun setReferralInfo(info: ReferralInfo)
 
     fun showLoadingProgress()
 
@@ -31,14 +31,4 @@ interface EarningView : BaseView, StoreView {
 
     /** The store failed to load; the view gets it as showError. */
     fun showStoreLoadingError(error: Throwable)
-
-    // The fragment's names for setAdStatus, setReferralInfo and the loading progress.
-
-    fun showUserInfo(status: AdStatus)
-
-    fun showReferralInfo(info: ReferralInfo)
-
-    fun showEmptyState2()
-
-    fun hideEmptyState2()
 }

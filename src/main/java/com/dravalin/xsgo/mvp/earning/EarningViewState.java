@@ -490,26 +490,6 @@ public class EarningViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
         hideLoadingProgress();
     }
 
-    @Override
-    public void showUserInfo(AdStatus status) {
-        setAdStatus(status);
-    }
-
-    @Override
-    public void showReferralInfo(ReferralInfo info) {
-        setReferralInfo(info);
-    }
-
-    @Override
-    public void showEmptyState2() {
-        showLoadingProgress();
-    }
-
-    @Override
-    public void hideEmptyState2() {
-        hideLoadingProgress();
-    }
-
     /**
      * The commands this view has been given; MvpViewState kept this per-view set before Moxy 1.5.
      */
