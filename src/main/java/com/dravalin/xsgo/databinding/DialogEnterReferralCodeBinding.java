@@ -179,7 +179,7 @@ public class DialogEnterReferralCodeBinding extends android.databinding.ViewData
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
-            // Source 1, the cancel button, calls presenter.copyCode(). It is ignored while no
+            // Source 1, the paste button, calls presenter.pasteCode(). It is ignored while no
             // presenter is set.
             case 1: {
                 EnterReferralCodeDialogPresenter presenter = this.presenter;
@@ -191,7 +191,7 @@ public class DialogEnterReferralCodeBinding extends android.databinding.ViewData
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.copyCode();
+                    presenter.pasteCode();
                 }
                 break;
             }

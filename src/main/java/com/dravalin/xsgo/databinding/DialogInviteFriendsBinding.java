@@ -175,7 +175,7 @@ public class DialogInviteFriendsBinding extends android.databinding.ViewDataBind
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Every case ignores the click while no presenter is set. Source 3, the send button, calls
-        // observeReferralCode().
+        // shareCode().
         switch (sourceId) {
             case 1: {
                 InviteFriendsDialogPresenter presenter = this.presenter;
@@ -215,7 +215,7 @@ public class DialogInviteFriendsBinding extends android.databinding.ViewDataBind
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.observeReferralCode();
+                    presenter.shareCode();
                 }
                 break;
             }

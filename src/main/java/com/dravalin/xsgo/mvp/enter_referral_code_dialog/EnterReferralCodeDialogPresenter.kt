@@ -41,7 +41,7 @@ class EnterReferralCodeDialogPresenter @Inject constructor(
     /**
      * The clipboard text may be null and is passed to the view as is.
      */
-    fun copyCode() {
+    fun pasteCode() {
         viewState.setCode(clipboard.getClipboardText())
     }
 

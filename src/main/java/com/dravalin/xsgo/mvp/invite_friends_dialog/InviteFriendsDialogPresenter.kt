@@ -52,10 +52,10 @@ class InviteFriendsDialogPresenter @Inject constructor(
     }
 
     /**
-     * Each call adds a subscription. Calls made before the referral loads each show the message
+     * Each call adds a subscription. Calls made before the referral loads each share the code
      * when it arrives. The share is tracked even if the code is not loaded yet.
      */
-    fun observeReferralCode() {
+    fun shareCode() {
         referralSubj.applySchedulers()
                 .subscribe(
                         { router.share(it.code, R.string.invite_friends_dialog_code_buffer_label) },
