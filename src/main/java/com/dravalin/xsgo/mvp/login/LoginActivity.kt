@@ -120,7 +120,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
     override fun showUpdate(ver: AppVerRepo.AppVersion) {
         dialogs.showDialogFor(ver, this) {
-            presenter.openSignUp()
+            presenter.openMarket()
         }
     }
 
@@ -190,14 +190,14 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     /**
-     * Sets reverse mode, then jumps back by a(1000) when m() is within 2000 of the end, before
-     * c(itemCount). Example: with 5000 items, m() above 3000 triggers a(1000) first.
+     * Sets reverse mode, then jumps back to position 1000 when the last visible item is within 2000
+     * of the end, before scrolling smoothly to itemCount. Example: with 5000 items, a last visible
+     * position above 3000 jumps to 1000 first.
      */
     private fun scrollToEnd(view: RecyclerView) {
         val layoutManager = layoutManager(view)
         layoutManager.setReverse(true)
-        val manager = view.layoutManager as LinearLayoutManager
-        if (manager.findLastVisibleItemPosition() > view.adapter.itemCount - 2000) view.scrollToPosition(1000)
+        if (layoutManager.findLastVisibleItemPosition() > view.adapter.itemCount - 2000) view.scrollToPosition(1000)
         view.smoothScrollToPosition(view.adapter.itemCount)
     }
 }

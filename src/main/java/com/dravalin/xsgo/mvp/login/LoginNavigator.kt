@@ -10,12 +10,12 @@ import com.dravalin.xsgo.mvp.main.MainNavData
 import com.dravalin.xsgo.mvp.utils.Dialogs
 
 class LoginNavigator(act: FragmentActivity,tracker: EventTracker,dialogs: Dialogs): AppRouter(act, 0, tracker, dialogs) {
-    private val activity2 = act
+    private val activity = act
     companion object {}
     override fun createActivityIntent(screenKey: String?, data: Any?): Intent? {
         when(screenKey) {
             "TO_MAIN" -> return run {
-                val intent = Intent(activity2, MainActivity::class.java)
+                val intent = Intent(activity, MainActivity::class.java)
                 intent.putExtra("INPUT_NAV_DATA", MainNavData(false, true))
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // CLEAR_TASK only takes effect together with NEW_TASK; MainActivity becomes the

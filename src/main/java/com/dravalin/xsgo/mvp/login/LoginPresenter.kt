@@ -105,11 +105,11 @@ class LoginPresenter @Inject constructor(private val auth: AuthRepository<UserIn
         startLogin(LoginType.GOOGLE, act)
     }
 
-    fun openSignUp() {
+    fun openMarket() {
         router.navigateToMarket()
     }
 
-    fun openForgotPassword() {
+    fun openFeedback() {
         router.navigateToFeedback()
     }
 
@@ -120,7 +120,7 @@ class LoginPresenter @Inject constructor(private val auth: AuthRepository<UserIn
     fun signUp(act: Activity) = loginWithFacebook(act)
 
     /** The third, borderless button: the help (feedback) link. */
-    fun skip() = openForgotPassword()
+    fun skip() = openFeedback()
 
     /**
      * The hosting screen must forward its activity results here. `auth.login` is started with an

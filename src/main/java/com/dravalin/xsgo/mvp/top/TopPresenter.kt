@@ -13,7 +13,7 @@ class TopPresenter @Inject constructor(private val repo: TopRepository) : BasePr
      * Cleared on detach, so the updater subscription lives only while a view is attached. Loads go
      * to the base disposables instead.
      */
-    private val disposables7 = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
 
     override fun onStart() {
         super.onStart()
@@ -31,12 +31,12 @@ class TopPresenter @Inject constructor(private val repo: TopRepository) : BasePr
                         hideProgress()
                     }
                 }
-                .addTo(disposables7)
+                .addTo(viewDisposables)
     }
 
     override fun detachView(view: TopView) {
         super.detachView(view)
-        disposables7.clear()
+        viewDisposables.clear()
     }
 
     fun refresh() {
