@@ -1,7 +1,7 @@
 package com.dravalin.xsgo.di.root
 
 import android.content.Context
-import com.dravalin.share.api.ErrorParser
+import com.dravalin.share.api.LoggerFactory
 import com.dravalin.share.api.LoggerImpl
 import com.dravalin.share.crypto.Encryptor
 import com.dravalin.share.crypto.EncryptorImpl
@@ -21,8 +21,8 @@ import toothpick.config.Module
 class RootHelpersModule : Module() {
 
     init {
-        // ErrorParser requests receive LoggerImpl, which is configured from AppConfiguration.
-        bind(ErrorParser::class.java).toProvider(LoggerProvider::class.java).providesSingletonInScope()
+        // LoggerFactory requests receive LoggerImpl, which is configured from AppConfiguration.
+        bind(LoggerFactory::class.java).toProvider(LoggerProvider::class.java).providesSingletonInScope()
 
         bind(JobScheduler::class.java).toProvider(SchedulerProvider::class.java).providesSingletonInScope()
 
@@ -39,9 +39,9 @@ class RootHelpersModule : Module() {
 
     class LoggerProvider @Inject constructor(
         private val conf: AppConfiguration
-    ) : Provider<ErrorParser> {
+    ) : Provider<LoggerFactory> {
 
-        override fun get(): ErrorParser = LoggerImpl(conf)
+        override fun get(): LoggerFactory = LoggerImpl(conf)
     }
 
     class SchedulerProvider @Inject constructor(

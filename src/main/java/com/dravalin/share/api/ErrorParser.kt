@@ -1,3 +1,0 @@
-package com.dravalin.share.api
-
-typealias ErrorParser = LoggerFactory
