@@ -9,8 +9,8 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 /**
- * act resolves to the LoginActivity that bindLoginActivityScope binds under FragmentActivity; Dialogs
- * comes from initAppScope.
+ * act is the LoginActivity, bound under FragmentActivity by bindLoginActivityScope; Dialogs comes from
+ * initAppScope.
  */
 class LoginNavProvider @Inject constructor(
         private val act: FragmentActivity,
